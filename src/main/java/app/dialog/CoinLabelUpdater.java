@@ -1,0 +1,21 @@
+package app.dialog;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import app.barrier.LabelTextSetter;
+
+public class CoinLabelUpdater implements Runnable {
+    
+    public final LuckyPackDialog dialog;
+
+    public CoinLabelUpdater(LuckyPackDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        Label coinLabel = this.dialog.views.multiplierLabel;
+        // Runs after the multiplier pulse, so the new value shows once the bump ends.
+        LabelTextSetter.setNumberText(android.support.v4.media.c_2.a("X "), dialog.multiplier, coinLabel);
+    }
+}

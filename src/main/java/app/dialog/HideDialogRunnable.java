@@ -1,0 +1,16 @@
+package app.dialog;
+
+public class HideDialogRunnable implements Runnable {
+
+    public final SavingCoinsDialog dialog;
+    public HideDialogRunnable(SavingCoinsDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Closes the saving dialog with its own close callback.
+     */
+    public void run() {
+        this.dialog.hide(this.dialog.closeCallback);
+    }
+}

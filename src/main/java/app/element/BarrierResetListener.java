@@ -1,0 +1,17 @@
+package app.element;
+
+/**
+ * Named counterpart of the reset handler that clears owner.animating on completion.
+ */
+public class BarrierResetListener extends com.esotericsoftware.spine.a_2.c_2 {
+	
+	public final BarrierElement owner;
+	public BarrierResetListener(BarrierElement owner) {
+		this.owner=owner;
+	}
+
+	@Override
+	public void complete(com.esotericsoftware.spine.a_2.g_2 entry) {
+		owner.animating=false;	
+	}
+}

@@ -1,0 +1,47 @@
+package app.game.scoring;
+
+import app.barrier.HelperElement;
+
+import board.ElementAnimation;
+import board.GameElement;
+import board.LevelBoard;
+
+/**
+ * 奖励元素评分策略
+ */
+public class BonusScorer extends BaseScorer {
+
+    public BonusScorer(LevelBoard board) {
+        super(board);
+        for (GameElement item : board.cells.values()) {
+            if (item != null) {
+                ElementAnimation animation = item.animation;
+            }
+        }
+    }
+
+    @Override
+    public int scoreTile(GameElement tile, GroupHolder group) {
+        int score = baseScore(tile);
+        // Any animation level above zero adds 200. In a group, a helper with a level gets 300 on
+        // top of its base.
+        if (tile.animation !=null && tile.animation.level > 0 ) {
+            score += 200;
+        }
+        return score;
+    }
+
+    @Override
+    public int scoreTileInGroup(GameElement tile, ScoringContext context) {
+        int score = baseScore(tile);
+
+        // 辅助块 +100 基础分 
+        if (tile instanceof HelperElement) {
+            score += 100;
+        }
+        if (tile.animation !=null &&  tile.animation.level > 0 ) {
+            score += 200;
+        }
+        return score;
+    }
+}

@@ -1,0 +1,19 @@
+package app.game.view;
+
+public class CompletionReleaseRunnable implements Runnable {
+    public final GameView game;
+
+    public CompletionReleaseRunnable(GameView game) {
+        this.game = game;
+    }
+
+    @Override
+    public void run() {
+        // Releases the pending effect at most once. Clearing the field makes any later run do
+        // nothing.
+        if (game.pendingEffect != null) {
+            game.pendingEffect.effect.allowCompletion();
+            game.pendingEffect = null;
+        }
+    }
+}

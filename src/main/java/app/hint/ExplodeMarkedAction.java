@@ -1,0 +1,53 @@
+package app.hint;
+
+import app.barrier.Animation2;
+import board.ElementGroup;
+import board.GameElement;
+import app.dailycheckin.TaskCallback;
+import app.fill.ExplosionHandler;
+import app.game.view.GameView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class ExplodeMarkedAction extends ActionBase {
+
+	public ExplodeMarkedAction(GameView view) {
+		super(view);
+		this.code = 2676;
+	}
+
+	@Override
+	public void execute(Map<String, Object> d, TaskCallback callback) {
+
+		// Only barriers with nothing remaining and flagged ready explode; each gets its exploded
+		// state set and joins one combo.
+		List<GameElement> exploded = new ArrayList<GameElement>();
+		for (GameElement ge : board.matchFinder.findAll(Animation2.class)) {
+			Animation2 barrier = (Animation2) ge;
+			if (barrier.remaining <= 0 && barrier.ready) {
+				exploded.add(ge);
+				barrier.state.exploded = true;
+				Iterator<GameElement> iter = barrier.children.iterator();
+				// Each child is detached and its board cell cleared before the combo is built, so
+				// those cells are empty when the explosion runs.
+				while (iter.hasNext()) {
+					GameElement item = iter.next();
+					item.remove();
+					board.putItem(item.posX, item.posY, null);
+				}
+			}
+		}
+
+		// The callback runs here only when nothing exploded.
+		if (exploded.size() > 0) {
+			ElementGroup c = board.addCombo(exploded, true);
+			((ExplosionHandler) view.explosionHandler).explode2(c);
+		} else {
+			callback.nextCallback(d);
+		}
+	}
+
+}

@@ -1,0 +1,196 @@
+package app.hint;
+
+import cn.lorrolix.match3.core.enums.MagicType;
+
+import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import board.BoardState;
+import board.ElementGroup;
+import board.GameElement;
+import board.Magic;
+import app.dailycheckin.TaskCallback;
+import app.game.view.GameView;
+import helpers.BoardHelper;
+import level.factory.MagicFactory;
+import app.game.scoring.GroupFinder;
+import app.game.scoring.Scorer;
+import trail.ElementExploder;
+import cn.lorrolix.roleui.TrailGroup;
+import utils.Target;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Sends each pending booster to a chosen free cell in the visible area, marks the cells its magic
+ * covers, and hands them to the view as one combo.
+ */
+public class MagicSpreadAction extends ActionBase {
+
+	public MagicSpreadAction(GameView view) {
+		super(view);
+		this.code = 15;
+	}
+
+	@Override
+	public void execute(Map<String, Object> d, TaskCallback callback) {
+
+		if(board.boosters.size()>0){
+
+			List<TrailGroup> boosters = board.boosters;
+			GroupFinder finder = (GroupFinder) view.groupFinder;
+
+			Map<TrailGroup, GameElement> resultPool = new HashMap<TrailGroup, GameElement>();
+
+			// elements in the visible area that can still take a booster
+			List<GameElement> pool = new ArrayList<GameElement>();
+			// Rows run minY..sizeY-1 and columns scrollX..visibleWidth-1.
+			for (int y = finder.board.minY; y < finder.board.sizeY; y++) {
+				for (int x = finder.board.scrollX; x < finder.board.visibleWidth; x++) {
+					GameElement item = finder.board.getItem(x, y);
+					if (item != null && item.canMerge(null) && item.holder == null) {
+						pool.add(item);
+					}
+				}
+			}
+
+			List<GroupFinder.Candidate> moves = new ArrayList<GroupFinder.Candidate>();
+			for (TrailGroup booster : boosters) {
+				moves.clear();
+				for (GameElement item : pool) {
+					Target move = new Target(item, booster.target);
+					GroupFinder.Candidate candidate = finder.new Candidate();
+					candidate.move = move;
+
+					// score the cell by the matches a booster landing there would trigger
+					Scorer scorer = (Scorer) finder.scorer;
+					int score;
+					// In this mode every cell scores a flat 10, so scores cannot tell candidates
+					// apart.
+					if (androidx.appcompat.widget.h_2.n(scorer.board.mode)) {
+						score = 10;
+					} else {
+						// cellMap is cleared and refilled from the board for every candidate, so
+						// each score starts from the current cells.
+						scorer.cellMap.clear();
+						BoardState scoreBoard = scorer.board;
+						BoardHelper.copyCells(scoreBoard.cells, scorer.cellMap, 0, scoreBoard.width, 0, scoreBoard.sizeY);
+						GameElement element = (GameElement) move.element;
+						GridPoint2 point = new GridPoint2(element.posX, element.posY);
+						GameElement startElement = scorer.cellMap.get(point);
+						ArrayList<GameElement> startElements = new ArrayList<GameElement>();
+						startElements.add(startElement);
+						BoardState matchBoard = scorer.board;
+						List matches = matchBoard.matchFinder.findMatches(scorer.cellMap, startElements, matchBoard.scrollX,
+								matchBoard.visibleWidth, matchBoard.minY, matchBoard.sizeY);
+						ArrayList affected = new ArrayList(BoardHelper.flatten(matches));
+						Scorer.Context context = new Scorer.Context();
+						context.elements = affected;
+						score = 0;
+						for (GameElement affectedElement : (ArrayList<GameElement>) affected) {
+							score += scorer.score(affectedElement, context);
+						}
+					}
+					candidate.score = score;
+					moves.add(candidate);
+				}
+				if (moves.size() > 0) {
+					// Shuffling before the stable sort randomises the order among candidates that
+					// compare equal.
+					Collections.shuffle(moves);
+					Collections.sort(moves);
+					GameElement tile = (GameElement) moves.get(0).move.element;
+					resultPool.put(booster, tile);
+
+					// Taking the cell out of the pool keeps two boosters from landing on the same
+					// element.
+					pool.remove(tile);
+				}
+			}
+
+			if (resultPool.size() > 0) {
+
+				List<GameElement> line_candidates = new ArrayList<GameElement>();
+				line_candidates.addAll(resultPool.values());
+
+				// Flights are staggered by 0.1 s; the third booster waits 0.2 s.
+				int index = 0;
+				for (final TrailGroup booster : resultPool.keySet()) {
+					final GameElement target = resultPool.get(booster);
+
+					Vector2 endPoint = view.getCellPosition(target.posX,target.posY);
+
+					booster.addAction(Actions.sequence(Actions.delay(index * 0.1f), Actions.run(new ArcFlyRunnable(this,booster, endPoint))));
+					index ++;
+					
+					// Boosters that got a cell leave board.boosters, so only those without one
+					// remain for the explode loop below.
+					board.boosters.remove(booster);
+
+					MagicType magicType = booster.target.type;
+					if (magicType != null) {
+						Magic magic = MagicFactory.createMagic(magicType);
+						List<GridPoint2> explodeCells = magic.getArea(board.cells, target, board);
+						if (explodeCells != null && explodeCells.size() > 0) {
+							for(GridPoint2 point:explodeCells){
+								GameElement item = board.getItem(point.x, point.y);
+								if(item!=null && item.canMerge(null) && !line_candidates.contains(item)){
+									line_candidates.add(item);
+								}
+							}
+						}
+						// line_candidates grows across boosters, so every collected element is
+						// re-marked with the current booster's target; the last booster with a
+						// magic type wins.
+						for(GameElement item:line_candidates){
+							item.state.magicTarget = booster.target;
+							item.state.magicMarked = true;
+						}
+					}
+					
+				}
+
+				if (board.boosters.size() > 0) {
+					for (TrailGroup booster : board.boosters) {
+						booster.elementActor.playAnimation("explode",false,
+								new ElementExploder(booster));
+					}
+					board.boosters.clear();
+				}
+
+				// The board stays unstable until the delayed group handling runs 0.6 s later.
+				board.stable = false;
+				ElementGroup c = board.addCombo(line_candidates,true);
+				c.bonus = false;
+
+				// This path does not call the callback itself.
+				view.addAction(Actions.delay(0.6f, Actions.run(new Runnable() {
+					@Override
+					public void run() {
+						view.handleGroup(c);
+						board.stable = true;
+					}
+				})));
+
+			} else {
+				// No booster found a cell, so all are removed without exploding and the chain
+				// continues at once.
+				for (TrailGroup booster : board.boosters) {
+					booster.remove();
+				}
+				board.boosters.clear();
+				
+				callback.nextCallback(d);
+			}
+
+		}else{
+			callback.nextCallback(d);
+		}
+	}
+
+}

@@ -1,0 +1,132 @@
+package app.hint;
+
+import app.barrier.BarrierProducerElement;
+import app.dailycheckin.TaskCallback;
+import app.game.view.GameView;
+import app.resource.PreferencesUtil;
+import board.BumpActor;
+import board.GameElement;
+import cn.lorrolix.match3.core.enums.ElementType;
+
+import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Flips every bump slot up or down and swaps what the board holds on the affected cells.
+ */
+public class TileEffect extends ActionBase {
+
+    public TileEffect(GameView game) {
+        super(game);
+        nextStep = 20;
+    }
+
+    @Override
+    public void execute(Map<String, Object> hint, TaskCallback finisher) {
+        // The step runs only while the board is shuffling and the level has a "bumps" layer.
+        if (!levelBoard.shuffling || !levelBoard.levelData.hasLayer("bumps")) {
+            finisher.nextCallback(hint);
+            return;
+        }
+        // Clearing the flag means one shuffle triggers exactly one flip.
+        levelBoard.shuffling = false;
+
+        boolean changed = false;
+        //计算现在有多少个起,多少个落
+        ArrayList<GridPoint2> downs = new ArrayList<>();
+        ArrayList<GridPoint2> ups = new ArrayList<>();
+        for (int y = levelBoard.startY; y < levelBoard.endY; y++) {
+            for (int x = levelBoard.startX; x < levelBoard.endX; x++) {
+                BumpActor slot = levelBoard.getSlot(x, y);
+                if (slot == null) {
+                    continue;
+                }
+
+                // The lists record each slot's state before the toggle below, so later passes act
+                // on the pre-flip state.
+                if (slot.down) {
+                    androidx.appcompat.widget.g_2.a(x, y, downs);
+                } else {
+                    androidx.appcompat.widget.g_2.a(x, y, ups);
+                }
+
+                //翻起落下
+                if (slot.down) {
+                    slot.spine.skeleton.resetPose();
+                    slot.spine.animState.setAnimation(0, "changeDown", false);
+                    slot.spine.playAnimation(0, "down", true, 0);
+                } else {
+                    slot.spine.skeleton.resetPose();
+                    slot.spine.animState.setAnimation(0, "changeUp", false);
+                    slot.spine.playAnimation(0, "up", true, 0);
+                }
+                slot.down = !slot.down;
+                slot.ready = false;
+            }
+        }
+        // Items on cells whose slot was down leave the board.
+        for (GridPoint2 at : downs) {
+            GameElement item = levelBoard.getItem(at.x, at.y);
+            if (item != null) {
+                item.removeFromBoard();
+            }
+        }
+        // Each item on a formerly up cell is written into the level's seqs list so it can be
+        // recreated, then lifted onto the stage for the bump animation.
+        for (GridPoint2 at : ups) {
+            GameElement item = levelBoard.getItem(at.x, at.y);
+            if (item != null) {
+                HashMap<String, String> codes = new HashMap<>();
+                codes.put("elements", item.getElementType().code);
+                item.toFront();
+                if (item.primaryLink != null) {
+                    codes.put("magics", item.primaryLink.getMagicType().code);
+                }
+
+                if (item instanceof BarrierProducerElement) {
+                    codes.put("numbers", "" + ((BarrierProducerElement) item).level);
+                }
+
+
+                // When both are present, an animation's count overwrites a producer's level under
+                // "numbers".
+                if (item.animation != null) {
+                    codes.put("binds", (item.animation.flag ? "t" : "s"));
+                    codes.put("numbers", "" + item.animation.count);
+                }
+
+                levelBoard.levelData.getSeqsList().add(codes);
+
+                Vector2 point = game.toStageCoords(item.posX, item.posY);
+                item.setPosition(point.x, point.y);
+                game.getStage().addActor(item);
+                changed = true;
+
+                PreferencesUtil.playAnimation(item, "action_element/EleBump");
+            }
+            // Every formerly up cell gets a space element, whether or not it held an item.
+            HashMap<String, String> codes = new HashMap<>();
+            codes.put("elements", ElementType.space.code);
+            game.placeElement(at.x, at.y, codes);
+
+        }
+        // This sets scoreIndex, not stepIndex, and only after the 0.8 s delay.
+        if (changed) {
+            game.addAction(Actions.delay(0.8f, Actions.run(new Runnable() {
+                @Override
+                public void run() {
+                    levelBoard.scoreIndex = nextStep;
+                    finisher.nextCallback(hint);
+
+                }
+            })));
+        } else {
+            finisher.nextCallback(hint);
+        }
+    }
+}

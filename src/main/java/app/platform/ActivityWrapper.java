@@ -1,0 +1,21 @@
+package app.platform;
+
+import android.app.Activity;
+
+import service.PlatformHandler;
+
+/**
+ * 持有Activity的包装器。
+ *
+ */
+public class ActivityWrapper implements PlatformHandler {
+    public Activity activity;
+
+    /**
+     * This only stores the activity; the class declares no methods.
+     */
+    public ActivityWrapper(Activity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+/**
+ * Holds two Group references, both null until a caller sets them.
+ */
+public class GroupPair {
+
+	public Group first;
+	public Group second;
+}

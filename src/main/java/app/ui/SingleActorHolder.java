@@ -1,0 +1,10 @@
+package app.ui;
+
+import app.ui.actor.IconActor;
+
+/**
+ * Plain holder; actor starts as null.
+ */
+public class SingleActorHolder {
+    public IconActor actor;
+}

@@ -1,0 +1,13 @@
+package game.booster;
+
+import app.fill.BoardShuffler;
+import board.BoardContext;
+
+/**
+ * Builds a BoardShuffler on the given board context.
+ */
+public class BoosterEffectTwo extends BoardShuffler {
+    public BoosterEffectTwo(BoardContext state) {
+        super(state);
+    }
+}

@@ -1,0 +1,25 @@
+package pk.ui;
+
+/**
+ * Invoked when the failed animation finished.
+ *
+ */
+public class ReadyCallbackRunnable implements Runnable {
+
+    public final Runnable callback;
+
+    /**
+     * The screen argument is not kept. Only callback runs, and a null callback is ignored.
+     */
+    public ReadyCallbackRunnable(PkBoard screen, Runnable callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        if (callback != null) {
+            callback.run();
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package pk.ui2;
+
+/**
+ * Shows both result labels. The dialog runs it 1.2 s after initUI.
+ */
+public class PkResultRevealTask implements Runnable{
+	public final PkResultDialog dialog;
+	public PkResultRevealTask(PkResultDialog dialog){
+		this.dialog=dialog;
+	}
+	@Override
+	public void run() {
+		dialog.dialogUi.yourLabel.setVisible(true);
+		dialog.dialogUi.opponentLabel.setVisible(true);
+	}
+
+}
