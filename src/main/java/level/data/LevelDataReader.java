@@ -1,7 +1,6 @@
 package level.data;
 
 import board.BoardGrid;
-import board.IceTile;
 
 import cn.lorrolix.match3.core.entity.LevelDataDefinition;
 import cn.lorrolix.match3.core.entity.LevelDataOriginalInfo;
@@ -14,7 +13,7 @@ import cn.lorrolix.match3.core.enums.TileType;
 
 import com.badlogic.gdx.math.GridPoint2;
 
-import entity.CameraTarget;
+import model.CameraTarget;
 import entity.HelperHolder;
 
 import java.util.ArrayList;
@@ -261,7 +260,7 @@ public class LevelDataReader {
 		GridPoint2 point = new GridPoint2();
 		int count=0;
 		// The three tile layers are checked separately, so a single cell can count up to 3.
-		if(IceTile.iceName.equals(type)){ //tile
+		if("tile".equals(type)){ //tile: the ice tiles' collector key, IceTile.tileActorName
 			for (int y = 0; y < this.h; y++) {
 				for (int x = 0; x < this.w; x++) {	
 					String d1=tilesData.get(point.set(x, y));

@@ -4,8 +4,8 @@ import com.badlogic.gdx.math.GridPoint2;
 
 import board.BoardGrid;
 
-import level.CameraTarget;
-import level.HelperHolder;
+import model.CameraTarget;
+import entity.HelperHolder;
 
 import java.io.Serializable;
 import java.util.HashMap;

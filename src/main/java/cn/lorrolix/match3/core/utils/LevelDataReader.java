@@ -21,7 +21,7 @@ import java.util.Map;
  * Reads a TMX level. Tile ids in each layer are turned into element codes through the "type"
  * property of tiles in the named tilesets.
  */
-public class LevelDataReader extends leveldata.LevelDataReader {
+public class LevelDataReader extends level.data.LevelDataReader {
 
 	public TiledMap map;
 	public Map<Integer,String> mappingMap;
