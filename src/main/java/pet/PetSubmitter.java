@@ -15,7 +15,7 @@ import app.model2.PlayerProfile;
 
 import app.dailycheckin.PlayerData;
 
-import callback.ResultCallback;
+import server.ResultCallback;
 
 /**
  * Uploads pet data only while a login service exists and reports logged in; otherwise both methods

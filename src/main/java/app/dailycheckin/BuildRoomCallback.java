@@ -3,7 +3,7 @@ package app.dailycheckin;
 import cn.lorrolix.buildroom.utils.BuildStepHelper;
 import cn.lorrolix.restful.entity.BuildRoom;
 
-import app.network.ResultCallback;
+import server.ResultCallback;
 
 /**创建建造房间回调*/
 public class BuildRoomCallback implements ResultCallback {

@@ -2,7 +2,7 @@ package app.dailycheckin;
 
 import cn.lorrolix.restful.entity.RemoteConfig;
 
-import app.network.ResultCallback;
+import server.ResultCallback;
 import app.resource.Logger;
 import app.resource.PreferencesUtil;
 

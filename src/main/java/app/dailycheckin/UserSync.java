@@ -6,7 +6,7 @@ import com.lorrolix.common.LorroLix;
 
 import app.account.AccountLoginService;
 import app.model2.PlayerProfile;
-import app.network.ServerConfig;
+import server.ServerConfig;
 import app.service.LoginService;
 
 public class UserSync {

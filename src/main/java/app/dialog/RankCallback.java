@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.barrier.LabelTextSetter;
-import callback.ResultCallback;
+import server.ResultCallback;
 
 public class RankCallback implements ResultCallback {
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.lorrolix.common.LorroLix;
 
 import buildroom.ui.ToastHelper;
-import callback.ResultCallback;
+import server.ResultCallback;
 
 public class ScoreMessageCallback implements ResultCallback {
 

@@ -14,7 +14,7 @@ import com.lorrolix.common.LorroLix;
 
 import app.account.AccountLoginService;
 import app.ui.actor.BuyButton;
-import app.config.ServerConfig;
+import server.ServerConfig;
 import app.core.UiContainer;
 import app.dailycheckin.PlayerData;
 import app.model2.PlayerProfile;

@@ -5,7 +5,7 @@ import cn.lorrolix.restful.entity.BuildRoom;
 
 import java.util.List;
 
-import app.server.ResultCallback;
+import server.ResultCallback;
 
 /**
  * Gives the submitted rooms the ids the server assigned and saves each room locally.

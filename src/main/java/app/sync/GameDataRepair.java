@@ -16,8 +16,8 @@ import app.dailycheckin.PlayerData;
 import app.model2.PlayerProfile;
 import app.resource.Logger;
 import app.userdata.UserData;
-import app.server.ResultCallback;
-import app.server.ServerConfig;
+import server.ResultCallback;
+import server.ServerConfig;
 import pet.PetManager;
 
 /**

@@ -4,7 +4,7 @@ import cn.lorrolix.pk.core.restful.entities.PKInfo;
 
 import app.resource.Logger;
 import app.userdata.UserData;
-import app.server.ResultCallback;
+import server.ResultCallback;
 
 /**
  * On success, stores the server id on the submitted PK info and saves it to UserData. On failure

@@ -5,7 +5,7 @@ import cn.lorrolix.petsystem.restful.entities.PetInfo;
 import java.util.List;
 
 import app.resource.Logger;
-import app.server.ResultCallback;
+import server.ResultCallback;
 import pet.PetManager;
 
 public class PetInfoSaveCallback implements ResultCallback{

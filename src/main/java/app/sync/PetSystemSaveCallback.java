@@ -3,7 +3,7 @@ package app.sync;
 import cn.lorrolix.petsystem.restful.entities.PetSystem;
 
 import app.resource.Logger;
-import app.server.ResultCallback;
+import server.ResultCallback;
 import pet.PetManager;
 
 /**

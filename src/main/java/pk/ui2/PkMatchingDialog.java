@@ -32,7 +32,7 @@ import app.resource.UiUtils;
 import app.ui.EventParams;
 import app.ui.actor.BuyButton;
 import app.ui2.ToastPanel;
-import app.result.ResultCallback;
+import server.ResultCallback;
 import pet.PetManager;
 import pet.data.PetData;
 

@@ -74,13 +74,13 @@ public class ResultLineGroup extends Group {
         ((Label)widgets.self).setVisible(false);
         // Both change labels are hidden first so at most one shows. Positive shows a "+" prefix,
         // e.g. +2. Negative shows the raw value, e.g. -1. Zero shows neither.
-        if(this.player.getState().value > 0){
+        if(this.player.getState().result > 0){
             ((Label)widgets.sourceContext).setVisible(true);
             Label ltip = (Label) widgets.sourceContext;
-            LabelTextSetter.setNumberText(new StringBuilder("+"), this.player.getState().value, ltip);
-        }else if(this.player.getState().value < 0){
+            LabelTextSetter.setNumberText(new StringBuilder("+"), this.player.getState().result, ltip);
+        }else if(this.player.getState().result < 0){
             ((Label)widgets.self).setVisible(true);
-            ((Label)widgets.self).setText(this.player.getState().value);
+            ((Label)widgets.self).setText(this.player.getState().result);
         }
 
         // Runs 1 second after construction. By then the row must be on a stage, because the effect

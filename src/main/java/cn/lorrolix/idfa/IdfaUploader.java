@@ -8,7 +8,7 @@ import com.lorrolix.common.LorroLixCallback;
 
 import json.JsonMapper;
 
-import util.ErrorMessageBuilder;
+import errors.ErrorMessageBuilder;
 
 import app.resource.Logger;
 
@@ -58,7 +58,7 @@ public class IdfaUploader {
 							callback.callback(callbackData);
 					}catch(Exception e) {
 						Logger.log("IdfaUploader.upload.handleHttpResponse() - error, e="+e.getMessage());
-						callbackData.msg = IdfaErrorFormatter.appendMessage(e, c_2.a("failed,msg="));
+						callbackData.msg = ErrorMessageBuilder.build(e, c_2.a("failed,msg="));
 						if(callback!=null)
 							callback.callback(callbackData);
 					}
@@ -73,7 +73,7 @@ public class IdfaUploader {
 			@Override
 			public void failed(Throwable t) {
 				Logger.log("IdfaUploader.upload.handleHttpResponse.failed() - t="+t.getMessage());
-				callbackData.msg = ErrorMessageBuilder.appendMessage(t, c_2.a("failed,msg="));
+				callbackData.msg = ErrorMessageBuilder.build(t, c_2.a("failed,msg="));
 				if(callback!=null)
 					callback.callback(callbackData);
 			}

@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import network.ResultCallback;
-import network.ServerConfig;
+import server.ResultCallback;
+import server.ServerConfig;
 
 import json.JsonMapper;
 

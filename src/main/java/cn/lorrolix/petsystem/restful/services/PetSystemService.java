@@ -1,6 +1,5 @@
 package cn.lorrolix.petsystem.restful.services;
 
-import cn.lorrolix.idfa.IdfaErrorFormatter;
 import cn.lorrolix.petsystem.restful.entities.PetSystem;
 import cn.lorrolix.petsystem.restful.entities.PetSystemUser;
 import cn.lorrolix.petsystem.restful.resps.GetPetSystemResp;
@@ -105,7 +104,7 @@ public class PetSystemService {
 						Logger.exception(
 								"getPetSystemTopRank() - error, e="
 										+ e.getMessage(), e);
-						callbackData.message = IdfaErrorFormatter.format(e,
+						callbackData.message = ErrorMessageBuilder.build(e,
 								new StringBuilder("failed,msg="));
 						if (callback != null) {
 							callback.callback(callbackData);
@@ -229,7 +228,7 @@ public class PetSystemService {
 						Logger.exception(
 								"findPetSystems() - error, e=" + e.getMessage(),
 								e);
-						callbackData.message = IdfaErrorFormatter.format(e,
+						callbackData.message = ErrorMessageBuilder.build(e,
 								new StringBuilder("failed,msg="));
 						if (callback != null) {
 							callback.callback(callbackData);
@@ -368,7 +367,7 @@ public class PetSystemService {
 					} catch (Exception e) {
 						Logger.exception(
 								"savePetSystem - error, e=" + e.getMessage(), e);
-						callbackData.message = IdfaErrorFormatter.format(e,
+						callbackData.message = ErrorMessageBuilder.build(e,
 								new StringBuilder("failed,msg="));
 						if (callback != null) {
 							callback.callback(callbackData);
