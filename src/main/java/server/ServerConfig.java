@@ -61,6 +61,7 @@ public class ServerConfig {
 		instance.urlMap.put(URL_USER, base + "users");
 		instance.urlMap.put(URL_BUILD_ROOM, base + "build_room");
 		instance.urlMap.put(URL_PK_INFO, base + "pk_info");
+		instance.urlMap.put("URL_IDFA", base + "idfa");
 	}
 
 	/** A request to the table under urlKey plus suffix ("", "/3", "?filter=..."), with key and timeout. */

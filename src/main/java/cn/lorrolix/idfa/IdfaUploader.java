@@ -9,6 +9,7 @@ import com.lorrolix.common.LorroLixCallback;
 import json.JsonMapper;
 
 import errors.ErrorMessageBuilder;
+import server.ServerConfig;
 
 import app.resource.Logger;
 
@@ -22,7 +23,7 @@ public class IdfaUploader {
 	
 	public static void upload(Idfa idfa,LorroLixCallback callback) {
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.POST);
-		httpRequest.setUrl(URL);
+		httpRequest.setUrl(ServerConfig.instance.urlMap.get("URL_IDFA"));
 		httpRequest.setHeader("Content-Type", "application/json");
 		// Milliseconds, so a 10 second timeout.
 		httpRequest.setTimeOut(10000);
