@@ -16,8 +16,8 @@ import java.lang.reflect.Proxy;
 public class HeadlessGdx {
 
 	public static void start() {
-		if (Gdx.app != null) return;
-		new HeadlessApplication(new ApplicationAdapter() {});
+		if (Gdx.app == null) new HeadlessApplication(new ApplicationAdapter() {});
+		if (Gdx.gl != null) return;
 		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
 				new InvocationHandler() {
 					public Object invoke(Object proxy, Method m, Object[] args) {

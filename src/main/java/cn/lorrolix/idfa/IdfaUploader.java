@@ -8,7 +8,8 @@ import com.lorrolix.common.LorroLixCallback;
 
 import json.JsonMapper;
 
-import util.ErrorMessageBuilder;
+import errors.ErrorMessageBuilder;
+import server.ServerConfig;
 
 import app.resource.Logger;
 
@@ -22,7 +23,7 @@ public class IdfaUploader {
 	
 	public static void upload(Idfa idfa,LorroLixCallback callback) {
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.POST);
-		httpRequest.setUrl(URL);
+		httpRequest.setUrl(ServerConfig.instance.urlMap.get("URL_IDFA"));
 		httpRequest.setHeader("Content-Type", "application/json");
 		// Milliseconds, so a 10 second timeout.
 		httpRequest.setTimeOut(10000);
@@ -58,7 +59,7 @@ public class IdfaUploader {
 							callback.callback(callbackData);
 					}catch(Exception e) {
 						Logger.log("IdfaUploader.upload.handleHttpResponse() - error, e="+e.getMessage());
-						callbackData.msg = IdfaErrorFormatter.appendMessage(e, c_2.a("failed,msg="));
+						callbackData.msg = ErrorMessageBuilder.build(e, c_2.a("failed,msg="));
 						if(callback!=null)
 							callback.callback(callbackData);
 					}
@@ -73,7 +74,7 @@ public class IdfaUploader {
 			@Override
 			public void failed(Throwable t) {
 				Logger.log("IdfaUploader.upload.handleHttpResponse.failed() - t="+t.getMessage());
-				callbackData.msg = ErrorMessageBuilder.appendMessage(t, c_2.a("failed,msg="));
+				callbackData.msg = ErrorMessageBuilder.build(t, c_2.a("failed,msg="));
 				if(callback!=null)
 					callback.callback(callbackData);
 			}
