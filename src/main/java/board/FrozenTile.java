@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.esotericsoftware.spine.AnimationState;
 
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 import app.resource.EffectPlayer;
 import app.resource.SoundManager;
 import app.resource.UiUtils;

@@ -1,6 +1,6 @@
 package board;
 
-import actors.EffectActor;
+import app.ui.actor.EffectActor;
 import actors.ScoreLabel;
 import actors.ScoreLabelRemover;
 import animation.DefaultAnimationRunner;
@@ -18,7 +18,7 @@ import effect.pool.EffectPoolRegistry;
 import effect.pool.PooledEffectActor;
 import app.element.ElementView2;
 import app.screen3.LevelResultScreen;
-import spine.SpineActor;
+import app.ui.actor.SpineActor;
 import util.ActionPlayer;
 import app.resource.EffectPlayer;
 import app.resource.Logger;

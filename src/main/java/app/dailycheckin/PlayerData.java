@@ -11,7 +11,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.config.GameConfig;
+import config.GameConfig;
 import app.level.LevelRecord;
 import app.model2.PlayerProfile;
 import app.resource.Logger;

@@ -3,7 +3,7 @@ package app.dailycheckin;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
-import app.config.GameConfig;
+import config.GameConfig;
 
 /**
  * 远程配置项存储

@@ -4,7 +4,7 @@ import cn.lorrolix.restful.entity.SocializeUser;
 
 import com.lorrolix.common.LorroLix;
 
-import app.account.AccountLoginService;
+import account.AccountLoginService;
 import app.model2.PlayerProfile;
 import app.network.ServerConfig;
 import app.service.LoginService;

@@ -36,7 +36,7 @@ import app.resource.SoundManager;
 import app.resource.UiLoader;
 import app.resource.UiUtils;
 import app.account.AccountManager;
-import app.widget.WidgetBinder;
+import app.binder.WidgetBinder;
 import buildroom.ui.ToastHelper;
 
 /**

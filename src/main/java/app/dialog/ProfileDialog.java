@@ -18,7 +18,7 @@ import app.resource.UiLoader;
 import app.resource.UiUtils;
 import app.ui.ProfileSettingsView;
 import buildroom.ui.ToastHelper;
-import login.AccountLoginService;
+import account.AccountLoginService;
 import server.ServerConfig;
 import util.PathUtils;
 

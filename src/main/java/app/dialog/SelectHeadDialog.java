@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 
-import app.account.AccountLoginService;
+import account.AccountLoginService;
 import app.ui.actor.BuyButton;
 import app.config.ServerConfig;
 import app.core.UiContainer;

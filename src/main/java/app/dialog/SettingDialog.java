@@ -1,9 +1,9 @@
 package app.dialog;
 
 import app.account.AccountManager;
-import app.config.GameConfig;
+import config.GameConfig;
 import app.dailycheckin.PlayerData;
-import app.login.AccountLoginService;
+import account.AccountLoginService;
 import app.model2.PlayerProfile;
 import app.platform.ActivityWrapper;
 import app.billing.BillingService;

@@ -4,7 +4,7 @@ import cn.lorrolix.frame.GameHolder;
 
 import board.GameElement;
 import com.badlogic.gdx.utils.Array;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 
 public class BabyElement extends AnimatedSprite{
  

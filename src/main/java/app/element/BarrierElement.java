@@ -7,7 +7,7 @@ import board.ActivatableView;
 import board.GameElement;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.resource.UiUtils;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 
 /**
  * 障碍物

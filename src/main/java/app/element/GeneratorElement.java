@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Align;
 
 import app.barrier.Crate;
-import app.spine.SpineActor;
+import app.ui.actor.SpineActor;
 import board.ElementListener;
 import board.GameElement;
 import level.factory.ElementFactory;

@@ -5,7 +5,7 @@ import cn.lorrolix.frame.GameHolder;
 import app.barrier.GhostBarrier;
 import board.ActivatableView;
 import board.GameElement;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 
 /**
  * 摘要:幽灵Actor

@@ -9,7 +9,7 @@ import board.GameElement;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 
 /**
  * 魔法收集

@@ -7,7 +7,7 @@ import board.ColorElement;
 import board.GameElement;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Array;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 import app.resource.UiUtils;
 
 /**

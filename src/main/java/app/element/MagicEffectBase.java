@@ -5,7 +5,7 @@ import cn.lorrolix.match3.core.enums.MagicType;
 
 import board.GameElement;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 
 /**
  * 魔法效果

@@ -3,7 +3,7 @@ package app.element;
 import cn.lorrolix.frame.GameHolder;
 
 import board.GameElement;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 
 /**
  * 南瓜Actor

@@ -5,7 +5,7 @@ import cn.lorrolix.frame.GameHolder;
 import app.barrier.MushroomBarrier;
 import board.ActivatableView;
 import board.GameElement;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 
 public class TypeBarrierElement extends AnimatedSprite  implements ActivatableView {
  

@@ -5,7 +5,7 @@ import app.barrier.GhostBarrier;
 import app.dailycheckin.TaskCallback;
 import app.element.GhostElement;
 import app.game.view.GameView;
-import app.spine.SpineActor;
+import app.ui.actor.SpineActor;
 import app.util.AccountManager;
 import board.GameElement;
 

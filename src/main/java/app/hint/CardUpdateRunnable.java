@@ -4,7 +4,7 @@ import app.barrier.LockTile;
 import app.dailycheckin.TaskCallback;
 import app.element.HayStackElement;
 import app.game.view.GameView;
-import app.spine.SpineActor;
+import app.ui.actor.SpineActor;
 import board.GameElement;
 import board.LevelBoard;
 

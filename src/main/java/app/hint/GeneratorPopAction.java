@@ -16,7 +16,7 @@ import app.fill.ElementConnector;
 import app.game.view.GameView;
 import app.resource.PreferencesUtil;
 import app.dailycheckin.TaskCallback;
-import app.spine.SpineActor;
+import app.ui.actor.SpineActor;
 import board.GameElement;
 import level.factory.ElementFactory;
 

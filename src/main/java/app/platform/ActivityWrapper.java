@@ -2,13 +2,13 @@ package app.platform;
 
 import android.app.Activity;
 
-import service.PlatformHandler;
+import service.PlatformService;
 
 /**
  * 持有Activity的包装器。
  *
  */
-public class ActivityWrapper implements PlatformHandler {
+public class ActivityWrapper implements PlatformService {
     public Activity activity;
 
     /**

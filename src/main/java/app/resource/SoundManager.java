@@ -6,7 +6,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.lorrolix.common.LorroLix;
 
-import app.config.GameConfig;
+import config.GameConfig;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.lorrolix.common.LorroLix;
 
 import app.pk.ui.ResultLineGroup;
-import app.resource.Owner;
+import app.resource.UiUtils;
 import app.resource.SoundManager;
 import app.resource.UiLoader;
 import app.ui.ResultView;
@@ -121,7 +121,7 @@ public class PkResultDialog extends BaseDialog {
     	// With ads removed, the remove-ad button is hidden and the buy button is centred alone.
     	if(AccountManager.isAdsRemoved()){
     		((BuyButton) dialogUi.removeAdButton).setVisible(false);
-    		Owner.centerHorizontally(dialogUi.buyButton);
+    		UiUtils.centerHorizontally(dialogUi.buyButton);
     	}
     	//analysis
     	if(LorroLix.analysisSevice!=null){
@@ -177,6 +177,6 @@ public class PkResultDialog extends BaseDialog {
 
 	@Override
 	public void postProcessUI() {
-		Owner.fitInStage(close,getStage(), 10);
+		UiUtils.fitInStage(close,getStage(), 10);
 	}
 }

@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.Align;
 import app.resource.SoundManager;
 import app.resource.UiUtils;
 
-import app.config.GameConfig;
+import config.GameConfig;
 
 import app.level.Progress;
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.LorroLix;
 
-import app.resource.Owner;
+import app.resource.UiUtils;
 
 /**
  * ui中自定义角色组--扩展
@@ -41,7 +41,7 @@ public class UiActorGroup extends Group{
 	public UiActorGroup setImageButtonDisabledStyle(String name,String image) {
 		ImageButton button = (ImageButton) findActor(name);
 		if(button!=null){
-			button.getStyle().imageDisabled=Owner.getDrawable(image);
+			button.getStyle().imageDisabled=UiUtils.getDrawable(image);
 		}
 		return this;
 	}
@@ -57,7 +57,7 @@ public class UiActorGroup extends Group{
 	public UiActorGroup setImageDrawable(String name, String region) {
 		Image button = (Image) findActor(name);
 		if(button!=null){
-			button.setDrawable(Owner.getDrawable(region));
+			button.setDrawable(UiUtils.getDrawable(region));
 		}
 		return this;
 	}

@@ -2,7 +2,7 @@ package cn.lorrolix.roleui;
 
 import app.resource.UiLoader;
 import app.resource.UiUtils;
-import widget.WidgetBinder;
+import app.binder.WidgetBinder;
 import level.data.ActorFactory;
 import pk.elvivik.TargetPair;
 

@@ -1,7 +1,7 @@
 package cn.lorrolix.screens;
 
 import effects.PoolEntry;
-import effects.EffectActor;
+import app.ui.actor.EffectActor;
 import effects.ScoreLabel;
 
 import android.os.Bundle;

@@ -22,7 +22,7 @@ import app.sync.GameDataRepair;
 
 import app.dailycheckin.PlayerData;
 
-import login.AccountLoginService;
+import account.AccountLoginService;
 
 /**
  * 开场动画

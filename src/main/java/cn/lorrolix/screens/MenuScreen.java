@@ -13,7 +13,7 @@ import app.platform.SignatureHasher;
 import app.resource.NumberParser;
 import app.resource.PreferencesUtil;
 import app.resource.RemoteConfig;
-import app.resource.ScreenResources;
+import app.resource.AssetLoader;
 import app.resource.SoundManager;
 import app.resource.UiUtils;
 import app.ui.MenuWidgets;
@@ -47,7 +47,7 @@ import java.util.Map;
 import account.AccountManager;
 import server.ServerConfig;
 
-import login.AccountLoginService;
+import account.AccountLoginService;
 
 /**
  * Entry menu. Login results come back through callback(), because this screen is passed to the
@@ -73,9 +73,9 @@ public class MenuScreen extends VScreen implements LorroLixCallback {
 	public void afterRender(float delta) {
 		// setLoaded makes this run only once: on the first frame after resources finish loading,
 		// the home screen is recorded as the loaded screen.
-		if (!setLoaded && ScreenResources.getInstance().isLoaded()) {
+		if (!setLoaded && AssetLoader.getInstance().isLoaded()) {
 			Class<? extends VScreen> screen = AccountManager.getHomeScreenClass();
-			ScreenResources.getInstance().setLoadedScreen(screen.getName());
+			AssetLoader.getInstance().setLoadedScreen(screen.getName());
 			setLoaded = true;
 		}
 	}
@@ -298,7 +298,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback {
 		boolean newStart = game.getBooleanValue("newStart", false);
 		if (newStart) {
 			Class<? extends VScreen> screen = AccountManager.getHomeScreenClass();
-			ScreenResources.getInstance().preloadScreen(screen.getName());
+			AssetLoader.getInstance().preloadScreen(screen.getName());
 		}
 	}
 	private void postProcessUI() {

@@ -3,7 +3,7 @@ package cn.lorrolix.screens;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VLoadingScreen;
 
-import app.resource.ScreenResources;
+import app.resource.AssetLoader;
 import app.ui.ProgressRowWidgets;
 import app.ui.actor.IconActor;
 import app.ui.actor.SpineActor;
@@ -42,11 +42,11 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 		ui.titleLabel.setText(loadingString + " ... " + value + "%");
 		// Leaves only once, when resources are loaded, at least 2000 ms have passed and a target
 		// screen is set. jumping stops out() from running again.
-		if (ScreenResources.getInstance().isLoaded() && !jumping) {
+		if (AssetLoader.getInstance().isLoaded() && !jumping) {
 			if (time < DURATION) {
 
 			} else if (loadScreen != null) {
-				ScreenResources.getInstance().setLoadedScreen(loadScreen.getClass().getName());
+				AssetLoader.getInstance().setLoadedScreen(loadScreen.getClass().getName());
 				jumping = true;
 				out();
 			}
@@ -87,7 +87,7 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 		// The row stays hidden until the enter animation finishes, then fades in over 0.2 s.
 		this.ui.rowGroup.setVisible(false);
 		SpineActor spine = this.ui.roleButton;
-		spine.animationState.d = 0.2f;
+		spine.animationState.getData().setDefaultMix(0.2f);
 		spine.playThen("enter", false, new Runnable(){
 			public void run() {
 				ui.rowGroup.addAction(Actions.sequence(Actions.alpha(0), Actions.visible(true), Actions.alpha(1, .2f)));
@@ -103,12 +103,12 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 		// is hidden only when the out animation completes.
 		game.setScreen(loadScreen, false);
 		game.unloadPrevResources();
-		ui.roleButton.playAnimation("out", false).g = new AnimationState.AnimationStateAdapter(){
+		ui.roleButton.playAnimation("out", false).setListener(new AnimationState.AnimationStateAdapter(){
 			@Override
 			public void complete(AnimationState.TrackEntry entry) {
 				game.hidePrevScreen();
 			}
-		};
+		});
 	}
 
 	/**

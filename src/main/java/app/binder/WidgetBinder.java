@@ -1,0 +1,29 @@
+package app.binder;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+/**
+ * Finds a dialog's widgets by name; kind picks the dialog's layout. The fields are Object, and
+ * each reader casts to the type its kind stores.
+ */
+public class WidgetBinder {
+	public final int kind;
+	public Object primaryButton;
+	public Object secondaryButton;
+
+	public WidgetBinder(int kind) {
+		this.kind = kind;
+	}
+
+	public void bind(Group root) {
+		switch (kind) {
+			case 4:
+				// QuitGameDialog: two BuyButtons.
+				primaryButton = root.findActor("confirm");
+				secondaryButton = root.findActor("cancel");
+				return;
+			default:
+				return;
+		}
+	}
+}

@@ -1,0 +1,119 @@
+package app.resource;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.XmlReader;
+import com.lorrolix.common.LorroLix;
+
+import app.ui.actor.ActionButton;
+import app.ui.actor.BuyButton;
+import app.ui.actor.IconActor;
+import app.ui.actor.ProgressBar;
+import app.ui.actor.SpineActor;
+
+/**
+ * Reads a layout (format: ui/README.md) into a group: the root's width and height size the
+ * owner, its children are added to it. A bare name is a template: "toast" is
+ * ui/template/toast.xml.
+ */
+public class UiLoader {
+
+	public static Group load(Group owner, String path) {
+		if (!path.endsWith(".xml")) {
+			path = "ui/template/" + path + ".xml";
+		}
+		XmlReader.Element root = new XmlReader().parse(Gdx.files.internal(path));
+		owner.setSize(root.getFloatAttribute("width", owner.getWidth()), root.getFloatAttribute("height", owner.getHeight()));
+		addChildren(owner, root);
+		return owner;
+	}
+
+	private static void addChildren(Group group, XmlReader.Element e) {
+		for (int i = 0; i < e.getChildCount(); i++) {
+			group.addActor(create(e.getChild(i)));
+		}
+	}
+
+	/** A label of the element's text (or the text of its textKey), or null when it has none. */
+	private static Label label(XmlReader.Element e) {
+		String text = e.getAttribute("text", null);
+		if (e.getAttribute("textKey", null) != null) {
+			text = LorroLix.localization.get(e.getAttribute("textKey"));
+		}
+		if (text == null) {
+			return null;
+		}
+		Label.LabelStyle style = new Label.LabelStyle(LorroLix.resourceLoader.getFont(e.getAttribute("font", "")),
+				Color.valueOf(e.getAttribute("color", "ffffff")));
+		Label label = new Label(text, style);
+		label.setFontScale(e.getFloatAttribute("fontScale", 1));
+		String align = e.getAttribute("align", "center");
+		label.setAlignment(align.equals("left") ? Align.left : align.equals("right") ? Align.right : Align.center);
+		label.setWrap(e.getBooleanAttribute("wrap", false));
+		return label;
+	}
+
+	private static Actor create(XmlReader.Element e) {
+		String type = e.getName();
+		Actor a;
+		if (type.equals("Group")) {
+			Group g = new Group();
+			addChildren(g, e);
+			a = g;
+		} else if (type.equals("Image")) {
+			a = UiUtils.createImage(e.getAttribute("image"));
+		} else if (type.equals("Label")) {
+			a = label(e);
+			a.setSize(((Label) a).getPrefWidth(), ((Label) a).getPrefHeight());
+		} else if (type.equals("ImageButton")) {
+			ImageButton b = new ImageButton(UiUtils.getDrawable(e.getAttribute("up")),
+					UiUtils.getDrawable(e.getAttribute("down", e.getAttribute("up"))));
+			b.getStyle().imageDisabled = UiUtils.getDrawable(e.getAttribute("disabled", e.getAttribute("up")));
+			if (label(e) != null) {
+				b.clearChildren();
+				b.stack(b.getImage(), label(e));
+			}
+			a = b;
+		} else if (type.equals("BuyButton") || type.equals("ActionButton")) {
+			String up = e.getAttribute("up");
+			BuyButton b = type.equals("BuyButton") ? new BuyButton(UiUtils.getDrawable(up), UiUtils.getDrawable(e.getAttribute("down", up)), UiUtils.getDrawable(e.getAttribute("disabled", up)))
+					: new ActionButton(UiUtils.getDrawable(up), UiUtils.getDrawable(e.getAttribute("down", up)), UiUtils.getDrawable(e.getAttribute("disabled", up)));
+			b.label = label(e);
+			if (e.getAttribute("icon", null) != null) {
+				b.icon = UiUtils.createImage(e.getAttribute("icon"));
+			}
+			if (e.getAttribute("price", null) != null) {
+				b.priceLabel = new Label(e.getAttribute("price"), b.label.getStyle());
+			}
+			b.layoutParts();
+			a = b;
+		} else if (type.equals("SpineActor")) {
+			SpineActor s = new SpineActor(e.getAttribute("spine"), e.getFloatAttribute("scale", 1));
+			if (e.getAttribute("anim", null) != null) {
+				s.setAnimation(e.getAttribute("anim"), e.getBooleanAttribute("loop", true));
+			}
+			a = s;
+		} else if (type.equals("IconActor")) {
+			a = new IconActor(e.getFloatAttribute("value", 0), UiUtils.getRegion(e.getAttribute("bg")), UiUtils.getRegion(e.getAttribute("bar")), null, null);
+		} else if (type.equals("ProgressBar")) {
+			a = new ProgressBar(e.getFloatAttribute("value", 0), UiUtils.getRegion(e.getAttribute("bg")), UiUtils.getRegion(e.getAttribute("bar")));
+		} else {
+			throw new IllegalArgumentException("Unknown layout element " + type);
+		}
+		a.setName(e.getAttribute("name", null));
+		a.setSize(e.getFloatAttribute("width", a.getWidth()), e.getFloatAttribute("height", a.getHeight()));
+		a.setPosition(e.getFloatAttribute("x", 0), e.getFloatAttribute("y", 0));
+		a.setVisible(e.getBooleanAttribute("visible", true));
+		if (e.getAttribute("touchable", null) != null) {
+			a.setTouchable(Touchable.valueOf(e.getAttribute("touchable")));
+		}
+		UiUtils.initActor(a);
+		return a;
+	}
+}
