@@ -1,0 +1,19 @@
+package desktop;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+
+import cn.lorrolix.MatchGame;
+
+/**
+ * Starts the game in a portrait window: the design size 720x1280 at 5/8 scale.
+ */
+public class DesktopLauncher {
+	public static void main(String[] args) {
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("Match-3");
+		config.setWindowedMode(450, 800);
+		config.setForegroundFPS(60);
+		new Lwjgl3Application(new MatchGame(new DesktopGameListener()), config);
+	}
+}

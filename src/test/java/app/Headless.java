@@ -1,0 +1,38 @@
+package app;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.GL20;
+import com.lorrolix.common.Localization;
+import com.lorrolix.common.LorroLix;
+import com.lorrolix.common.ResourceLoader;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+
+/**
+ * Starts libGDX's headless backend once for the tests, with a GL that does nothing (shaders
+ * report compiled), and the LorroLix services the game sets up.
+ */
+public class Headless {
+	public static void start() {
+		if (Gdx.app != null) {
+			return;
+		}
+		new HeadlessApplication(new ApplicationAdapter() {});
+		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] { GL20.class }, new InvocationHandler() {
+			public Object invoke(Object proxy, Method m, Object[] args) {
+				if (m.getName().startsWith("glGet") && m.getName().endsWith("iv") && args[1].equals(GL20.GL_COMPILE_STATUS) || m.getName().equals("glGetProgramiv") && args[1].equals(GL20.GL_LINK_STATUS)) {
+					((IntBuffer) args[2]).put(0, 1);
+				}
+				Class<?> t = m.getReturnType();
+				return t == int.class ? (Object) 1 : t == boolean.class ? (Object) false : t == float.class ? (Object) 0f : null;
+			}
+		});
+		LorroLix.localization = new Localization();
+		LorroLix.resourceLoader = new ResourceLoader();
+	}
+}
