@@ -1,0 +1,5 @@
+package b4;
+
+public class TaskExecutors {
+    public static Object getExecutor() { return null; }
+}

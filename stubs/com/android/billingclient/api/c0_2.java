@@ -1,0 +1,4 @@
+package com.android.billingclient.api;
+
+public class c0_2 {
+}

@@ -1,0 +1,4 @@
+package com.facebook.appevents;
+
+public class AccessTokenAppIdPair {
+}

@@ -1,0 +1,5 @@
+package com.facebook.appevents;
+
+public class AppEventsLogger {
+    public static Object a_2;
+}

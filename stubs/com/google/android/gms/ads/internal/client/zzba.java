@@ -1,0 +1,5 @@
+package com.google.android.gms.ads.internal.client;
+
+public class zzba {
+    public static Object zzc() { return null; }
+}

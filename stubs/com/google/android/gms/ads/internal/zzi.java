@@ -1,0 +1,5 @@
+package com.google.android.gms.ads.internal;
+
+public class zzi {
+    public Object i;
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.auth;
+
+public class GoogleAuthException extends Exception {
+    public GoogleAuthException(String message) { super(message); }
+}

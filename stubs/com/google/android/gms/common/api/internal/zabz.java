@@ -1,0 +1,11 @@
+package com.google.android.gms.common.api.internal;
+
+import android.os.Bundle;
+import com.google.android.gms.common.ConnectionResult;
+
+public interface zabz {
+    void zaa(ConnectionResult result);
+    void zab(Bundle bundle);
+    void zac(int cause, boolean closing);
+}
+

@@ -1,0 +1,4 @@
+package com.google.android.gms.drive.events;
+
+public class OnChangeListener {
+}

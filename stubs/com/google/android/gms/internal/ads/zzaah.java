@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.ads;
+
+public class zzaah {
+    public Object zza() { return null; }
+}

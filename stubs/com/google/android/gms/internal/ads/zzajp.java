@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+public class zzajp {
+    public Object e;
+    public Object k;
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+public class zzdnj {
+    public Object c;
+    public Object m;
+}

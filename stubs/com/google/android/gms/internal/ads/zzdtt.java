@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.ads;
+
+public class zzdtt {
+    public Object e;
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+public class zzedp {
+    public static Object a;
+    public static Object d;
+}

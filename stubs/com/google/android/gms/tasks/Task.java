@@ -1,0 +1,4 @@
+package com.google.android.gms.tasks;
+
+public class Task<T> {
+}

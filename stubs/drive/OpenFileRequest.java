@@ -1,0 +1,6 @@
+package drive;
+
+public class OpenFileRequest {
+    public boolean fileId;
+    public Object client;
+}

@@ -1,0 +1,6 @@
+package drive;
+
+public interface ResultListener {
+    void onFailure(Object result);
+}
+

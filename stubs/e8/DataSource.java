@@ -1,0 +1,4 @@
+package e8;
+
+public class DataSource {
+}

@@ -1,0 +1,6 @@
+package h7;
+
+public interface DriveListener {
+    void deliverContents(Object contents);
+}
+

@@ -1,0 +1,6 @@
+package h7;
+
+public class DriveRequest {
+    public boolean requestId;
+    public Object client;
+}

@@ -1,0 +1,5 @@
+package lifecycle;
+
+public class LifecycleListener {
+    public void onCreated(Object a0) {}
+}
