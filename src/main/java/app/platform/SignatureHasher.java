@@ -17,12 +17,12 @@ import java.security.cert.X509Certificate;
  *
  */
 public class SignatureHasher {
-    public String sha1Signature =null;
+    public String signature =null;
     public String placeholder = null;
     public Context context;
 
     /**
-     * Hashes the signing certificate during construction. sha1Signature stays null if SHA1 or
+     * Hashes the signing certificate during construction. signature stays null if SHA1 or
      * certificate encoding fails.
      */
     public SignatureHasher(Context context) {
@@ -64,7 +64,7 @@ public class SignatureHasher {
             MessageDigest md = MessageDigest.getInstance("SHA1");
             // The digest covers the whole encoded certificate, not just its public key.
             byte[] publicKey = md.digest(c.getEncoded());
-            sha1Signature = toHexString(publicKey);
+            signature = toHexString(publicKey);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (CertificateEncodingException e) {

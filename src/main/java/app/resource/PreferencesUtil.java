@@ -67,6 +67,32 @@ public class PreferencesUtil {
 		}
 	}
 
+	public static void putInteger(Preferences p, String key, int value, boolean flush) {
+		setInt(p, key, value, flush);
+	}
+
+	public static void putString(Preferences p, String key, String value, boolean flush) {
+		setString(p, key, value, flush);
+	}
+
+	public static void putLong(Preferences p, String key, long value, boolean flush) {
+		setLong(p, key, value, flush);
+	}
+
+	public static void putBoolean(Preferences p, String key, boolean value, boolean flush) {
+		setBoolean(p, key, value, flush);
+	}
+
+	public static int parseInt(String s) {
+		return NumberParser.parseInt(s);
+	}
+
+	/** Milliseconds as "hh:mm:ss", the form PlayerData reads back. */
+	public static String formatTime(long millis) {
+		long s = millis / 1000;
+		return String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
+	}
+
 	/** Reads the script name.xml into a tree of ActionDefine. */
 	public static ActionDefine loadDefine(String name) {
 		return define(new XmlReader().parse(Gdx.files.internal(name + ".xml")));

@@ -80,7 +80,7 @@ public class LoadingScreen extends VScreen{
             game.bannerBg = UiUtils.loadDrawable("core/bannerBg");
             game.putData("newStart", Boolean.TRUE);
 
-            PetManager.getInstance().checkFirstReward2();
+            PetManager.getInstance().checkFirstReward();
 
             // firstPlay defaults to true, so a missing key counts as a first run. It is cleared
             // before the rewards, so they run only once. Both branches end on MenuScreen.

@@ -229,7 +229,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback {
 		ui.connectGroup.setVisible(false);
 		ui.play.setVisible(false);
 		ui.firstLoginReward.setVisible(false);
-		if(PlayerData.getInstance().loadUser().isLoggedIn()) {
+		if(PlayerData.getInstance().loadUser().hasChannelAccount()) {
 			ui.play.setVisible(true);
 		} else {
 			ui.connectGroup.setVisible(true);
@@ -341,7 +341,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback {
 			if (LorroLix.loginService != null) {
 				if (((AccountLoginService) LorroLix.loginService).isLoggedIn()) {
 					PlayerData playerData = PlayerData.getInstance();
-					SocializeUser user = playerData.loadUser().socializeUser;
+					SocializeUser user = playerData.loadUser().user;
 					ServerConfig.crackReporter.setCrack(user.getId(), true, null);
 				}
 			}

@@ -1253,7 +1253,7 @@ public class PetScreen extends VScreen{
         showerHeadIsOk = false;
 
         //判断首次获得奖励
-        PetManager.getInstance().checkFirstReward2();
+        PetManager.getInstance().checkFirstReward();
 
     }
 
