@@ -19,10 +19,12 @@ import java.nio.IntBuffer;
  */
 public class Headless {
 	public static void start() {
-		if (Gdx.app != null) {
+		if (LorroLix.localization != null) {
 			return;
 		}
-		new HeadlessApplication(new ApplicationAdapter() {});
+		if (Gdx.app == null) {
+			new HeadlessApplication(new ApplicationAdapter() {});
+		}
 		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] { GL20.class }, new InvocationHandler() {
 			public Object invoke(Object proxy, Method m, Object[] args) {
 				if (m.getName().startsWith("glGet") && m.getName().endsWith("iv") && args[1].equals(GL20.GL_COMPILE_STATUS) || m.getName().equals("glGetProgramiv") && args[1].equals(GL20.GL_LINK_STATUS)) {
