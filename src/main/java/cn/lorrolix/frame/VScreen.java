@@ -112,6 +112,8 @@ public abstract class VScreen implements Screen {
 	public void show() {
 		if (stage == null) {
 			stage = new Stage(new ExtendViewport(GameConfig.width, GameConfig.height), initBatch());
+			// Dialogs place themselves in their parent's size.
+			stage.getRoot().setSize(stage.getWidth(), stage.getHeight());
 		}
 		initProperties();
 		initScreenUIs();
@@ -155,6 +157,7 @@ public abstract class VScreen implements Screen {
 	public void resize(int width, int height) {
 		if (stage != null) {
 			stage.getViewport().update(width, height, true);
+			stage.getRoot().setSize(stage.getWidth(), stage.getHeight());
 		}
 	}
 
