@@ -12,7 +12,7 @@ import server.ServerConfig;
 import server.ResultCallback;
 import account.AccountLoginService;
 import handler.AbstractHandler;
-import handler.HandlerChainNode;
+import bridge.HandlerChainNode;
 
 /**
  * Looks up the server account for the channel user id and stores it as "serverUser"; finding no
@@ -44,13 +44,13 @@ public class GetServerUserHandler extends AbstractHandler {
                             }
                             Logger.debug("GetServerUserHandler.handle() - success, serverUser="+serverUser);
 
-                            chain.next(params);
+                            chain.nextCallback(params);
                         } else {
                             Logger.debug("GetServerUserHandler.handle()- error,callbackData=" + callbackData);
                             params.put("result", false);
                             params.put("msg", "vstring/msg_login_failed");
                             ((AccountLoginService) LorroLix.loginService).logout(null);
-                            chain.fail(params);
+                            chain.invokeCallback(params);
                         }
                     }
                 });
@@ -61,7 +61,7 @@ public class GetServerUserHandler extends AbstractHandler {
 
                 // No server call is made here; the failure handler runs at once with the same
                 // params, and is skipped when unset.
-                HandlerChainNode target = (HandlerChainNode) chain.failureHandler;
+                HandlerChainNode target = (HandlerChainNode) chain.target;
                 if (target != null) {
                     target.handle(params, chain);
                 }
@@ -71,7 +71,7 @@ public class GetServerUserHandler extends AbstractHandler {
             params.put("msg", "vstring/msg_login_failed");
             ((AccountLoginService) LorroLix.loginService).logout(null);
 
-            HandlerChainNode target = (HandlerChainNode) chain.failureHandler;
+            HandlerChainNode target = (HandlerChainNode) chain.target;
             if (target != null) {
                 target.handle(params, chain);
             }

@@ -40,14 +40,14 @@ public class GetSocializeUserHandler extends AbstractHandler {
                     params.put("socializeUser", socializeUser);
                     Logger.debug("GetSocializeUserHandler.handle() - success, user" + socializeUser);
 
-                    chain.next(params);
+                    chain.nextCallback(params);
                 } else {
                     Logger.debug("GetSocializeUserHandler.handle()- error, callbackData=" + callbackData);
                     params.put("result", false);
                     // Forwards the provider's own message rather than a fixed one.
                     params.put("msg", callbackData.msg);
                     ((AccountLoginService) LorroLix.loginService).logout(null);
-                    chain.fail(params);
+                    chain.invokeCallback(params);
                 }
             }
         });

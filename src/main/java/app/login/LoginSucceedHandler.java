@@ -39,12 +39,12 @@ public class LoginSucceedHandler extends AbstractHandler {
 		if(s!=null){
 			PreferencesUtil.putString(playerData.settingPrefs, "LoginPlatform", s, true);
 		}else{
-			Preferences prefs = playerData.dataPrefs;
+			Preferences prefs = playerData.settingPrefs;
 			prefs.remove("LoginPlatform");
 			prefs.flush();
 		}
 
-		chain.next(params);
+		chain.nextCallback(params);
 	}
 
 }

@@ -17,7 +17,7 @@ import server.ServerConfig;
 import server.ResultCallback;
 import account.AccountLoginService;
 import handler.AbstractHandler;
-import handler.HandlerChainNode;
+import bridge.HandlerChainNode;
 
 public class ProcessBuildRoomHandler extends AbstractHandler {
 
@@ -34,7 +34,7 @@ public class ProcessBuildRoomHandler extends AbstractHandler {
 			Logger.debug("ProcessBuildRoomHandler() - buildRooms=" + buildRooms);
 
 			if (buildRooms == null || buildRooms.size() <= 0) {
-				chain.next(params);
+				chain.nextCallback(params);
 				return;
 			}
 
@@ -65,7 +65,7 @@ public class ProcessBuildRoomHandler extends AbstractHandler {
 						}
 					}
 					// A failed upload does not stop the login; the chain continues either way.
-					chain.next(params);
+					chain.nextCallback(params);
 				}
 			});
 
@@ -89,12 +89,12 @@ public class ProcessBuildRoomHandler extends AbstractHandler {
 								BuildStepHelper.getInstance().saveOrUpdateBuildRoom(buildRoom);
 							}
 						}
-						chain.next(params);
+						chain.nextCallback(params);
 					}else{
 						params.put("result", false);
 						params.put("msg", "vstring/msg_login_failed");
 						((AccountLoginService)LorroLix.loginService).logout(null);
-						chain.fail(params);
+						chain.invokeCallback(params);
 					}
 				}
 
@@ -107,7 +107,7 @@ public class ProcessBuildRoomHandler extends AbstractHandler {
 		params.put("result", false);
 		params.put("msg", "vstring/msg_login_failed");
 		((AccountLoginService)LorroLix.loginService).logout(null);
-		HandlerChainNode target = (HandlerChainNode) chain.failureHandler;
+		HandlerChainNode target = (HandlerChainNode) chain.target;
 		if(target!=null){
 			target.handle(params, chain);
 		}

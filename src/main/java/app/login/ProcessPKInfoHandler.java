@@ -17,7 +17,7 @@ import server.ResultCallback;
 import userdata.UserData;
 import account.AccountLoginService;
 import handler.AbstractHandler;
-import handler.HandlerChainNode;
+import bridge.HandlerChainNode;
 
 /**
  * Same flow as ProcessBuildRoomHandler for the single PK info record: upload on first login,
@@ -52,7 +52,7 @@ public class ProcessPKInfoHandler extends AbstractHandler {
 						UserData.getInstance().savePkInfo(pkInfo);
 					}
 					// A failed upload still continues the login.
-					chain.next(params);
+					chain.nextCallback(params);
 				}
 			});
 
@@ -77,13 +77,13 @@ public class ProcessPKInfoHandler extends AbstractHandler {
 							PKInfo pkInfo = pkInfos.get(0);
 							UserData.getInstance().savePkInfo(pkInfo);
 						}
-						chain.next(params);
+						chain.nextCallback(params);
 					}else{
 						params.put("result", false);
 						params.put("msg", "vstring/msg_login_failed");
 						((AccountLoginService)LorroLix.loginService).logout(null);
 						// A failed download ends the login after logging out.
-						chain.fail(params);
+						chain.invokeCallback(params);
 					}
 				}
 
@@ -96,7 +96,7 @@ public class ProcessPKInfoHandler extends AbstractHandler {
 		params.put("result", false);
 		params.put("msg", "vstring/msg_login_failed");
 		((AccountLoginService)LorroLix.loginService).logout(null);
-		HandlerChainNode target = (HandlerChainNode) chain.failureHandler;
+		HandlerChainNode target = (HandlerChainNode) chain.target;
 		if(target!=null){
 			target.handle(params, chain);
 		}

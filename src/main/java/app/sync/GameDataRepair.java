@@ -32,11 +32,11 @@ public class GameDataRepair {
 	public static void repair(){
 		PlayerProfile playerProfile = PlayerData.getInstance().loadUser();
 		
-		SocializeUser user = playerProfile.socializeUser;
+		SocializeUser user = playerProfile.user;
 		
-		// Null and 0 both count as "no server id". On a failed save nothing is stored, so the same
-		// condition holds on the next call.
-		if(user.getChannalUserId() != null && (user.getId()==null || user.getId()==0)) {
+		// Null and 0 both count as "no server id", null and "" (as PlayerData stores null) as "no
+		// channel id". On a failed save nothing is stored, so the same condition holds on the next call.
+		if(user.getChannalUserId() != null && !"".equals(user.getChannalUserId()) && (user.getId()==null || user.getId()==0)) {
 			
 			//直接向服务器提交数据
 			Logger.d("GameDataRepair.doRepair() - user="+user);
@@ -64,7 +64,7 @@ public class GameDataRepair {
 								// Local ids are cleared so the server creates new rows. The server
 								// ids are written back by the callback.
 								brs.setId(null);
-								brs.setUserId(profile.socializeUser.getId());
+								brs.setUserId(profile.user.getId());
 							}
 							// The callback keeps this same list so it can pair the returned ids by
 							// position.
@@ -80,7 +80,7 @@ public class GameDataRepair {
 							// This runs whether or not the build rooms were sent, and it does not
 							// wait for their result.
 							localPetSystem.setId(null);
-							localPetSystem.setUserId(profile.socializeUser.getId());
+							localPetSystem.setUserId(profile.user.getId());
 							Logger.d("submitPetSystem() - localPetSystem="+localPetSystem);
 							PetSystemService petSystemService = new PetSystemService();
 							petSystemService.savePetSystem(localPetSystem, new PetSystemSaveCallback(localPetSystem));
@@ -96,7 +96,7 @@ public class GameDataRepair {
 								PlayerProfile profile = PlayerData.getInstance().loadUser();
 								for (PetInfo pi : localPetInfos) {
 									pi.setId(null);
-									pi.setUserId(profile.socializeUser.getId());
+									pi.setUserId(profile.user.getId());
 								}
 								PetInfoService petInfoService = new PetInfoService();
 								petInfoService.batchSavePetInfos(localPetInfos, new PetInfoSaveCallback(localPetInfos));
@@ -112,7 +112,7 @@ public class GameDataRepair {
 							// Cleared like the others so the server assigns a new id, which
 							// PKInfoSaveCallback stores.
 							pkInfo.setId(null);
-							pkInfo.setUserId(profile.socializeUser.getId());
+							pkInfo.setUserId(profile.user.getId());
 							PKInfoService pkInfoService = new PKInfoService();
 							pkInfoService.savePKInfo(pkInfo, new PKInfoSaveCallback(pkInfo));
 						}

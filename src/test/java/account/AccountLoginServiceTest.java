@@ -1,0 +1,169 @@
+package account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.lorrolix.pk.core.restful.entities.PKInfo;
+import cn.lorrolix.pk.core.restful.services.PKInfoService;
+import cn.lorrolix.restful.entity.SocializeUser;
+
+import com.lorrolix.common.LorroLix;
+import com.lorrolix.common.LorroLixCallback;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.dailycheckin.PlayerData;
+import app.login.FacebookLoginProvider;
+import server.RestServer;
+import server.ResultCallback;
+import server.ServerConfig;
+import support.HeadlessGdx;
+
+/**
+ * The login chain end to end: the sign-in stand-in's local account, the REST clients and the
+ * server stand-in on a free loopback port.
+ */
+public class AccountLoginServiceTest {
+	static RestServer server;
+	static String baseUrl;
+
+	/** Waits for the one callback of a login. */
+	static class Answer implements LorroLixCallback {
+		final CountDownLatch latch = new CountDownLatch(1);
+		CallbackData data;
+
+		public void callback(CallbackData data) {
+			this.data = data;
+			latch.countDown();
+		}
+
+		CallbackData get() throws InterruptedException {
+			assertTrue("no callback", latch.await(15, TimeUnit.SECONDS));
+			return data;
+		}
+	}
+
+	@BeforeClass
+	public static void start() throws Exception {
+		File data = File.createTempFile("login", ".json");
+		data.delete();
+		data.deleteOnExit();
+		server = new RestServer(0, data, new File("stubs/server/seed.json"));
+		server.start();
+		baseUrl = "http://127.0.0.1:" + server.getPort();
+		ServerConfig.setBaseUrl(baseUrl);
+		HeadlessGdx.start();
+		PlayerData.getInstance().settingPrefs.clear();
+		PlayerData.getInstance().settingPrefs.flush();
+		System.setProperty("login.id", "local-test");
+		System.setProperty("login.name", "Tester");
+		LorroLix.loginService = new AccountLoginService(new FacebookLoginProvider());
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop();
+		System.clearProperty("login.id");
+		System.clearProperty("login.name");
+	}
+
+	static AccountLoginService service() {
+		return (AccountLoginService) LorroLix.loginService;
+	}
+
+	@SuppressWarnings("unchecked")
+	static int login(boolean firstLogin) throws Exception {
+		Answer answer = new Answer();
+		service().loginPlatform = LorroLix.LoginPlatform.facebook;
+		service().login(answer);
+		LorroLixCallback.CallbackData data = answer.get();
+		assertTrue(data.msg, data.result);
+		assertEquals("vstring/msg_login_succeed", data.msg);
+		assertEquals(firstLogin, ((Map<String, Object>) data.data).get("firstLogin"));
+		assertTrue(service().isLoggedIn());
+		SocializeUser user = PlayerData.getInstance().loadUser().user;
+		assertEquals("local-test", user.getChannalUserId());
+		assertEquals("Tester", user.getDisplayName());
+		assertEquals("facebook", PlayerData.getInstance().getString("LoginPlatform"));
+		return user.getId();
+	}
+
+	/** The server's user for the local account, or null. */
+	static SocializeUser serverUser() throws Exception {
+		final CountDownLatch latch = new CountDownLatch(1);
+		final SocializeUser[] found = new SocializeUser[1];
+		ServerConfig.userService.findUser("local-test", new ResultCallback() {
+			public void callback(ResultData d) {
+				assertTrue(d.message, d.success);
+				found[0] = (SocializeUser) d.data;
+				latch.countDown();
+			}
+		});
+		assertTrue(latch.await(15, TimeUnit.SECONDS));
+		return found[0];
+	}
+
+	/** The server's PK info rows of a user. */
+	@SuppressWarnings("unchecked")
+	static List<PKInfo> serverPkInfos(int userId) throws Exception {
+		final CountDownLatch latch = new CountDownLatch(1);
+		final Object[] found = new Object[1];
+		new PKInfoService().findPKInfo(userId, new ResultCallback() {
+			public void callback(ResultData d) {
+				assertTrue(d.message, d.success);
+				found[0] = d.data;
+				latch.countDown();
+			}
+		});
+		assertTrue(latch.await(15, TimeUnit.SECONDS));
+		return (List<PKInfo>) found[0];
+	}
+
+	@Test
+	public void newUserThenReturningUser() throws Exception {
+		assertFalse(service().isLoggedIn());
+		int id = login(true);
+		assertTrue(id > 0);
+		SocializeUser onServer = serverUser();
+		assertNotNull(onServer);
+		assertEquals(Integer.valueOf(id), onServer.getId());
+		assertEquals(1, serverPkInfos(id).size());
+
+		service().logout(null);
+		assertFalse(service().isLoggedIn());
+
+		assertEquals(id, login(false));
+		assertEquals(Integer.valueOf(id), serverUser().getId());
+		assertEquals(1, serverPkInfos(id).size());
+		service().logout(null);
+	}
+
+	@Test
+	public void serverDownFailsWithTheGamesMessage() throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		int closedPort = socket.getLocalPort();
+		socket.close();
+		ServerConfig.setBaseUrl("http://127.0.0.1:" + closedPort);
+		try {
+			Answer answer = new Answer();
+			service().login(answer);
+			LorroLixCallback.CallbackData data = answer.get();
+			assertFalse(data.result);
+			assertEquals("vstring/msg_login_failed", data.msg);
+			assertFalse(service().isLoggedIn());
+		} finally {
+			ServerConfig.setBaseUrl(baseUrl);
+		}
+	}
+}
