@@ -13,6 +13,7 @@ import java.util.Set;
 /**
  * Resource groups of the screens, as screens.xml lists them by the screen's simple class name:
  * &lt;screen name="MenuScreen"&gt;&lt;image&gt;core/menuBg&lt;/image&gt;&lt;music&gt;...&lt;/music&gt;&lt;/screen&gt;.
+ * A group with keep="true" stays loaded when its screen is left (the shared files).
  */
 public class AssetLoader {
 	public static AssetLoader instance;
@@ -32,7 +33,7 @@ public class AssetLoader {
 	private void each(String className, boolean unload) {
 		String name = className.substring(className.lastIndexOf('.') + 1);
 		for (XmlReader.Element screen : manifest.getChildrenByName("screen")) {
-			if (!screen.getAttribute("name").equals(name)) {
+			if (!screen.getAttribute("name").equals(name) || unload && screen.getBooleanAttribute("keep", false)) {
 				continue;
 			}
 			for (int i = 0; i < screen.getChildCount(); i++) {

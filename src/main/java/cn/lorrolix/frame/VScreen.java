@@ -149,8 +149,11 @@ public abstract class VScreen implements Screen {
 		}
 		beforeRender(delta);
 		stage.act(delta);
-		stage.draw();
-		afterRender(delta);
+		// An action or animation may have disposed this screen (hidePrevScreen).
+		if (stage != null) {
+			stage.draw();
+			afterRender(delta);
+		}
 	}
 
 	@Override
