@@ -6,6 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  * A spine effect that plays one animation once and then removes itself.
  */
 public class EffectActor extends SpineActor {
+	/** Runs when the animation has played, before the actor removes itself; may be null. */
+	public Runnable then;
+
 	public EffectActor(String spine, String animation) {
 		this(spine, null, animation);
 	}
@@ -17,6 +20,9 @@ public class EffectActor extends SpineActor {
 		}
 		playThen(animation, false, new Runnable() {
 			public void run() {
+				if (then != null) {
+					then.run();
+				}
 				addAction(Actions.removeActor());
 			}
 		});
