@@ -1,12 +1,16 @@
 package analytics;
 
+import android.database.sqlite.SQLiteDatabase;
+import com.google.android.gms.measurement.internal.zzfy;
+import java.util.List;
+
 public class BundleStore {
+    public zzfy zzs;
     public void zzw() {}
     public void zzg() {}
     public void zzW() {}
-    public android.database.sqlite.SQLiteDatabase getDatabase() { return null; }
-    public Object zzs;
     public void zzC() {}
     public void endTransaction() {}
-    public void retryBundles(java.util.List a0) {}
+    public SQLiteDatabase getDatabase() { return null; }
+    public void retryBundles(List rowIds) {}
 }

@@ -1,5 +1,7 @@
 package b4;
 
+import java.util.concurrent.Executor;
+
 public class TaskExecutors {
-    public static Object getExecutor() { return null; }
+    public static Executor getExecutor() { return null; }
 }

@@ -1,6 +1,8 @@
 package drive;
 
+import com.google.android.gms.internal.drive.zzch;
+
 public class OpenFileRequest {
-    public boolean fileId;
-    public Object client;
+    public zzch client;
+    public int fileId;
 }

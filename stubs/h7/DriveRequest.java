@@ -1,6 +1,8 @@
 package h7;
 
+import com.google.android.gms.internal.drive.zzch;
+
 public class DriveRequest {
-    public boolean requestId;
-    public Object client;
+    public zzch client;
+    public int requestId;
 }

@@ -1,5 +1,7 @@
 package lifecycle;
 
+import com.google.android.gms.dynamic.LifecycleDelegate;
+
 public class LifecycleListener {
-    public void onCreated(Object a0) {}
+    public void onCreated(LifecycleDelegate delegate) {}
 }

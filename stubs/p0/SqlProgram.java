@@ -1,4 +1,4 @@
 package p0;
 
-public class SqlProgram {
+public interface SqlProgram {
 }

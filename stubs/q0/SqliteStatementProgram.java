@@ -1,4 +1,8 @@
 package q0;
 
-public class SqliteStatementProgram {
+import android.database.sqlite.SQLiteStatement;
+import p0.SqlProgram;
+
+public class SqliteStatementProgram implements SqlProgram {
+    public SQLiteStatement statement;
 }

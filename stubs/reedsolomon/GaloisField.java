@@ -1,9 +1,9 @@
 package reedsolomon;
 
+/** A Galois field for Reed-Solomon codes. */
 public class GaloisField {
-    public Object expTable;
-    public Object generatorBase;
-    public Object size;
-    public Object logTable;
-    public Object zero;
+    public int[] expTable, logTable;
+    public int size, generatorBase;
+    public GaloisPoly zero;
+    public int multiply(int a, int b) { return 0; }
 }

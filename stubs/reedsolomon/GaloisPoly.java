@@ -1,12 +1,13 @@
 package reedsolomon;
 
+/** A polynomial over a GaloisField. */
 public class GaloisPoly {
-    public Object field;
-    public boolean isZero() { return false; }
+    public GaloisField field;
     public int[] coefficients;
-    public boolean getDegree() { return false; }
-    public boolean addOrSubtract(reedsolomon.GaloisPoly a0) { return false; }
-    public Object multiplyByMonomial(int a0, int a1) { return null; }
-    public GaloisPoly(reedsolomon.GaloisField a0, int[] a1) {}
-    public int getCoefficient(boolean a0) { return 0; }
+    public GaloisPoly(GaloisField field, int[] coefficients) {}
+    public boolean isZero() { return false; }
+    public int getDegree() { return 0; }
+    public int getCoefficient(int degree) { return 0; }
+    public GaloisPoly multiplyByMonomial(int degree, int coefficient) { return null; }
+    public GaloisPoly addOrSubtract(GaloisPoly other) { return null; }
 }

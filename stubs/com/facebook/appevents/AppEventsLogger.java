@@ -1,5 +1,10 @@
 package com.facebook.appevents;
 
+import android.content.Context;
+
 public class AppEventsLogger {
-    public static Object a_2;
+    
+    public static class a_2 {
+        public static String a(Context context) { return null; }
+    }
 }

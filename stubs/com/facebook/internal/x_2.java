@@ -1,5 +1,8 @@
 package com.facebook.internal;
 
-public class x_2 {
-    public x_2(Object a0, java.util.concurrent.Callable a1) {}
+import java.util.concurrent.Callable;
+
+public class x_2 implements Callable {
+    public x_2(Object a0, Callable a1) {}
+    public Object call() { return null; }
 }

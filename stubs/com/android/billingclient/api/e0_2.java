@@ -1,7 +1,14 @@
 package com.android.billingclient.api;
 
-public class e0_2 {
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import app.core.MultiRoleAdapter;
+
+/** Leave out of the build while app/core/MultiRoleAdapter is out: d is one. */
+public class e0_2 extends BroadcastReceiver {
     public boolean c;
-    public Object d;
-    public e0_2(Object a0, com.android.billingclient.api.o_2 a1, com.android.billingclient.api.c0_2 a2) {}
+    public MultiRoleAdapter d;
+    public e0_2(MultiRoleAdapter owner, o_2 listener, c0_2 callback) {}
+    public void onReceive(Context context, Intent intent) {}
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.common;
 
 public class ConnectionResult {
-    public static Object RESULT_SUCCESS;
+    public static ConnectionResult RESULT_SUCCESS;
+    public boolean isSuccess() { return false; }
 }

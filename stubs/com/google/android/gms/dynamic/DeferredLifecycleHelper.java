@@ -1,7 +1,9 @@
 package com.google.android.gms.dynamic;
 
+import java.util.LinkedList;
+
 public class DeferredLifecycleHelper {
-    public Object a;
-    public Object c;
+    public LifecycleDelegate a;
     public Object b;
+    public LinkedList c;
 }

@@ -1,5 +1,5 @@
 package com.google.android.gms.dynamic;
 
 public class ObjectWrapper {
-    public static boolean wrap(boolean a0) { return false; }
+    public static Object wrap(Object a0) { return null; }
 }

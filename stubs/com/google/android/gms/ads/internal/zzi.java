@@ -1,5 +1,10 @@
 package com.google.android.gms.ads.internal;
 
 public class zzi {
-    public Object i;
+    public I i;
+    
+    public static class I {
+        public void zzd(int code, long time) {}
+        public void zze(int code, long time, String value) {}
+    }
 }

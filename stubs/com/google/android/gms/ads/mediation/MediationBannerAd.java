@@ -1,5 +1,5 @@
 package com.google.android.gms.ads.mediation;
 
 public class MediationBannerAd {
-    public boolean getView() { return false; }
+    public Object getView() { return null; }
 }

@@ -1,5 +1,5 @@
 package com.google.android.gms.common.internal;
 
 public class ApiExceptionUtil {
-    public static boolean fromStatus(com.google.android.gms.common.api.Status a0) { return false; }
+    public static Object fromStatus(com.google.android.gms.common.api.Status a0) { return null; }
 }

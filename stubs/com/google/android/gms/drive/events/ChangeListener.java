@@ -1,4 +1,5 @@
 package com.google.android.gms.drive.events;
 
-public class ChangeListener {
+public interface ChangeListener {
+    void onChange(Object event);
 }

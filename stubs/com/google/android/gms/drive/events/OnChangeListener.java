@@ -1,4 +1,5 @@
 package com.google.android.gms.drive.events;
 
-public class OnChangeListener {
+public interface OnChangeListener {
+    void onChange(Object event);
 }

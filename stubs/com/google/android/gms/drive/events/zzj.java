@@ -1,5 +1,5 @@
 package com.google.android.gms.drive.events;
 
 public class zzj {
-    public static boolean zza(int a0, com.google.android.gms.drive.DriveId a1) { return false; }
+    public static Object zza(int a0, com.google.android.gms.drive.DriveId a1) { return null; }
 }

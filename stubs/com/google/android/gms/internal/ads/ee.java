@@ -1,4 +1,5 @@
 package com.google.android.gms.internal.ads;
 
-public class ee {
+public class ee extends zzfch {
+    public Object a, b;
 }

@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class i2_2 {
-    public static Object a(Object a0, boolean a1) { return null; }
+    public static int a(byte[] a0, Object a1) { return 0; }
 }

@@ -1,7 +1,16 @@
 package com.google.android.gms.internal.ads;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public class pg {
-    public Object a;
-    public static Object c;
-    public Object a(com.google.android.gms.internal.ads.zzfni a0, com.google.android.gms.internal.ads.zzfng a1, int a2) { return null; }
+    public static Log c;
+    public Service a;
+    public void a(zzfni request, zzfng callback, int kind) {}
+    
+    public static class Log {
+        public void zza(String message, Object... args) {}
+    }
+    public static class Service {
+        public void zzs(mg task, TaskCompletionSource source) {}
+    }
 }

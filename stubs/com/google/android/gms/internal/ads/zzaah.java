@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.ads;
 
+import java.lang.reflect.Constructor;
+
 public class zzaah {
-    public Object zza() { return null; }
+    public Constructor<? extends zzaao> zza() throws ClassNotFoundException { return null; }
 }

@@ -1,6 +1,8 @@
 package com.google.android.gms.internal.ads;
 
+import android.util.SparseArray;
+
 public class zzajp {
-    public Object e;
-    public Object k;
+    public SparseArray e;
+    public int k;
 }

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.ads;
 
 public class zzaol {
-    public boolean zzg() { return false; }
-    public Object zzal() { return null; }
-    public boolean zzai() { return false; }
-    public boolean zzh() { return false; }
+    public Object zzg() { return null; }
+    public int zzal() { return 0; }
+    public Object zzai() { return null; }
+    public Object zzh() { return null; }
 }

@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzarj {
-    public boolean zza() { return false; }
+    public Object zza() { return null; }
 }

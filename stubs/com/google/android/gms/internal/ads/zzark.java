@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzark {
-    public boolean a;
+    public Object a;
 }

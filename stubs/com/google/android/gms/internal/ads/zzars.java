@@ -1,12 +1,12 @@
 package com.google.android.gms.internal.ads;
 
 public class zzars {
-    public boolean zzc() { return false; }
-    public boolean zzg() { return false; }
-    public boolean zzd() { return false; }
-    public boolean zzh() { return false; }
-    public boolean zzb() { return false; }
-    public boolean zzf() { return false; }
-    public boolean zza() { return false; }
-    public boolean zze() { return false; }
+    public Object zzc() { return null; }
+    public Object zzg() { return null; }
+    public Object zzd() { return null; }
+    public Object zzh() { return null; }
+    public Object zzb() { return null; }
+    public Object zzf() { return null; }
+    public Object zza() { return null; }
+    public Object zze() { return null; }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzasa {
-    public boolean zzc() { return false; }
-    public boolean zzb() { return false; }
+    public Object zzc() { return null; }
+    public Object zzb() { return null; }
 }

@@ -1,7 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzbbk {
-    public static boolean zzjN;
-    public static boolean zzdh;
-    public static com.google.android.gms.internal.ads.zzbbc zzfZ;
+    public static zzbbc zzjN, zzdh, zzfZ;
 }

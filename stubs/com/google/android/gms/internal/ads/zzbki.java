@@ -1,6 +1,8 @@
 package com.google.android.gms.internal.ads;
 
+import android.os.RemoteException;
+
 public class zzbki {
-    public Object zze(String a0) { return null; }
-    public Object zzf() { return null; }
+    public void zze(String error) throws RemoteException {}
+    public void zzf() throws RemoteException {}
 }

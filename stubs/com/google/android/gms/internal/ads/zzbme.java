@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzbme {
-    public Object zzb() { return null; }
+    public void zzb() {}
 }

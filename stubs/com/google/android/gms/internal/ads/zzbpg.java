@@ -3,5 +3,5 @@ package com.google.android.gms.internal.ads;
 public class zzbpg {
     public void zze(String a0) {}
     public void zzg() {}
-    public void zzf(boolean a0) {}
+    public void zzf(Object a0) {}
 }

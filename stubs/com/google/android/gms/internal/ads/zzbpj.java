@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.ads;
 
 public class zzbpj {
-    public Object zze(String a0) { return null; }
-    public Object zzf(boolean a0) { return null; }
-    public Object zzh(com.google.android.gms.internal.ads.zzboz a0) { return null; }
-    public Object zzg(boolean a0) { return null; }
+    public void zze(String a0) {}
+    public void zzf(Object a0) {}
+    public void zzh(com.google.android.gms.internal.ads.zzboz a0) {}
+    public void zzg(Object a0) {}
 }

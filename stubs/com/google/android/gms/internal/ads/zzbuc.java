@@ -1,6 +1,9 @@
 package com.google.android.gms.internal.ads;
 
+import android.os.ParcelFileDescriptor;
+import android.os.RemoteException;
+
 public class zzbuc {
-    public Object zzf(android.os.ParcelFileDescriptor a0) { return null; }
-    public Object zze(boolean a0) { return null; }
+    public void zze(Object error) throws RemoteException {}
+    public void zzf(ParcelFileDescriptor descriptor) throws RemoteException {}
 }

@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.ads;
 
+import java.util.Set;
+
 public class zzbwp {
-    public static Object l;
+    public static Set l;
 }

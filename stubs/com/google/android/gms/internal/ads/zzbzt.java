@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzbzt {
-    public static void zzh(String a0, android.os.RemoteException a1) {}
-    public static void zzj(String a0) {}
+    public static void zzh(String message, Throwable error) {}
+    public static void zzj(String message) {}
 }

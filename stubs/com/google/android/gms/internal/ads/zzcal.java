@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzcal {
-    public Object zze(com.google.android.gms.internal.ads.zzbmn a0) { return null; }
+    public void zzd(Object value) {}
+    public void zze(zzbmn value) {}
 }

@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzcap {
-    public Object zza(Object a0) { return null; }
+    public void zza(Object a0) {}
 }

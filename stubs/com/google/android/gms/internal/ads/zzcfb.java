@@ -1,11 +1,21 @@
 package com.google.android.gms.internal.ads;
 
+import android.content.Context;
+import java.util.Map;
+
 public class zzcfb {
-    public Object zzad(String a0, com.google.android.gms.internal.ads.zzbii a1) { return null; }
-    public Object zzT(com.google.android.gms.internal.ads.zzezf a0, com.google.android.gms.internal.ads.zzezi a1) { return null; }
-    public void zzau(String a0, com.google.android.gms.internal.ads.zzbii a1) {}
-    public void zzd(String a0, java.util.Map a1) {}
-    public Object zzD() { return null; }
-    public Object zzP() { return null; }
-    public boolean getContext() { return false; }
+    public Context getContext() { return null; }
+    public Settings zzD() { return null; }
+    public Info zzP() { return null; }
+    public void zzd(String event, Map params) {}
+    public void zzT(zzezf adConfig, zzezi response) {}
+    public void zzad(String name, zzbii handler) {}
+    public void zzau(String name, zzbii handler) {}
+    
+    public static class Settings {
+        public boolean zzaj, zzT;
+    }
+    public static class Info {
+        public String zzb;
+    }
 }

@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
-public class zzcpd {
-    public Object zzj() { return null; }
+public class zzcpd extends zzcrf {
+    public void zzj() {}
 }

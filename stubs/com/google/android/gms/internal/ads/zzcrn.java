@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-public class zzcrn {
-    public zzcrn(com.google.android.gms.internal.ads.zzfvn a0) {}
+public class zzcrn implements Runnable {
+    public zzcrn(zzfvn callback) {}
+    public void run() {}
 }

@@ -1,6 +1,8 @@
 package com.google.android.gms.internal.ads;
 
+import java.util.concurrent.Executor;
+
 public class zzcrt {
-    public static void a(com.google.android.gms.internal.ads.zzcrt a0) {}
-    public Object a;
+    public Executor a;
+    public static void a(zzcrt owner) {}
 }

@@ -1,8 +1,15 @@
 package com.google.android.gms.internal.ads;
 
 public class zzdgx {
-    public Object h;
-    public Object zzt(String a0, boolean a1) { return null; }
-    public Object D;
-    public void zzE(String a0) {}
+    public H h;
+    public D D;
+    public void zzt(String name, boolean value) {}
+    public void zzE(String name) {}
+    
+    public static class H {
+        public void zzS(zzcfb view) {}
+    }
+    public static class D {
+        public void zzd(Object value) {}
+    }
 }

@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzdlh {
-    public Object f;
+    public com.google.android.gms.internal.ads.zzdgx f;
 }

@@ -1,5 +1,10 @@
 package com.google.android.gms.internal.ads;
 
 public class zzdmo {
-    public Object zzd() { return null; }
+    public D zzd() { return null; }
+    public void zzj() {}
+    
+    public static class D {
+        public Object zza;
+    }
 }

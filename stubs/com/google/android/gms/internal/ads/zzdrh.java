@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzdrh {
-    public static Object zzc(boolean a0) { return null; }
+    public static Object zzc(Object a0) { return null; }
 }

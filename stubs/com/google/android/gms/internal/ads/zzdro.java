@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzdro {
-    public static Object zza(long a0, Object a1, Object a2, com.google.android.gms.internal.ads.q9_2 a3, String a4) { return null; }
+    public static com.google.android.gms.internal.ads.zzdrn zza(long a0, Object a1, Object a2, com.google.android.gms.internal.ads.q9_2 a3, String a4) { return null; }
 }

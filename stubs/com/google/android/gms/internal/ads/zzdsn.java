@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzdsn {
-    public Object zze() { return null; }
+    public void zze() {}
     public void zzf() {}
 }

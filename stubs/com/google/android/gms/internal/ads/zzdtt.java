@@ -1,5 +1,9 @@
 package com.google.android.gms.internal.ads;
 
 public class zzdtt {
-    public Object e;
+    public E e;
+    
+    public static class E {
+        public void zzk(String value) {}
+    }
 }

@@ -1,5 +1,9 @@
 package com.google.android.gms.internal.ads;
 
 public class zzdvz {
-    public Object c;
+    public C c;
+    
+    public static class C {
+        public void zzb(zzezr pair) {}
+    }
 }

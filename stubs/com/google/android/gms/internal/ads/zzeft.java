@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzeft {
-    public static Object zza() { return null; }
+    public static zzgwb zza() { return null; }
 }

@@ -1,4 +1,4 @@
 package com.google.android.gms.internal.ads;
 
-public class zzerx {
+public interface zzerx {
 }

@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzevg {
-    public zzevg(com.google.android.gms.internal.ads.zzgwb a0, Object a1, Object a2, com.google.android.gms.internal.ads.zzgwb a3, com.google.android.gms.internal.ads.zzgwb a4, boolean a5, Object a6) {}
+    public zzevg(com.google.android.gms.internal.ads.zzgwb a0, Object a1, Object a2, com.google.android.gms.internal.ads.zzgwb a3, com.google.android.gms.internal.ads.zzgwb a4, Object a5, Object a6) {}
 }

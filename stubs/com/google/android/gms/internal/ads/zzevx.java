@@ -1,4 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-public class zzevx {
+public class zzevx extends zzeww {
+    public zzfwb zza() { return null; }
+    public zzfwb zzb(Object first, Object second, Object third) { return null; }
 }

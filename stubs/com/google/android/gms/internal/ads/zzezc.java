@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzezc {
-    public Object f;
+    public zzdmo f;
     public Object e;
 }

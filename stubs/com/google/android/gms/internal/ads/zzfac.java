@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfac {
-    public static boolean zza() { return false; }
+    public static zzgwb zza() { return null; }
 }

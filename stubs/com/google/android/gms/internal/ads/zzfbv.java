@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfbv {
-    public static Object zza;
+    public Object zza;
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfc {
-    public Object zzd(int a0) { return null; }
-    public Object zzl(int a0) { return null; }
+    public int zzd(int a0) { return 0; }
+    public void zzl(int a0) {}
     public zzfc(byte[] a0, int a1) {}
 }

@@ -1,8 +1,10 @@
 package com.google.android.gms.internal.ads;
 
+import java.util.Deque;
+
 public class zzfci {
     public Object d;
-    public Object c;
-    public Object e;
-    public Object a() { return null; }
+    public Deque c;
+    public int e;
+    public void a() {}
 }

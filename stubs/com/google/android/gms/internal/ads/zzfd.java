@@ -1,15 +1,15 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfd {
-    public Object zzC(int a0) { return null; }
-    public Object zzH() { return null; }
-    public Object zza() { return null; }
-    public boolean zzc() { return false; }
-    public Object zzG(int a0) { return null; }
-    public Object zzd() { return null; }
-    public Object zzF(int a0) { return null; }
-    public Object zzk() { return null; }
-    public Object zzo() { return null; }
+    public void zzC(int a0) {}
+    public byte[] zzH() { return null; }
+    public int zza() { return 0; }
+    public int zzc() { return 0; }
+    public void zzG(int a0) {}
+    public int zzd() { return 0; }
+    public void zzF(int a0) {}
+    public int zzk() { return 0; }
+    public int zzo() { return 0; }
     public void zzA(com.google.android.gms.internal.ads.zzfc a0, int a1) {}
-    public Object zzD(Object a0, int a1) { return null; }
+    public void zzD(byte[] a0, int a1) {}
 }

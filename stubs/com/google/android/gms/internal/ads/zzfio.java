@@ -1,5 +1,8 @@
 package com.google.android.gms.internal.ads;
 
+import java.io.File;
+import java.security.GeneralSecurityException;
+
 public class zzfio {
-    public Object zza(java.io.File a0) { return null; }
+    public boolean zza(File file) throws GeneralSecurityException { return false; }
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfiv {
-    public boolean zzd() { return false; }
-    public boolean zzb() { return false; }
-    public boolean zzc() { return false; }
+    public Object zzd() { return null; }
+    public Object zzb() { return null; }
+    public Object zzc() { return null; }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfjm {
-    public Object zza() { return null; }
-    public Object zzb() { return null; }
+    public com.google.android.gms.internal.ads.zzaol zza() { return null; }
+    public com.google.android.gms.internal.ads.zzaol zzb() { return null; }
 }

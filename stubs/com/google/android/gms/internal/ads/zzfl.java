@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfl {
-    public Object zzb(long a0) { return null; }
+    public long zzb(long a0) { return 0; }
 }

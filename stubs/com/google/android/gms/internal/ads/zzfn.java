@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfn {
-    public static Object zzf;
-    public static boolean zzo(boolean a0) { return false; }
+    public static byte[] zzf;
+    public static long zzo(long value) { return 0; }
 }

@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfnd {
-    public static Object zzg() { return null; }
+    public String zzg() { return null; }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfne {
-    public void zzb(int a0) {}
-    public boolean zzc() { return false; }
+    public void zzb(int code) {}
+    public zzfnf zzc() { return null; }
 }

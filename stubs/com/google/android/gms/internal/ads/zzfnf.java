@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfnf {
-    public static Object zzc() { return null; }
-    public static boolean zzb() { return false; }
-    public static boolean zza() { return false; }
+    public static zzfne zzc() { return null; }
+    public int zza() { return 0; }
+    public String zzb() { return null; }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfrt {
-    public void zza(com.google.android.gms.internal.ads.zztl a0, com.google.android.gms.internal.ads.zzcx a1) {}
-    public Object zzc() { return null; }
+    public void zza(zztl id, zzcx timeline) {}
+    public zzfru zzc() { return null; }
 }

@@ -1,6 +1,8 @@
 package com.google.android.gms.internal.ads;
 
-public class zzfru {
-    public static Object zzd() { return null; }
-    public Object get(com.google.android.gms.internal.ads.zztl a0) { return null; }
+import java.util.HashMap;
+
+/** An immutable map. */
+public class zzfru extends HashMap {
+    public static zzfru zzd() { return null; }
 }

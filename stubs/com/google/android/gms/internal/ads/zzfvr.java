@@ -1,8 +1,10 @@
 package com.google.android.gms.internal.ads;
 
+import java.util.concurrent.Executor;
+
 public class zzfvr {
-    public static com.google.android.gms.internal.ads.zzfwb zzh(Object a0) { return null; }
-    public static Object zzf(com.google.android.gms.internal.ads.zzfwb a0, Class a1, com.google.android.gms.internal.ads.zzcro a2, Object a3) { return null; }
-    public static void zzq(com.google.android.gms.internal.ads.zzfwb a0, Object a1, Object a2) {}
-    public static Object zzm(Object a0, com.google.android.gms.internal.ads.zzcrp a1, Object a2) { return null; }
+    public static zzfwb zzh(Object value) { return null; }
+    public static zzfwb zzf(zzfwb input, Class exceptionType, zzcro fallback, Executor executor) { return null; }
+    public static zzfwb zzm(zzfwb input, zzcrp next, Executor executor) { return null; }
+    public static void zzq(zzfwb future, zzfvn callback, Executor executor) {}
 }

@@ -1,4 +1,5 @@
 package com.google.android.gms.internal.ads;
 
+/** A future. */
 public class zzfwb {
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-public class zzgwb {
-    public Object zzb() { return null; }
+/** A provider. */
+public interface zzgwb {
+    Object zzb();
 }

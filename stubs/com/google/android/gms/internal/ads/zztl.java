@@ -2,7 +2,7 @@ package com.google.android.gms.internal.ads;
 
 public class zztl {
     public Object zza;
-    public Object zzb;
-    public boolean zzc;
-    public boolean zze;
+    public int zzb;
+    public int zzc;
+    public int zze;
 }

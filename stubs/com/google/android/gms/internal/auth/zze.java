@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.auth;
 
+import android.os.IBinder;
+
 public class zze {
-    public static Object zzb(android.os.IBinder a0) { return null; }
+    public static zzf zzb(IBinder binder) { return null; }
 }

@@ -2,5 +2,5 @@ package com.google.android.gms.internal.consent_sdk;
 
 public class zzdn {
     public static Object zza(com.google.android.gms.internal.consent_sdk.zzbz a0) { return null; }
-    public static boolean zza(com.google.android.gms.internal.consent_sdk.zzbf a0) { return false; }
+    public static Object zza(com.google.android.gms.internal.consent_sdk.zzbf a0) { return null; }
 }

@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.drive;
 
 public class zzbi {
-    public zzbi(boolean a0) {}
+    public zzbi(Object a0) {}
 }

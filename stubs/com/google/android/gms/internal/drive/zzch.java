@@ -1,6 +1,10 @@
 package com.google.android.gms.internal.drive;
 
+import android.content.Context;
+import android.os.Looper;
+
 public class zzch {
-    public Object getApplicationContext() { return null; }
-    public Object getLooper() { return null; }
+    public Context getApplicationContext() { return null; }
+    public Looper getLooper() { return null; }
+    public void cancelOpenFileCallback(int requestId) {}
 }

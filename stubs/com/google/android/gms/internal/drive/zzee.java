@@ -1,6 +1,10 @@
 package com.google.android.gms.internal.drive;
 
+import android.content.Context;
+import android.os.Looper;
+import com.google.android.gms.drive.events.ChangeListener;
+
 public class zzee {
-    public void zzf(int a0) {}
-    public zzee(Object a0, Object a1, int a2, com.google.android.gms.drive.events.ChangeListener a3) {}
+    public zzee(Looper looper, Context context, int type, ChangeListener listener) {}
+    public void zzf(int type) {}
 }

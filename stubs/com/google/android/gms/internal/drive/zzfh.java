@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.drive;
 
 public class zzfh {
-    public boolean c;
+    public Object c;
 }

@@ -1,5 +1,5 @@
 package com.google.android.gms.measurement.internal;
 
 public class AppMeasurementDynamiteService {
-    public Object c;
+    public com.google.android.gms.measurement.internal.zzfy c;
 }

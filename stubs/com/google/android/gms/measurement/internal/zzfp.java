@@ -1,5 +1,7 @@
 package com.google.android.gms.measurement.internal;
 
+import java.util.Map;
+
 public class zzfp {
-    public Object b;
+    public Map b;
 }

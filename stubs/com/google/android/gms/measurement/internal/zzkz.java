@@ -1,22 +1,36 @@
 package com.google.android.gms.measurement.internal;
 
+import analytics.BundleStore;
+import com.google.android.gms.common.util.Clock;
+import java.util.List;
+
 public class zzkz {
-    public Object zzaz() { return null; }
+    public List x;
+    public List y;
+    public long z;
+    public long o;
+    public boolean t;
+    public zzeu b;
+    public BundleStore c;
+    public Uploads i;
+    public Scheduler zzaz() { return null; }
+    public Clock zzav() { return null; }
+    public zzfy.Log zzay() { return null; }
     public void b() {}
-    public boolean x;
-    public Object i;
-    public Object zzav() { return null; }
     public void y() {}
-    public Object zzay() { return null; }
-    public Object c;
-    public static void D(analytics.BundleStore a0) {}
-    public java.util.List y;
-    public com.google.android.gms.measurement.internal.zzeu b;
-    public static void D(com.google.android.gms.measurement.internal.zzeu a0) {}
     public boolean A() { return false; }
     public void p() {}
-    public Object z;
-    public Object o;
-    public Object t;
     public void w() {}
+    public static void D(Object value) {}
+    
+    public static class Scheduler {
+        public void zzg() {}
+    }
+    /** The upload time records. */
+    public static class Uploads {
+        public Time zzb, zzc, zzd;
+    }
+    public static class Time {
+        public void zzb(long value) {}
+    }
 }

@@ -1,9 +1,11 @@
 package com.google.android.gms.ads.internal.overlay;
 
+import java.util.Map;
+
 public class zzw {
-    public static Object a;
-    public static void a(String a0) {}
-    public static Object b;
-    public static Object e;
-    public static void b(String a0, java.util.HashMap a1) {}
+    public String a;
+    public Object b;
+    public boolean e;
+    public void a(String event) {}
+    public void b(String event, Map params) {}
 }

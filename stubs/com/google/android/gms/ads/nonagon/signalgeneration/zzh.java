@@ -1,4 +1,4 @@
 package com.google.android.gms.ads.nonagon.signalgeneration;
 
-public class zzh {
+public interface zzh {
 }

@@ -1,4 +1,19 @@
 package com.google.android.gms.common.api.internal;
 
+import android.os.Bundle;
+import com.google.android.gms.common.ConnectionResult;
+import java.util.concurrent.locks.Lock;
+
 public class a_2 {
+    public zabz d;
+    public Callbacks g;
+    public Bundle k;
+    public ConnectionResult l, m;
+    public boolean n;
+    public Lock o;
+    public static void f(a_2 client) {}
+    
+    public static class Callbacks {
+        public void onConnectionSuspended(int cause) {}
+    }
 }

@@ -1,5 +1,7 @@
 package com.google.android.gms.common.api.internal;
 
+import java.util.Set;
+
 public class zaad {
-    public Object b;
+    public Set b;
 }

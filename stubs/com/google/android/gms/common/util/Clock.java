@@ -1,0 +1,6 @@
+package com.google.android.gms.common.util;
+
+public interface Clock {
+    long currentTimeMillis();
+    long elapsedRealtime();
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.auth;
+
+import android.os.Bundle;
+import com.google.android.gms.auth.AccountChangeEventsRequest;
+import com.google.android.gms.auth.AccountChangeEventsResponse;
+
+public class zzf {
+    public Bundle zzd(String account, Bundle options) { return null; }
+    public AccountChangeEventsResponse zzh(AccountChangeEventsRequest request) { return null; }
+}
