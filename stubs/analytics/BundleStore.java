@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.google.android.gms.measurement.internal.zzfy;
 import java.util.List;
 
+// Stand-in for Google Analytics for Firebase (play-services-measurement), renamed: only what the merged game classes use.
 public class BundleStore {
     public zzfy zzs;
     public void zzw() {}

@@ -2,6 +2,7 @@ package h7;
 
 import com.google.android.gms.internal.drive.zzch;
 
+// Stand-in for the Google Drive API (play-services-drive), renamed: only what the merged game classes use.
 public class DriveRequest {
     public zzch client;
     public int requestId;

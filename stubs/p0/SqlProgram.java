@@ -1,4 +1,5 @@
 package p0;
 
+// Stand-in for AndroidX SQLite, renamed: only what the merged game classes use.
 public interface SqlProgram {
 }

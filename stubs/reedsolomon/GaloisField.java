@@ -1,5 +1,6 @@
 package reedsolomon;
 
+// Stand-in for the ZXing Reed-Solomon classes, renamed: only what the merged game classes use.
 /** A Galois field for Reed-Solomon codes. */
 public class GaloisField {
     public int[] expTable, logTable;

@@ -1,5 +1,6 @@
 package reedsolomon;
 
+// Stand-in for the ZXing Reed-Solomon classes, renamed: only what the merged game classes use.
 /** A polynomial over a GaloisField. */
 public class GaloisPoly {
     public GaloisField field;

@@ -1,4 +1,5 @@
 package androidx.fragment.app;
 
+// Stand-in for AndroidX Fragment: only what the merged game classes use.
 public class Fragment {
 }

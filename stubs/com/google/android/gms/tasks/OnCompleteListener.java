@@ -1,5 +1,6 @@
 package com.google.android.gms.tasks;
 
+// Stand-in for the Google Play Services Tasks API: only what the merged game classes use.
 public interface OnCompleteListener<T> {
     void onComplete(Task<T> task);
 }

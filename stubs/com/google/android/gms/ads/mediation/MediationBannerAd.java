@@ -1,5 +1,6 @@
 package com.google.android.gms.ads.mediation;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class MediationBannerAd {
     public Object getView() { return null; }
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class a2_2 {
-    public a2_2(com.google.android.gms.internal.ads.zzajp a0, int a1) {}
+    public a2_2(zzajp a0, int a1) {}
 }

@@ -1,5 +1,9 @@
 package com.google.android.gms.internal.ads;
 
-public class ea implements com.google.android.gms.ads.nonagon.signalgeneration.zzh {
-    public ea(com.google.android.gms.internal.ads.q9_2 a0, com.google.android.gms.ads.nonagon.signalgeneration.zzae a1, com.google.android.gms.internal.ads.zzcso a2, com.google.android.gms.internal.ads.zzdqp a3, com.google.android.gms.internal.ads.zzcus a4, Object a5, Object a6, Object a7) {}
+import com.google.android.gms.ads.nonagon.signalgeneration.zzae;
+import com.google.android.gms.ads.nonagon.signalgeneration.zzh;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
+public class ea implements zzh {
+    public ea(q9_2 a0, zzae a1, zzcso a2, zzdqp a3, zzcus a4, Object a5, Object a6, Object a7) {}
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class l9_2 implements zzdfm {
-    public l9_2(com.google.android.gms.internal.ads.q9_2 a0, com.google.android.gms.internal.ads.zzcpa a1, com.google.android.gms.internal.ads.zzdfh a2, com.google.android.gms.internal.ads.zzcso a3, com.google.android.gms.internal.ads.zzfbe a4, com.google.android.gms.internal.ads.zzctz a5, com.google.android.gms.internal.ads.zzdqp a6, com.google.android.gms.internal.ads.zzdav a7, com.google.android.gms.internal.ads.zzcus a8, Object a9, Object a10, com.google.android.gms.internal.ads.zzexa a11, com.google.android.gms.internal.ads.zzewd a12, Object a13) {}
+    public l9_2(q9_2 a0, zzcpa a1, zzdfh a2, zzcso a3, zzfbe a4, zzctz a5, zzdqp a6, zzdav a7, zzcus a8, Object a9, Object a10, zzexa a11, zzewd a12, Object a13) {}
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class w9 implements zzcqa {
-    public w9(com.google.android.gms.internal.ads.q9_2 a0, com.google.android.gms.internal.ads.zzcpa a1, com.google.android.gms.internal.ads.zzdfh a2, com.google.android.gms.internal.ads.zzcso a3, com.google.android.gms.internal.ads.zzfbe a4, com.google.android.gms.internal.ads.zzctz a5, com.google.android.gms.internal.ads.zzdqp a6, com.google.android.gms.internal.ads.zzdav a7, com.google.android.gms.internal.ads.zzcus a8, com.google.android.gms.internal.ads.zzefr a9, com.google.android.gms.internal.ads.zzeho a10, com.google.android.gms.internal.ads.zzcqx a11, Object a12, com.google.android.gms.internal.ads.zzexa a13, com.google.android.gms.internal.ads.zzewd a14, Object a15) {}
+    public w9(q9_2 a0, zzcpa a1, zzdfh a2, zzcso a3, zzfbe a4, zzctz a5, zzdqp a6, zzdav a7, zzcus a8, zzefr a9, zzeho a10, zzcqx a11, Object a12, zzexa a13, zzewd a14, Object a15) {}
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzbme {
     public void zzb() {}
 }

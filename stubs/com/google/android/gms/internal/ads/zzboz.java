@@ -1,5 +1,8 @@
 package com.google.android.gms.internal.ads;
 
+import com.google.android.gms.ads.mediation.MediationInterscrollerAd;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzboz {
-    public zzboz(com.google.android.gms.ads.mediation.MediationInterscrollerAd a0) {}
+    public zzboz(MediationInterscrollerAd a0) {}
 }

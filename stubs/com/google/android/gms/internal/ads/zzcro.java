@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzcro {
-    public zzcro(com.google.android.gms.internal.ads.zzfvn a0) {}
+    public zzcro(zzfvn a0) {}
 }

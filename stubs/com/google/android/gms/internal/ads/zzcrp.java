@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzcrp {
-    public zzcrp(com.google.android.gms.internal.ads.zzcrt a0, com.google.android.gms.internal.ads.zzfvn a1, com.google.android.gms.internal.ads.zzfwb a2) {}
+    public zzcrp(zzcrt a0, zzfvn a1, zzfwb a2) {}
 }

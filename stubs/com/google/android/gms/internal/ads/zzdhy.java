@@ -1,5 +1,8 @@
 package com.google.android.gms.internal.ads;
 
+import java.util.List;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzdhy {
-    public static java.util.List zza;
+    public static List zza;
 }

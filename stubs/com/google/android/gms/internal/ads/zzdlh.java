@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzdlh {
-    public com.google.android.gms.internal.ads.zzdgx f;
+    public zzdgx f;
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzdro {
-    public static com.google.android.gms.internal.ads.zzdrn zza(long a0, Object a1, Object a2, com.google.android.gms.internal.ads.q9_2 a3, String a4) { return null; }
+    public static zzdrn zza(long a0, Object a1, Object a2, q9_2 a3, String a4) { return null; }
 }

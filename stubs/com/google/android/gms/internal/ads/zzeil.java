@@ -1,6 +1,10 @@
 package com.google.android.gms.internal.ads;
 
+import android.content.Context;
+import com.google.android.gms.ads.internal.client.zzq;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzeil {
     public zzcrf k;
-    public zzeil(android.content.Context a0, com.google.android.gms.ads.internal.client.zzq a1, String a2, com.google.android.gms.internal.ads.zzevr a3, com.google.android.gms.internal.ads.zzejf a4, com.google.android.gms.internal.ads.zzbzz a5, com.google.android.gms.internal.ads.zzdqc a6) {}
+    public zzeil(Context a0, zzq a1, String a2, zzevr a3, zzejf a4, zzbzz a5, zzdqc a6) {}
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzeve {
-    public zzeve(com.google.android.gms.internal.ads.zzgwb a0) {}
+    public zzeve(zzgwb a0) {}
 }

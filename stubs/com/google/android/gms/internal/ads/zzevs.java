@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzevs {
-    public zzevs(com.google.android.gms.internal.ads.zzgwb a0, Object a1, com.google.android.gms.internal.ads.zzgwb a2, Object a3, com.google.android.gms.internal.ads.zzgwb a4, com.google.android.gms.internal.ads.zzgwb a5, Object a6, com.google.android.gms.internal.ads.zzgwb a7) {}
+    public zzevs(zzgwb a0, Object a1, zzgwb a2, Object a3, zzgwb a4, zzgwb a5, Object a6, zzgwb a7) {}
 }

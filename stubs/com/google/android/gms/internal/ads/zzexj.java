@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzexj {
-    public zzexj(com.google.android.gms.internal.ads.zzgwb a0, Object a1, Object a2, com.google.android.gms.internal.ads.zzgwb a3, com.google.android.gms.internal.ads.zzgwb a4, Object a5) {}
+    public zzexj(zzgwb a0, Object a1, Object a2, zzgwb a3, zzgwb a4, Object a5) {}
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzezd {
-    public zzezd(com.google.android.gms.internal.ads.zzgwb a0, com.google.android.gms.internal.ads.zzgwb a1, com.google.android.gms.internal.ads.zzgwb a2) {}
+    public zzezd(zzgwb a0, zzgwb a1, zzgwb a2) {}
 }

@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzfjm {
-    public com.google.android.gms.internal.ads.zzaol zza() { return null; }
-    public com.google.android.gms.internal.ads.zzaol zzb() { return null; }
+    public zzaol zza() { return null; }
+    public zzaol zzb() { return null; }
 }

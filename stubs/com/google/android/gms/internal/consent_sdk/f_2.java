@@ -1,9 +1,10 @@
 package com.google.android.gms.internal.consent_sdk;
 
+// Stand-in for the Google User Messaging Platform (consent) SDK: only what the merged game classes use.
 public class f_2 {
-    public com.google.android.gms.internal.consent_sdk.zzdr c;
-    public com.google.android.gms.internal.consent_sdk.zzdr j;
-    public com.google.android.gms.internal.consent_sdk.zzdr k;
-    public com.google.android.gms.internal.consent_sdk.zzdr d;
-    public com.google.android.gms.internal.consent_sdk.zzdr e;
+    public zzdr c;
+    public zzdr j;
+    public zzdr k;
+    public zzdr d;
+    public zzdr e;
 }

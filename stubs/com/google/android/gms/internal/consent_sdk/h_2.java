@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.consent_sdk;
 
+// Stand-in for the Google User Messaging Platform (consent) SDK: only what the merged game classes use.
 public class h_2 {
-    public static com.google.android.gms.internal.consent_sdk.zzax a;
+    public static zzax a;
 }

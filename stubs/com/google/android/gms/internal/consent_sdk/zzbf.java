@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.consent_sdk;
 
+// Stand-in for the Google User Messaging Platform (consent) SDK: only what the merged game classes use.
 public class zzbf {
-    public zzbf(com.google.android.gms.internal.consent_sdk.zzdr a0, com.google.android.gms.internal.consent_sdk.zzdr a1, com.google.android.gms.internal.consent_sdk.zzdr a2, com.google.android.gms.internal.consent_sdk.zzdr a3, com.google.android.gms.internal.consent_sdk.zzdr a4, com.google.android.gms.internal.consent_sdk.zzbx a5) {}
+    public zzbf(zzdr a0, zzdr a1, zzdr a2, zzdr a3, zzdr a4, zzbx a5) {}
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.consent_sdk;
 
+// Stand-in for the Google User Messaging Platform (consent) SDK: only what the merged game classes use.
 public class zzbx {
-    public zzbx(com.google.android.gms.internal.consent_sdk.zzdr a0, com.google.android.gms.internal.consent_sdk.zzav a1, com.google.android.gms.internal.consent_sdk.zzcd a2) {}
+    public zzbx(zzdr a0, zzav a1, zzcd a2) {}
 }

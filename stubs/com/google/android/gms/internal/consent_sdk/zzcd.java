@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.consent_sdk;
 
+// Stand-in for the Google User Messaging Platform (consent) SDK: only what the merged game classes use.
 public class zzcd {
-    public zzcd(com.google.android.gms.internal.consent_sdk.zzdr a0, com.google.android.gms.internal.consent_sdk.zzdr a1, com.google.android.gms.internal.consent_sdk.zzav a2, com.google.android.gms.internal.consent_sdk.zzax a3, com.google.android.gms.internal.consent_sdk.zzdr a4, com.google.android.gms.internal.consent_sdk.zzdr a5, com.google.android.gms.internal.consent_sdk.zzdm a6, com.google.android.gms.internal.consent_sdk.zzdr a7) {}
+    public zzcd(zzdr a0, zzdr a1, zzav a2, zzax a3, zzdr a4, zzdr a5, zzdm a6, zzdr a7) {}
 }

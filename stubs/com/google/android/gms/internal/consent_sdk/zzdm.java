@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.consent_sdk;
 
+// Stand-in for the Google User Messaging Platform (consent) SDK: only what the merged game classes use.
 public class zzdm {
-    public static void zza(com.google.android.gms.internal.consent_sdk.zzdm a0, Object a1) {}
+    public static void zza(zzdm a0, Object a1) {}
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.consent_sdk;
 
+// Stand-in for the Google User Messaging Platform (consent) SDK: only what the merged game classes use.
 public class zzdp {
-    public static Object zza(com.google.android.gms.internal.consent_sdk.zzbs a0) { return null; }
+    public static Object zza(zzbs a0) { return null; }
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.consent_sdk;
 
+// Stand-in for the Google User Messaging Platform (consent) SDK: only what the merged game classes use.
 public class zzdq {
-    public static void zzb(com.google.android.gms.internal.consent_sdk.zzbs a0, Class a1) {}
+    public static void zzb(zzbs a0, Class a1) {}
 }

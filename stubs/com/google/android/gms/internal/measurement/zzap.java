@@ -1,4 +1,5 @@
 package com.google.android.gms.internal.measurement;
 
+// Stand-in for Google Analytics for Firebase (play-services-measurement): only what the merged game classes use.
 public class zzap {
 }

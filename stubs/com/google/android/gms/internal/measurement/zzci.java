@@ -1,5 +1,9 @@
 package com.google.android.gms.internal.measurement;
 
+import android.os.Bundle;
+import android.os.RemoteException;
+
+// Stand-in for Google Analytics for Firebase (play-services-measurement): only what the merged game classes use.
 public class zzci {
-    public void zze(String a0, String a1, android.os.Bundle a2, long a3) {}
+    public void zze(String origin, String name, Bundle params, long timestamp) throws RemoteException {}
 }

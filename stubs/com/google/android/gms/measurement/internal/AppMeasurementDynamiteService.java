@@ -1,5 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
+// Stand-in for Google Analytics for Firebase (play-services-measurement): only what the merged game classes use.
 public class AppMeasurementDynamiteService {
-    public com.google.android.gms.measurement.internal.zzfy c;
+    public zzfy c;
 }

@@ -4,6 +4,7 @@ import analytics.BundleStore;
 import com.google.android.gms.common.util.Clock;
 import java.util.List;
 
+// Stand-in for Google Analytics for Firebase (play-services-measurement): only what the merged game classes use.
 public class zzkz {
     public List x;
     public List y;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import com.google.android.gms.common.ConnectionResult;
 import java.util.concurrent.locks.Lock;
 
+// Stand-in for Google Play Services base (play-services-basement): only what the merged game classes use.
 public class a_2 {
     public zabz d;
     public Callbacks g;

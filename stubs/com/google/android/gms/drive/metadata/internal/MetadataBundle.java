@@ -1,5 +1,8 @@
 package com.google.android.gms.drive.metadata.internal;
 
+import java.util.Set;
+
+// Stand-in for the Google Drive API (play-services-drive): only what the merged game classes use.
 public class MetadataBundle {
-    public java.util.Set zzbg() { return null; }
+    public Set zzbg() { return null; }
 }
