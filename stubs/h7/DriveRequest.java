@@ -1,6 +1,9 @@
 package h7;
 
+import com.google.android.gms.internal.drive.zzch;
+
+// Stand-in for the Google Drive API (play-services-drive), renamed: only what the merged game classes use.
 public class DriveRequest {
-    public boolean requestId;
-    public Object client;
+    public zzch client;
+    public int requestId;
 }

@@ -1,4 +1,9 @@
 package q0;
 
-public class SqliteStatementProgram {
+import android.database.sqlite.SQLiteStatement;
+import p0.SqlProgram;
+
+// Stand-in for AndroidX SQLite, renamed: only what the merged game classes use.
+public class SqliteStatementProgram implements SqlProgram {
+    public SQLiteStatement statement;
 }

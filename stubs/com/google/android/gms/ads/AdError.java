@@ -1,6 +1,7 @@
 package com.google.android.gms.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class AdError {
-    public boolean zza() { return false; }
+    public Object zza() { return null; }
     public AdError(int a0, String a1, String a2) {}
 }

@@ -1,6 +1,9 @@
 package com.google.android.gms.common.internal;
 
+import java.util.List;
+
+// Stand-in for Google Play Services base (play-services-basement): only what the merged game classes use.
 public class Preconditions {
-    public static java.util.List checkNotNull(boolean a0) { return null; }
-    public static void checkState(boolean a0) {}
+    public static List checkNotNull(Object a0) { return null; }
+    public static void checkState(Object a0) {}
 }

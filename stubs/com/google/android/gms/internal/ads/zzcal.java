@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzcal {
-    public Object zze(com.google.android.gms.internal.ads.zzbmn a0) { return null; }
+    public void zzd(Object value) {}
+    public void zze(zzbmn value) {}
 }

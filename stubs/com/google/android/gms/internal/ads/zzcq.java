@@ -1,10 +1,11 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzcq {
-    public com.google.android.gms.internal.ads.zzcx zzn() { return null; }
+    public zzcx zzn() { return null; }
     public int zze() { return 0; }
     public boolean zzx() { return false; }
-    public boolean zzk() { return false; }
-    public Object zzb() { return null; }
-    public Object zzc() { return null; }
+    public long zzk() { return 0; }
+    public int zzb() { return 0; }
+    public int zzc() { return 0; }
 }

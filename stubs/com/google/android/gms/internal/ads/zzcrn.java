@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.ads;
 
-public class zzcrn {
-    public zzcrn(com.google.android.gms.internal.ads.zzfvn a0) {}
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
+public class zzcrn implements Runnable {
+    public zzcrn(zzfvn callback) {}
+    public void run() {}
 }

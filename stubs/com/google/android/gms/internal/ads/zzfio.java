@@ -1,5 +1,9 @@
 package com.google.android.gms.internal.ads;
 
+import java.io.File;
+import java.security.GeneralSecurityException;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzfio {
-    public Object zza(java.io.File a0) { return null; }
+    public boolean zza(File file) throws GeneralSecurityException { return false; }
 }

@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzfjm {
-    public Object zza() { return null; }
-    public Object zzb() { return null; }
+    public zzaol zza() { return null; }
+    public zzaol zzb() { return null; }
 }

@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzfrt {
-    public void zza(com.google.android.gms.internal.ads.zztl a0, com.google.android.gms.internal.ads.zzcx a1) {}
-    public Object zzc() { return null; }
+    public void zza(zztl id, zzcx timeline) {}
+    public zzfru zzc() { return null; }
 }

@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.ads;
 
-public class zzgwb {
-    public Object zzb() { return null; }
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
+/** A provider. */
+public interface zzgwb {
+    Object zzb();
 }
