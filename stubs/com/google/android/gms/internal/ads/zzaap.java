@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.ads;
 
-public class zzaap {
-    public long zzf() { return 0; }
-    public Object zzd() { return null; }
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
+public interface zzaap {
+    long zzd();
+    long zzf();
 }

@@ -1,8 +1,9 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzaol {
-    public boolean zzg() { return false; }
-    public Object zzal() { return null; }
-    public boolean zzai() { return false; }
-    public boolean zzh() { return false; }
+    public Object zzg() { return null; }
+    public int zzal() { return 0; }
+    public Object zzai() { return null; }
+    public Object zzh() { return null; }
 }

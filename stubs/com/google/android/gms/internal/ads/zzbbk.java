@@ -1,7 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzbbk {
-    public static boolean zzjN;
-    public static boolean zzdh;
-    public static com.google.android.gms.internal.ads.zzbbc zzfZ;
+    public static zzbbc zzjN, zzdh, zzfZ;
 }

@@ -1,8 +1,11 @@
 package com.google.android.gms.internal.ads;
 
+import android.os.RemoteException;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzbpj {
-    public Object zze(String a0) { return null; }
-    public Object zzf(boolean a0) { return null; }
-    public Object zzh(com.google.android.gms.internal.ads.zzboz a0) { return null; }
-    public Object zzg(boolean a0) { return null; }
+    public void zze(String error) throws RemoteException {}
+    public void zzf(Object error) throws RemoteException {}
+    public void zzg(Object view) throws RemoteException {}
+    public void zzh(zzboz ad) throws RemoteException {}
 }

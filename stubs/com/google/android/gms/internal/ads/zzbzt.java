@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzbzt {
-    public static void zzh(String a0, android.os.RemoteException a1) {}
-    public static void zzj(String a0) {}
+    public static void zzh(String message, Throwable error) {}
+    public static void zzj(String message) {}
 }

@@ -1,7 +1,8 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzcrf {
     public void zzb() {}
+    public void zzj() {}
     public Object zzl() { return null; }
-    public Object zzj() { return null; }
 }

@@ -1,6 +1,9 @@
 package com.google.android.gms.internal.ads;
 
+import java.util.concurrent.Executor;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzcrt {
-    public static void a(com.google.android.gms.internal.ads.zzcrt a0) {}
-    public Object a;
+    public Executor a;
+    public static void a(zzcrt owner) {}
 }

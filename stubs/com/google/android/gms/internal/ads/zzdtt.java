@@ -1,5 +1,10 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzdtt {
-    public Object e;
+    public E e;
+    
+    public static class E {
+        public void zzk(String value) {}
+    }
 }

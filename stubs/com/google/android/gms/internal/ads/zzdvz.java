@@ -1,5 +1,10 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zzdvz {
-    public Object c;
+    public C c;
+    
+    public static class C {
+        public void zzb(zzezr pair) {}
+    }
 }

@@ -1,4 +1,7 @@
 package com.google.android.gms.internal.ads;
 
-public class zzevx {
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
+public class zzevx extends zzeww {
+    public zzfwb zza() { return null; }
+    public zzfwb zzb(Object first, Object second, Object third) { return null; }
 }

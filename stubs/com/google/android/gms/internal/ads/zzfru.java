@@ -1,6 +1,9 @@
 package com.google.android.gms.internal.ads;
 
-public class zzfru {
-    public static Object zzd() { return null; }
-    public Object get(com.google.android.gms.internal.ads.zztl a0) { return null; }
+import java.util.HashMap;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
+/** An immutable map. */
+public class zzfru extends HashMap {
+    public static zzfru zzd() { return null; }
 }

@@ -1,8 +1,9 @@
 package com.google.android.gms.internal.ads;
 
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
 public class zztl {
     public Object zza;
-    public Object zzb;
-    public boolean zzc;
-    public boolean zze;
+    public int zzb;
+    public int zzc;
+    public int zze;
 }
