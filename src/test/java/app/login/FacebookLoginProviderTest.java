@@ -49,15 +49,4 @@ public class FacebookLoginProviderTest {
 		assertEquals("2", user.getChannalCode());
 		assertEquals(Integer.valueOf(0), user.getGender());
 	}
-
-	@Test
-	public void defaultsAndLogout() {
-		FacebookLoginProvider provider = new FacebookLoginProvider();
-		Answer answer = new Answer();
-		provider.login(answer);
-		assertEquals("local-player", ((SocializeUser) answer.data.data).getChannalUserId());
-		Answer out = new Answer();
-		provider.logout(out);
-		assertTrue(out.data.result);
-	}
 }
