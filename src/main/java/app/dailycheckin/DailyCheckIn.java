@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import app.model.reward.BoosterReward;
-import reward.Reward;
+import app.model.reward.Reward;
 import app.model.reward.RewardList;
 import app.resource.NumberParser;
 import app.resource.PreferencesUtil;
@@ -141,8 +141,8 @@ public class DailyCheckIn implements MediationAdLoadCallback, zzdrk, zzg, zzfvn 
                 	this.items = new ArrayList<RewardList>();
 
                     // source must be the Preferences that loadCheckIns reads. It is fetched from
-                    // ResultHandler's shared instance once, at construction time.
-                    this.source = ResultHandler.getInstance().preferences;
+                    // PlayerData's setting preferences once, at construction time.
+                    this.source = PlayerData.getInstance().settingPrefs;
 
                     // Rewards for the seven check-in days
                     RewardList day1 = new RewardList(1);
