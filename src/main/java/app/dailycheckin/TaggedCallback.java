@@ -66,9 +66,9 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.google.android.gms.measurement.internal.zzfy;
 import com.google.android.gms.measurement.internal.zzgy;
 
-import e2.ElementData;
-import e2.Position;
-import e2.Slot;
+import app.data.ElementData;
+import app.slot.Position;
+import app.slot.Slot;
 
 import e8.DataSource;
 
@@ -148,7 +148,7 @@ public class TaggedCallback implements SqlQuery, zzzz, MediationAdLoadCallback, 
 
     public void setWinStreakLevel(int level) {
         Preferences prefs = (Preferences) this.primary;
-        PreferencesUtil.putInt(prefs, "winStreakLevels", level, true);
+        PreferencesUtil.setInt(prefs, "winStreakLevels", level, true);
     }
     public void clearWinStreak() {
         Logger.log("clearWinStreakLevels()");
@@ -177,7 +177,7 @@ public class TaggedCallback implements SqlQuery, zzzz, MediationAdLoadCallback, 
      * Pass level 15 and above counts.
      */
     public boolean isPassLevelReached() {
-        return GameManager.getInstance().getUserService().userData.getPassLevel().intValue() >= 15;
+        return PlayerData.getInstance().getPassLevel() >= 15;
     }
 
     // Sunday is day 0; Friday, Saturday and Sunday count as the weekend
@@ -228,7 +228,7 @@ public class TaggedCallback implements SqlQuery, zzzz, MediationAdLoadCallback, 
             long timeDiff = endTime.getTime() - currentTime.getTime();
             // A difference of zero or less yields "".
             if (timeDiff > 0L) {
-                return PreferencesUtil.formatCountdown(timeDiff);
+                return PreferencesUtil.formatTime(timeDiff);
             } else {
                 return "";
             }
@@ -411,10 +411,10 @@ public class TaggedCallback implements SqlQuery, zzzz, MediationAdLoadCallback, 
         ((MenuViews)this.secondary).self = spawnPositions;
         ((MenuViews)this.secondary).contextHolder = neighbors;
         ((MenuViews)this.secondary).zqHolder = zqNeighbors;
-        ((MenuViews)this.secondary).lazyHolder = (DispatchHolder) new MultiRoleAdapter((LevelBoard)this.primary).holder;
+        ((MenuViews)this.secondary).lazyHolder = (DispatchHolder) new MultiRoleAdapter((LevelBoard)this.primary).secondary;
         Map<GridPoint2, List<GridPoint2>> paths = new HashMap();
         ArrayList<GridPoint2> havePosition = new ArrayList();
-        Iterator spawnIterator = ((List) ((DispatchHolder)((MenuViews)this.secondary).lazyHolder).spawnPoints).iterator();
+        Iterator spawnIterator = ((List) ((DispatchHolder)((MenuViews)this.secondary).lazyHolder).primary).iterator();
 
         // Paths start at spawn points that have no direct source with an element
         while(spawnIterator.hasNext()) {
@@ -428,7 +428,7 @@ public class TaggedCallback implements SqlQuery, zzzz, MediationAdLoadCallback, 
                 for (Position candidate : sources) {
                     // Only direct links count. One fed cell with a non-blank element is enough to
                     // skip this spawn point.
-                    if (candidate.direct) {
+                    if (candidate.animate) {
                         String gameObjectCode = ((LevelBoard)this.primary).levelData.getLayerValue(candidate.x, candidate.y, "elements");
                         if (gameObjectCode != null && !ElementType.blank.code.equals(gameObjectCode)) {
                             aOffPosition = new GridPoint2(candidate.x, candidate.y);
@@ -1080,7 +1080,7 @@ public class TaggedCallback implements SqlQuery, zzzz, MediationAdLoadCallback, 
             this.secondary = new HashMap<>();
         } else if (i != 2 && i != 3 && i != 19) {
             this.secondary = new SimpleDateFormat("yyyyMMdd");
-            this.primary = GameManager.getInstance().preferences;
+            this.primary = PlayerData.getInstance().settingPrefs;
         }
     }
 

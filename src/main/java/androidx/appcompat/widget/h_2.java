@@ -1,0 +1,49 @@
+package androidx.appcompat.widget;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import java.util.Map;
+
+import app.resource.UiLoader;
+import app.resource.UiUtils;
+
+/**
+ * Game helpers the code calls under this name: an image by resource name, a UI template loaded
+ * into a new group, and a weighted random pick.
+ */
+public class h_2 {
+
+	/** The image of a resource name, e.g. h("coin") for a flying coin. */
+	public static Actor h(String name) {
+		return UiUtils.createImage(name);
+	}
+
+	/** A new group holding the template ui/template/NAME.xml. */
+	public static <T extends Group> T i(String name, Class<T> type) {
+		return type.cast(UiLoader.load(new Group(), name));
+	}
+
+	/**
+	 * Picks a key at random, each with the chance of its weight in the sum of all weights; null
+	 * when the weights sum to 0. For {a=1, b=3}, b comes three times as often as a.
+	 */
+	public static <K> K m(Map<K, Integer> weights) {
+		int total = 0;
+		for (Integer w : weights.values()) {
+			total += w;
+		}
+		if (total <= 0) {
+			return null;
+		}
+		int r = MathUtils.random(total - 1);
+		for (Map.Entry<K, Integer> e : weights.entrySet()) {
+			r -= e.getValue();
+			if (r < 0) {
+				return e.getKey();
+			}
+		}
+		return null;
+	}
+}
