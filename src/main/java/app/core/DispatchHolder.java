@@ -29,9 +29,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import board.AnimationRunner;
-import board.ElementData;
-import board.Slot;
+import app.data.ElementData;
+import app.slot.Slot;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,7 +90,7 @@ public class DispatchHolder implements OnCompleteListener, zzamd, zzfvn, zzbed, 
      */
     public static GridPoint2 findKeyPointingTo(GridPoint2 targetPoint, Map<GridPoint2, ElementData> connections) {
         for (GridPoint2 sourcePoint : connections.keySet()) {
-            GridPoint2 target = connections.get(sourcePoint).target;
+            GridPoint2 target = connections.get(sourcePoint).position;
             if (target.x == targetPoint.x && target.y == targetPoint.y) {
                 return sourcePoint;
             }
@@ -144,10 +143,10 @@ public class DispatchHolder implements OnCompleteListener, zzamd, zzfvn, zzbed, 
                 GridPoint2 targetEntryPoint = null;
                 for (GridPoint2 currentPoint : connections.keySet()) {
                     ElementData connection = (ElementData) connections.get(currentPoint);
-                    GridPoint2 targetPoint = connection != null ? connection.target : null;
+                    GridPoint2 targetPoint = connection != null ? connection.position : null;
                     if (targetPoint != null) {
                         ElementData nextConnection = (ElementData) connections.get(targetPoint);
-                        if ((nextConnection != null ? nextConnection.target : null) == null) {
+                        if ((nextConnection != null ? nextConnection.position : null) == null) {
                             targetEntryPoint = targetPoint;
                             break;
                         }
@@ -324,11 +323,11 @@ public class DispatchHolder implements OnCompleteListener, zzamd, zzfvn, zzbed, 
 
     public boolean containsCoords(int x, int y)
     {
-        AnimationRunner rn;
-        // Kind 4: secondary is a list of AnimationRunner. Returns true at the first runner at (x,
+        GridPoint2 rn;
+        // Kind 4: secondary is a list of end points. Returns true at the first end point at (x,
         // y).
-        for(Iterator it = ((List<AnimationRunner>) secondary).iterator(); it.hasNext(); ) {
-            rn = (AnimationRunner) it.next();
+        for(Iterator it = ((List<GridPoint2>) secondary).iterator(); it.hasNext(); ) {
+            rn = (GridPoint2) it.next();
             if(rn.x == x && rn.y == y)
                 return rn != null;
         }

@@ -72,8 +72,7 @@ import com.google.android.gms.internal.measurement.zzap;
 import com.google.android.gms.internal.measurement.zzg;
 import com.google.android.gms.internal.play_billing.zzb;
 
-import level.AnimationRunner;
-import level.Slot;
+import app.slot.Slot;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -248,10 +247,10 @@ public class MultiRoleAdapter implements
 					// END and B_THROUGH both add the same kind of end point at this cell. Any
 					// other value adds nothing.
 					if ("END".equals(endPointCandi)) {
-						AnimationRunner endPoint = new AnimationRunner(x, y);
+						GridPoint2 endPoint = new GridPoint2(x, y);
 						((List) ((DispatchHolder) this.secondary).secondary).add(endPoint);
 					} else if ("B_THROUGH".equals(endPointCandi)) {
-						AnimationRunner endPoint = new AnimationRunner(x, y);
+						GridPoint2 endPoint = new GridPoint2(x, y);
 						((List) ((DispatchHolder) this.secondary).secondary).add(endPoint);
 					}
 				}
@@ -540,7 +539,7 @@ public class MultiRoleAdapter implements
 	public MultiRoleAdapter(GameView gameView) {
 		kind = 5;
 		primary = gameView;
-		secondary = gameView.data;
+		secondary = gameView.board;
 	}
 
 	public MultiRoleAdapter(GameElement entity, HelpMagic magic) {

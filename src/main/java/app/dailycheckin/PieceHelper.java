@@ -105,7 +105,6 @@ import callback.Callback;
 
 import check.Check;
 
-import common.AccountManager;
 
 import lifecycle.LifecycleListener;
 
@@ -615,7 +614,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
         if (links != null && links.size() > 0) {
             for (final Magic link : links) {
                 final List<GridPoint2> points = link.apply(cellMap, e, (LevelBoard) this.holder);
-                AccountManager.addAll(pointsAll, points);
+                pointsAll.addAll(points);
             }
         }
         return pointsAll;
@@ -635,7 +634,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
         // The clock is read again here, so right after a reset msLeft is slightly under
         // 86,400,000.
         final long msLeft = endTime - System.currentTimeMillis();
-        return PreferencesUtil.formatDuration(msLeft);
+        return PreferencesUtil.formatTime(msLeft);
     }
 
     public List<GameElement> pickRandomPieces(final int count) {
@@ -1046,7 +1045,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
                 this.holder = "ActiveViewListener.callActiveViewJs";
                 break;
             default:
-                this.holder = GameSettings.getInstance().preferences;
+                this.holder = PlayerData.getInstance().settingPrefs;
                 break;
         }
     }

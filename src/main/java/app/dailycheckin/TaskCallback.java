@@ -62,7 +62,7 @@ public class TaskCallback implements MediationAdLoadCallback, zzfvn, ResultListe
     public Object payload;
 
     /**
-     * Lazily creates the shared kind 0 instance, which needs ResultHandler to be ready on first
+     * Lazily creates the shared kind 0 instance, which needs PlayerData to be ready on first
      * call.
      */
     public static synchronized TaskCallback getInstance() {
@@ -168,15 +168,15 @@ public class TaskCallback implements MediationAdLoadCallback, zzfvn, ResultListe
         } else if (i != 2 && i != 5) {
             // Formats days as eight-digit year-month-day stamps.
             this.target = new SimpleDateFormat("yyyyMMdd");
-            // Kinds other than 2, 4 and 5 read preferences from the ResultHandler singleton.
-            this.payload = ResultHandler.getInstance().preferences;
+            // Kinds other than 2, 4 and 5 read PlayerData's setting preferences.
+            this.payload = PlayerData.getInstance().settingPrefs;
         }
     }
 
     public TaskCallback(GameView gameView) {
         this.kind = 3;
         this.payload = ((GameView)gameView);
-        this.target = ((GameView)gameView).stage;
+        this.target = ((GameView)gameView).board;
     }
 
     public TaskCallback(Map map) {
@@ -276,6 +276,11 @@ public class TaskCallback implements MediationAdLoadCallback, zzfvn, ResultListe
         return vipLevel;
     }
 
+    /** The name the VIP gates call: the same owned-subscription check. */
+    public int getOnlineVip2() {
+        return getOnlineVip();
+    }
+
     // uses the system classifier when none was set
     public TextClassifier getTextClassifier() {
         TextClassifier textClassifier = (TextClassifier)target;
@@ -365,7 +370,7 @@ public class TaskCallback implements MediationAdLoadCallback, zzfvn, ResultListe
     // groups each 2x2 square of blockers of the given class under its top-left element
     public void pairTiles(Class<? extends Blocker> clazz) {
         // Searches the whole board for elements of the given class.
-        List<GameElement> members = ((LevelBoard)target).matchFinder.findByClass(((LevelBoard)target).cells, clazz, 0, ((LevelBoard)target).sizeX, 0, ((LevelBoard)target).sizeY);
+        List<GameElement> members = ((LevelBoard)target).matchFinder.collectByClass(((LevelBoard)target).cells, clazz, 0, ((LevelBoard)target).sizeX, 0, ((LevelBoard)target).sizeY);
         // Each pass groups at most one square, because of the break, and removes its four elements
         // before searching again.
         do {
@@ -430,7 +435,7 @@ public class TaskCallback implements MediationAdLoadCallback, zzfvn, ResultListe
 
     public void saveVipLevel(int vipLevel) {
         // Stored under the "vip" key. Needs an instance whose payload is Preferences.
-        PreferencesUtil.putInt((Preferences) payload, "vip", vipLevel, true);
+        PreferencesUtil.setInt((Preferences) payload, "vip", vipLevel, true);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SaveCheckInRunnable implements Runnable {
             }
             // Drops the trailing comma, so ["a","b"] is stored as "a,b".
             String value = joined.endsWith(",") ? joined.substring(0, joined.length() - 1) : joined;
-            PreferencesUtil.putString((Preferences) checkIn.preferences, "dailyCheckIn", value, true);
+            PreferencesUtil.putString((Preferences) checkIn.source, "dailyCheckIn", value, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

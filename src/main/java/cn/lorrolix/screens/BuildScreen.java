@@ -1052,9 +1052,9 @@ public class BuildScreen extends VScreen {
             TaskCallback taskCallback = TaskCallback.getInstance();
             needShow = true;
             try {
-                String rewardDate = PreferencesUtil.getString((Preferences) taskCallback.prefs, "vipRewardDate", null);
+                String rewardDate = PreferencesUtil.getString((Preferences) taskCallback.payload, "vipRewardDate", null);
                 if (rewardDate != null && !"".equals(rewardDate.trim())) {
-                    long time = ((DateFormat) taskCallback.dateFormat).parse(rewardDate).getTime();
+                    long time = ((DateFormat) taskCallback.target).parse(rewardDate).getTime();
                     if (new Date().getTime() - time <= 24 * 60 * 60 * 1000) {
                         needShow = false;
                     }
@@ -1085,8 +1085,8 @@ public class BuildScreen extends VScreen {
         TaskCallback taskCallback = TaskCallback.getInstance();
         // Written with the same dateFormat that needShowVipDailyReward parses. Writing it before
         // the dialog closes stops the rerun chain from showing the reward twice.
-        String rewardDate = ((DateFormat) taskCallback.dateFormat).format(new Date());
-        PreferencesUtil.putString((Preferences) taskCallback.prefs, "vipRewardDate", rewardDate, true);
+        String rewardDate = ((DateFormat) taskCallback.target).format(new Date());
+        PreferencesUtil.putString((Preferences) taskCallback.payload, "vipRewardDate", rewardDate, true);
     }
 
     /**
