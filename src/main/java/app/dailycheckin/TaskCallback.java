@@ -42,7 +42,7 @@ import board.LevelBoard;
 
 import bridge.HandlerChainNode;
 import billing.BillingFacade;
-import playbilling.BillingService;
+import billing.BillingService;
 import reedsolomon.GaloisField;
 import reedsolomon.GaloisPoly;
 
