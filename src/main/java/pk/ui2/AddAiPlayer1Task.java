@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import app.pk.ui.PlayerLineGroup;
 
 /**
- * Adds the second candidate's player line to uploadState. It is the second step of the matching
+ * Adds the second candidate's player line to clock. It is the second step of the matching
  * dialog's delayed sequence.
  */
 public class AddAiPlayer1Task implements Runnable{
@@ -22,6 +22,6 @@ public class AddAiPlayer1Task implements Runnable{
     @Override
     public void run() {
         PlayerLineGroup playerLineGroup = new PlayerLineGroup(user);
-        ((Group)dialog.ui.uploadState).addActor(playerLineGroup);
+        ((Group)dialog.ui.clock).addActor(playerLineGroup);
     }
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import app.pk.ui.PlayerLineGroup;
 
 /**
- * Adds the third candidate's player line to netInfo. It is the last add before the 2 s wait and
+ * Adds the third candidate's player line to signalsParams. It is the last add before the 2 s wait and
  * the game start.
  */
 public class AddAiPlayer2Task implements Runnable{
@@ -23,6 +23,6 @@ public class AddAiPlayer2Task implements Runnable{
     @Override
     public void run() {
         PlayerLineGroup playerLineGroup = new PlayerLineGroup(user);
-        ((Group)dialog.ui.netInfo).addActor(playerLineGroup);
+        ((Group)dialog.ui.signalsParams).addActor(playerLineGroup);
     }
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import app.pk.ui.PlayerLineGroup;
 
 /**
- * Adds the first candidate's player line to sessionInfo. It is the first step of the matching
+ * Adds the first candidate's player line to deviceInfo. It is the first step of the matching
  * dialog's delayed sequence.
  */
 public class AddTeammateTask implements Runnable{
@@ -22,6 +22,6 @@ public class AddTeammateTask implements Runnable{
     @Override
     public void run() {
         PlayerLineGroup playerLineGroup = new PlayerLineGroup(user);
-        ((Group)dialog.ui.sessionInfo).addActor(playerLineGroup);
+        ((Group)dialog.ui.deviceInfo).addActor(playerLineGroup);
     }
 }

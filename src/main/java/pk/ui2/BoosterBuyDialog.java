@@ -112,8 +112,8 @@ public class BoosterBuyDialog extends BaseDialog2 {
     }
 
     /**
-     * One shop row: the booster image in netInfo, the localized description in sessionInfo, the
-     * price on the uploadState button and the owned count in versionInfo.
+     * One shop row: the booster image in signalsParams, the localized description in deviceInfo, the
+     * price on the clock button and the owned count in appInfo.
      */
     public class BoosterLine extends UiActorGroup {
 
@@ -144,13 +144,13 @@ public class BoosterBuyDialog extends BaseDialog2 {
             this.ui = new EventParams(0);
             this.ui.bindViews(this);
 
-            ((Image)this.ui.netInfo).setDrawable(UiUtils.getDrawable(this.image));
+            ((Image)this.ui.signalsParams).setDrawable(UiUtils.getDrawable(this.image));
 
-            ((Label)this.ui.sessionInfo).setText(LorroLix.localization.getString(boosterType.desc));
+            ((Label)this.ui.deviceInfo).setText(LorroLix.localization.getString(boosterType.desc));
 
-            ((ActionButton)this.ui.uploadState).label.setText(this.price+"");
+            ((ActionButton)this.ui.clock).label.setText(this.price+"");
 
-            ((ActionButton)this.ui.uploadState).addListener(new BoosterClickListener(this));
+            ((ActionButton)this.ui.clock).addListener(new BoosterClickListener(this));
         }
 
         /**
@@ -158,7 +158,7 @@ public class BoosterBuyDialog extends BaseDialog2 {
          */
         public void refreshCount() {
             int counts = UserData.getInstance().getBoosterCount(boosterType.code);
-            ((Label)this.ui.versionInfo).setText(counts+"");
+            ((Label)this.ui.appInfo).setText(counts+"");
         }
 
         /**
@@ -179,7 +179,7 @@ public class BoosterBuyDialog extends BaseDialog2 {
     }
 
     /**
-     * Bundle row: hides loadStats, shows vstHolder, and grants every single booster.
+     * Bundle row: hides currentTimeProvider, shows extraSignals, and grants every single booster.
      */
     public class BoosterAllLine extends BoosterLine{
 
@@ -190,8 +190,8 @@ public class BoosterBuyDialog extends BaseDialog2 {
         @Override
         public void initUI() {
             super.initUI();
-            ((Group)ui.loadStats).setVisible(false);
-            ((Image)ui.vstHolder).setVisible(true);
+            ((Group)ui.currentTimeProvider).setVisible(false);
+            ((Image)ui.extraSignals).setVisible(true);
         }
 
         @Override

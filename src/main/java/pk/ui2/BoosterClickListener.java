@@ -37,7 +37,7 @@ public class BoosterClickListener extends ClickListener {
             // Touch stays off until BoosterPurchaseDone re-enables it, which blocks a second
             // purchase during the animation.
             this.line.dialog.setCanTouch(false);
-            final Actor coinTarget = ((ActionButton)line.ui.uploadState).icon;
+            final Actor coinTarget = ((ActionButton)line.ui.clock).icon;
             RunnableAction coinAction = Actions.run(new BoosterPurchaseDone(line));
 
             SoundManager.playSound("common/sound.buy.success");

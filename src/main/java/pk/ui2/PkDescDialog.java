@@ -72,7 +72,7 @@ public class PkDescDialog extends BaseDialog2 {
     @Override
     public void bindListeners() {
 
-        bindClickListener((BuyButton) ui.tcStats, new Runnable() {
+        bindClickListener((BuyButton) ui.eventSignals, new Runnable() {
             @Override
             public void run() {
                 SoundManager.playSound("common/sound.button.click");
@@ -83,7 +83,7 @@ public class PkDescDialog extends BaseDialog2 {
             }
         });
 
-        bindClickListener((BuyButton) ui.videoStats, new Runnable() {
+        bindClickListener((BuyButton) ui.viewSignals, new Runnable() {
             @Override
             public void run() {
                 SoundManager.playSound("common/sound.button.click");
@@ -104,7 +104,7 @@ public class PkDescDialog extends BaseDialog2 {
             }
         });
 
-        bindClickListener((ImageButton) ui.netInfo, new Runnable() {
+        bindClickListener((ImageButton) ui.signalsParams, new Runnable() {
             @Override
             public void run() {
                 SoundManager.playSound("common/sound.button.click");
@@ -116,7 +116,7 @@ public class PkDescDialog extends BaseDialog2 {
             }
         });
 
-        bindClickListener((ImageButton) ui.uploadState, new Runnable() {
+        bindClickListener((ImageButton) ui.clock, new Runnable() {
             @Override
             public void run() {
                 SoundManager.playSound("common/sound.button.click");
@@ -128,7 +128,7 @@ public class PkDescDialog extends BaseDialog2 {
             }
         });
 
-        bindClickListener((ImageButton) ui.loadStats, new Runnable() {
+        bindClickListener((ImageButton) ui.currentTimeProvider, new Runnable() {
             @Override
             public void run() {
                 SoundManager.playSound("common/sound.button.click");
@@ -166,7 +166,7 @@ public class PkDescDialog extends BaseDialog2 {
 
     @Override
     public void postProcessUI() {
-        UiUtils.adjustToStage((ImageButton) ui.sessionInfo, getStage(), 10);
+        UiUtils.adjustToStage((ImageButton) ui.deviceInfo, getStage(), 10);
     }
 
     /**
@@ -208,10 +208,10 @@ public class PkDescDialog extends BaseDialog2 {
         String key = helpKeys.get(index);
         String key2 = descKeys.get(index);
 
-        SpineActor spine = ((SpineActor)ui.vstHolder);
+        SpineActor spine = ((SpineActor)ui.extraSignals);
 
         spine.setAnimation(key, true);
 
-        ((Label)ui.versionInfo).setText(LorroLix.localization.getString(key2));
+        ((Label)ui.appInfo).setText(LorroLix.localization.getString(key2));
     }
 }

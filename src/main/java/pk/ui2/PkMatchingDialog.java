@@ -99,7 +99,7 @@ public class PkMatchingDialog extends BaseDialog {
     @Override
     public void bindListeners() {
 
-        bindClickListener((BuyButton) ui.tcStats, new Runnable() {
+        bindClickListener((BuyButton) ui.eventSignals, new Runnable() {
             @Override
             public void run() {
                 SoundManager.playSound("common/sound.button.click");
@@ -116,7 +116,7 @@ public class PkMatchingDialog extends BaseDialog {
 
         {
             PlayerLineGroup playerLineGroup = new PlayerLineGroup(selfPlayer);
-            ((Group)ui.loadStats).addActor(playerLineGroup);
+            ((Group)ui.currentTimeProvider).addActor(playerLineGroup);
         }
 
         // The request is asynchronous; the dots animation and the scan sound run while it is
@@ -135,7 +135,7 @@ public class PkMatchingDialog extends BaseDialog {
                 else if(tickCount == 2) dots = "..";
                 else if(tickCount == 3) dots = "...";
 
-                ((Label)ui.versionInfo).setText(title + dots);
+                ((Label)ui.appInfo).setText(title + dots);
             }
         }))));
 

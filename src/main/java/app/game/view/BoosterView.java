@@ -107,7 +107,7 @@ public class BoosterView extends Group implements BoosterPanel {
         selectedBooster = null;
         for (String code : boosterItems.keySet()) {
             BoosterItem boosterItem = boosterItems.get(code);
-            ((Image) boosterItem.view.normalImage).setVisible(true);
+            ((Image) boosterItem.view.zqHolder).setVisible(true);
             ((Image) boosterItem.view.stringHolder).setVisible(false);
         }
     }
@@ -142,7 +142,7 @@ public class BoosterView extends Group implements BoosterPanel {
                                 });
                             } else {
                                 selectedBooster = booster;
-                                ((Image) booster.view.normalImage).setVisible(false);
+                                ((Image) booster.view.zqHolder).setVisible(false);
                                 ((Image) booster.view.stringHolder).setVisible(true);
 
                                 // Rereads the stored count and unlock state before showing the

@@ -65,11 +65,11 @@ public class PKPlayerHead extends Group {
         UiLoader.loadUi(this, ui);
         headLayout.bindActors(this);
 
-        ((Label) headLayout.labelA).setEllipsis(true);
+        ((Label) headLayout.targetActor).setEllipsis(true);
         if (this.user.isSelf()) {
-            ((Label) headLayout.labelA).setText(LorroLix.localization.d("vstring/label_me"));
+            ((Label) headLayout.targetActor).setText(LorroLix.localization.d("vstring/label_me"));
         } else {
-            ((Label) headLayout.labelA).setText(this.user.getUser().getDisplayName());
+            ((Label) headLayout.targetActor).setText(this.user.getUser().getDisplayName());
         }
 
         ((ReverseProgressBar) headLayout.groupB).value = this.user.getHp();
@@ -157,7 +157,7 @@ public class PKPlayerHead extends Group {
         // Runs every frame with the gap between the bar value and the current HP. For example, a
         // value of 100 and HP of 80 give 20.
         hpBar.animateBy(hpBar.value - user.getHp());
-        ((Label) headLayout.labelB).setText(user.getHp());
+        ((Label) headLayout.labelActor).setText(user.getHp());
 
         if (defeated) {
             ((Group) headLayout.groupA).setVisible(false);
