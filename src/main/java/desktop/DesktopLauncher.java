@@ -15,5 +15,7 @@ public class DesktopLauncher {
 		config.setWindowedMode(450, 800);
 		config.setForegroundFPS(60);
 		new Lwjgl3Application(new MatchGame(new DesktopGameListener()), config);
+		// The window has closed; this also ends threads the game leaves running (TimerManager's timer).
+		System.exit(0);
 	}
 }

@@ -75,9 +75,10 @@ public class UiLoader {
 			ImageButton b = new ImageButton(UiUtils.getDrawable(e.getAttribute("up")),
 					UiUtils.getDrawable(e.getAttribute("down", e.getAttribute("up"))));
 			b.getStyle().imageDisabled = UiUtils.getDrawable(e.getAttribute("disabled", e.getAttribute("up")));
-			if (label(e) != null) {
+			Label text = label(e);
+			if (text != null) {
 				b.clearChildren();
-				b.stack(b.getImage(), label(e));
+				b.stack(b.getImage(), text);
 			}
 			a = b;
 		} else if (type.equals("BuyButton") || type.equals("ActionButton")) {
