@@ -47,6 +47,10 @@ public class UiUtils {
 		actor.setOrigin(Align.center);
 	}
 
+	public static void styleCoin(Actor actor) {
+		initActor(actor);
+	}
+
 	public static void fillStage(Actor actor, Stage stage) {
 		actor.setBounds(0, 0, stage.getWidth(), stage.getHeight());
 	}
