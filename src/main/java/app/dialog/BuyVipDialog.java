@@ -18,7 +18,7 @@ import com.lorrolix.common.LorroLix;
 
 import app.resource.Logger;
 import app.resource.SoundManager;
-import app.resource.RemoteConfig2;
+import app.resource.RemoteConfig;
 import app.resource.NumberParser;
 import app.resource.UiLoader;
 import app.resource.UiUtils;
@@ -117,7 +117,7 @@ public class BuyVipDialog extends BaseDialog {
                     return;
                 }
                 SoundManager.playSound("common/sound.button.click");
-                String url = (String) RemoteConfig2.getInstance().config.get("terms_of_use_url");
+                String url = (String) RemoteConfig.getInstance().config.get("terms_of_use_url");
                 if (NumberParser.isNotEmpty(url)) {
                     Gdx.net.openURI(url);
                 }
@@ -130,7 +130,7 @@ public class BuyVipDialog extends BaseDialog {
                     return;
                 }
                 SoundManager.playSound("common/sound.button.click");
-                String url = (String) RemoteConfig2.getInstance().config.get("privacy_policy_url");
+                String url = (String) RemoteConfig.getInstance().config.get("privacy_policy_url");
                 if (NumberParser.isNotEmpty(url)) {
                     Gdx.net.openURI(url);
                 }
@@ -239,7 +239,7 @@ public class BuyVipDialog extends BaseDialog {
         hud.leftButton.label.setText(monthlyPrice + "/" + LorroLix.localization.getString("vstring/vip_1_month"));
         hud.rightButton.label.setText(yearlyPrice + "/" + LorroLix.localization.getString("vstring/vip_1_year"));
 
-        String desc = (String) RemoteConfig2.getInstance().config.get("sub_description");
+        String desc = (String) RemoteConfig.getInstance().config.get("sub_description");
         desc = desc.replace("{0}", weeklyPrice);
         desc = desc.replace("{1}", monthlyPrice);
         desc = desc.replace("{2}", yearlyPrice);

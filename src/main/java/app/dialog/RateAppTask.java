@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.dailycheckin.StoreLauncher;
-import app.resource.RemoteConfig2;
+import app.resource.RemoteConfig;
 
 import com.lorrolix.common.LorroLix;
 
@@ -22,7 +22,7 @@ public class RateAppTask implements Runnable {
         if (LorroLix.platform == LorroLix.Platform.ios) {
             // Nothing is opened on iOS
         } else {
-            String url = (String) RemoteConfig2.get().values.get("gp_url");
+            String url = (String) RemoteConfig.get().values.get("gp_url");
             // A missing or empty URL opens nothing; the dialog is still hidden.
             if (url != null && !"".equals(url)) {
                 StoreLauncher.openStoreUrl(url);

@@ -15,6 +15,13 @@ import java.util.Properties;
 public class RemoteConfig {
 	public static RemoteConfig instance;
 	public Map<String, Object> params = new HashMap<>();
+	/** The same map, under the names some callers use. */
+	public Map<String, Object> config = params;
+	public Map<String, Object> values = params;
+
+	public static RemoteConfig get() {
+		return getInstance();
+	}
 
 	public static RemoteConfig getInstance() {
 		if (instance == null) {
