@@ -71,6 +71,37 @@ public class SpineActor extends Actor {
 		return state.setAnimation(0, animation, loop);
 	}
 
+	public AnimationState.TrackEntry setAnimation(int track, String animation, boolean loop) {
+		return state.setAnimation(track, animation, loop);
+	}
+
+	public AnimationState.TrackEntry play(String animation, boolean loop) {
+		return state.setAnimation(0, animation, loop);
+	}
+
+	public AnimationState.TrackEntry setOption(String animation, boolean loop) {
+		return state.setAnimation(0, animation, loop);
+	}
+
+	public AnimationState.TrackEntry addAnimation(int track, String animation, boolean loop, float delay) {
+		return state.addAnimation(track, animation, loop, delay);
+	}
+
+	public AnimationState.TrackEntry setAnimationThen(String animation, boolean loop, Runnable then) {
+		return playThen(animation, loop, then);
+	}
+
+	public void setSkin(String skin) {
+		skeleton.setSkin(skin);
+		skeleton.setSlotsToSetupPose();
+	}
+
+	/** The name of the animation playing on track 0, or null. */
+	public String getAnimationName() {
+		AnimationState.TrackEntry entry = state.getCurrent(0);
+		return entry == null ? null : entry.getAnimation().getName();
+	}
+
 	/**
 	 * The four-argument form queues: the animation follows the current one after delay, as the
 	 * callers that play a one-shot animation first and then "idle" need.
