@@ -34,6 +34,48 @@ public class UiLoader {
 		return owner;
 	}
 
+	/* The same as load, under the names some callers use. */
+
+	public static Group bind(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group bindActors(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadDialog(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadFragment(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadLayout(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadLine(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadTemplate(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadUI(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadUi(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadXml(Group owner, String path) {
+		return load(owner, path);
+	}
+
 	private static void addChildren(Group group, XmlReader.Element e) {
 		for (int i = 0; i < e.getChildCount(); i++) {
 			group.addActor(create(e.getChild(i)));
