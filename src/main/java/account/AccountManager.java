@@ -41,4 +41,8 @@ public class AccountManager {
 	public static Action loadAction(String name) {
 		return PreferencesUtil.loadAction(name, null);
 	}
+
+	public static Action createAction(String name) {
+		return loadAction(name);
+	}
 }

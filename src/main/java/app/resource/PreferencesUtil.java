@@ -196,4 +196,36 @@ public class PreferencesUtil {
 	public static void playAction(Actor actor, String name) {
 		runAction(actor, name, null);
 	}
+
+	public static void playAnimation(Actor actor, String name) {
+		runAction(actor, name, null);
+	}
+
+	public static void showWithAnimation(Actor actor, String name) {
+		runAction(actor, name, null);
+	}
+
+	public static void reportClick(Actor actor, String name) {
+		runAction(actor, name, null);
+	}
+
+	public static void trackAction(Actor actor, String name) {
+		runAction(actor, name, null);
+	}
+
+	public static void logEvent(Actor actor, String name) {
+		runAction(actor, name, null);
+	}
+
+	public static void playActionWithParams(Actor actor, String name, Map<String, Object> params) {
+		runAction(actor, name, params);
+	}
+
+	public static void applyAction(Actor actor, String name, Map<String, Object> params) {
+		runAction(actor, name, params);
+	}
+
+	public static void apply(Actor actor, String name, Map<String, Object> params) {
+		runAction(actor, name, params);
+	}
 }
