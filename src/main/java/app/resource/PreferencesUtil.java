@@ -11,6 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.XmlReader;
 import com.lorrolix.common.uiediter.entry.ActionDefine;
 
+import app.ui.actor.SpineActor;
+
 import java.util.Map;
 
 /**
@@ -227,5 +229,26 @@ public class PreferencesUtil {
 
 	public static void apply(Actor actor, String name, Map<String, Object> params) {
 		runAction(actor, name, params);
+	}
+
+	public static void log(Actor actor, String name) {
+		runAction(actor, name, null);
+	}
+
+	public static void setActionId(Actor actor, String name) {
+		runAction(actor, name, null);
+	}
+
+	public static void putInt(Preferences p, String key, int value, boolean flush) {
+		setInt(p, key, value, flush);
+	}
+
+	public static void putValue(Preferences p, String key, String value, boolean flush) {
+		setString(p, key, value, flush);
+	}
+
+	/** Shows the attachment in the skeleton's slot. */
+	public static void setAttachment(SpineActor actor, String slot, String attachment) {
+		actor.skeleton.setAttachment(slot, attachment);
 	}
 }
