@@ -1,0 +1,90 @@
+package cn.lorrolix;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+import org.junit.Test;
+
+import app.Headless;
+import app.dialog.QuitGameDialog;
+import cn.lorrolix.frame.VGame;
+import cn.lorrolix.screens.LoadingScreen;
+import cn.lorrolix.screens.LogoScreen;
+import cn.lorrolix.screens.MenuScreen;
+import cn.lorrolix.screens.PhaseLoadingScreen;
+import desktop.DesktopGameListener;
+
+public class StartFlowTest {
+
+	/** One frame of 0.1 s, as VGame.render draws it. */
+	private static void frame(VGame game) {
+		game.screen.render(0.1f);
+		if (game.prevScreen != null) {
+			game.prevScreen.draw(0.1f);
+		}
+	}
+
+	private static void click(Actor actor) {
+		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+			InputEvent e = new InputEvent();
+			e.setType(type);
+			e.setStage(actor.getStage());
+			e.setStageX(p.x);
+			e.setStageY(p.y);
+			actor.fire(e);
+		}
+	}
+
+	private static QuitGameDialog quitDialog(VGame game) {
+		for (Actor a : game.screen.stage.getRoot().getChildren()) {
+			if (a instanceof QuitGameDialog) {
+				return (QuitGameDialog) a;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void logoLoadsAndMenuOpensWhereBackAsksToQuit() throws InterruptedException {
+		Headless.start();
+		VGame game = new MatchGame(new DesktopGameListener());
+		game.create();
+		assertTrue(game.screen instanceof LogoScreen);
+		// The asset manager loads on its own thread: up to 5 s.
+		for (int i = 0; i < 500 && game.screen instanceof LogoScreen; i++) {
+			frame(game);
+			Thread.sleep(10);
+		}
+		assertTrue(game.screen instanceof LoadingScreen);
+		for (int i = 0; i < 500 && game.screen instanceof LoadingScreen; i++) {
+			frame(game);
+			Thread.sleep(10);
+		}
+		assertTrue(game.screen instanceof PhaseLoadingScreen);
+		for (int i = 0; i < 40 && game.prevScreen == null; i++) {
+			frame(game);
+		}
+		assertTrue(game.screen instanceof MenuScreen);
+		for (int i = 0; i < 10; i++) {
+			frame(game);
+		}
+		assertNull(game.prevScreen);
+
+		game.screen.back();
+		QuitGameDialog dialog = quitDialog(game);
+		assertNotNull(dialog.onConfirm);
+		frame(game);
+		click((Actor) dialog.ui.secondaryButton);
+		for (int i = 0; i < 4; i++) {
+			frame(game);
+		}
+		assertNull(dialog.getParent());
+		assertNull(quitDialog(game));
+	}
+}
