@@ -34,6 +34,48 @@ public class UiLoader {
 		return owner;
 	}
 
+	/* The same as load, under the names some callers use. */
+
+	public static Group bind(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group bindActors(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadDialog(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadFragment(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadLayout(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadLine(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadTemplate(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadUI(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadUi(Group owner, String path) {
+		return load(owner, path);
+	}
+
+	public static Group loadXml(Group owner, String path) {
+		return load(owner, path);
+	}
+
 	private static void addChildren(Group group, XmlReader.Element e) {
 		for (int i = 0; i < e.getChildCount(); i++) {
 			group.addActor(create(e.getChild(i)));
@@ -75,9 +117,10 @@ public class UiLoader {
 			ImageButton b = new ImageButton(UiUtils.getDrawable(e.getAttribute("up")),
 					UiUtils.getDrawable(e.getAttribute("down", e.getAttribute("up"))));
 			b.getStyle().imageDisabled = UiUtils.getDrawable(e.getAttribute("disabled", e.getAttribute("up")));
-			if (label(e) != null) {
+			Label text = label(e);
+			if (text != null) {
 				b.clearChildren();
-				b.stack(b.getImage(), label(e));
+				b.stack(b.getImage(), text);
 			}
 			a = b;
 		} else if (type.equals("BuyButton") || type.equals("ActionButton")) {
