@@ -2,6 +2,7 @@ package board;
 
 import com.badlogic.gdx.math.GridPoint2;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -31,5 +32,10 @@ public class BoardGrid {
 
 	public static <T> T valueAt(int x, int y, Map<GridPoint2, T> map) {
 		return getCell(x, y, map);
+	}
+
+	/** Adds the cell (x, y) to a special's list of cells. */
+	public static void addCell(int x, int y, List<GridPoint2> cells) {
+		cells.add(new GridPoint2(x, y));
 	}
 }

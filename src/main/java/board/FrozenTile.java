@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.esotericsoftware.spine.AnimationState;
 
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 import app.resource.EffectPlayer;
 import app.resource.SoundManager;
 import app.resource.UiUtils;
@@ -58,7 +58,7 @@ public class FrozenTile implements Breakable,ActivatableElement {
 		frozen4Image = UiUtils.getRegion(FrozenType.frozen4.imageName);
 		
         spineAnimation = new SpineActor("game/frozen", GameHolder.get().skeletonRenderer);
-        spineAnimation.stateData.d = 0.2f;
+        spineAnimation.stateData.setDefaultMix(0.2f);
 	}
 
 	/**
@@ -100,8 +100,8 @@ public class FrozenTile implements Breakable,ActivatableElement {
 		}else if(frozenLevel==4) {
 			idle = "idle4";
 		}
-		spineAnimation.skeleton.d();
-		spineAnimation.animationState.j(0, idle, true);
+		spineAnimation.skeleton.setToSetupPose();
+		spineAnimation.animationState.setAnimation(0, idle, true);
 	}
 	
 	/**
@@ -117,13 +117,13 @@ public class FrozenTile implements Breakable,ActivatableElement {
 		}else if(frozenLevel==4) {
 			reset = "reset4";
 		}
-		spineAnimation.skeleton.d();
-		spineAnimation.animationState.j(0, reset, false).g = new AnimationState.AnimationStateAdapter() {
+		spineAnimation.skeleton.setToSetupPose();
+		spineAnimation.animationState.setAnimation(0, reset, false).setListener(new AnimationState.AnimationStateAdapter() {
 			@Override
 			public void complete(AnimationState.TrackEntry entry) {
 				animating = false;
 			}
-		};
+		});
 	}
 	
 
@@ -139,13 +139,13 @@ public class FrozenTile implements Breakable,ActivatableElement {
 		}else if(frozenLevel==4) {
 			touch = "touch4";
 		}
-		spineAnimation.skeleton.d();
-		spineAnimation.animationState.j(0, touch, false).g = new AnimationState.AnimationStateAdapter() {
+		spineAnimation.skeleton.setToSetupPose();
+		spineAnimation.animationState.setAnimation(0, touch, false).setListener(new AnimationState.AnimationStateAdapter() {
 			@Override
 			public void complete(AnimationState.TrackEntry entry) {
 				animating = false;
 			}
-		};
+		});
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class FrozenTile implements Breakable,ActivatableElement {
 			crushPending = frozenLevel <= 1;
 		}
 		SoundManager.playSound("game/sound.frozen.crush");
-		Vector2 pos = ((GameView) board).getCellCenter(tile.posX, tile.posY);
+		Vector2 pos = ((GameView) board).cellCenterOnStage(tile.posX, tile.posY);
 		
 		// The explode animation is picked from the level before the decrement.
 		String ani = "explode";

@@ -1,6 +1,6 @@
 package board;
 
-import actors.EffectActor;
+import app.ui.actor.EffectActor;
 import actors.ScoreLabel;
 import actors.ScoreLabelRemover;
 import animation.DefaultAnimationRunner;
@@ -8,7 +8,7 @@ import app.barrier.Animation2;
 import app.barrier.BlockElement;
 import app.barrier.Crate;
 import app.barrier.MoveStepElement;
-import boardview.BoardGroup;
+import app.game.view.GameView;
 import common.AccountManager;
 import app.fill.ElementConnector;
 import level.data.ActorFactory;
@@ -18,7 +18,7 @@ import effect.pool.EffectPoolRegistry;
 import effect.pool.PooledEffectActor;
 import app.element.ElementView2;
 import app.screen3.LevelResultScreen;
-import spine.SpineActor;
+import app.ui.actor.SpineActor;
 import util.ActionPlayer;
 import app.resource.EffectPlayer;
 import app.resource.Logger;
@@ -86,6 +86,7 @@ public abstract class GameElement extends Actor implements Breakable{
 	public boolean linked;
 	public boolean touched;
 	public boolean pressed;
+	public boolean animating;
 	
 	public boolean highlighted;
 	
@@ -103,34 +104,34 @@ public abstract class GameElement extends Actor implements Breakable{
 	}
 	
 	/**
-	 * The container must be a BoardGroup; the cast fails otherwise.
+	 * The container must be a GameView; the cast fails otherwise.
 	 */
 	public GameElement(int x, int y, ElementType type,BoardContext container){
 		this();
 		setGridPosition(x, y);
 		this.type = type;
 		this.board = container;
-		this.grid = ((BoardGroup) container).levelBoard;
+		this.grid = ((GameView) container).board;
 	}
 	
 	public ElementEntry getPrimaryTile(){
 		return grid.getBorder(posX, posY);
 	}
 	
-	public CoinRewardScreen getSecondaryTile(){
+	public CoveringActor getSecondaryTile(){
 		return grid.getSpecial(posX, posY);
 	}
 	
 	public void addToGroup() {
-		((BoardGroup) board).connector.onMiss(this);
+		((GameView) board).playerEventListener.onMiss(this);
 	}
 	
 	public void removeFromGroup() {
-		((BoardGroup) board).connector.onHit(this);
+		((GameView) board).playerEventListener.onHit(this);
 	}
 	
 	public void moveInGroup() {
-		((BoardGroup) board).connector.onFinish(this);
+		((GameView) board).playerEventListener.onFinish(this);
 	}
 	
 	public void initName(){
@@ -156,6 +157,47 @@ public abstract class GameElement extends Actor implements Breakable{
 	
 	public boolean isBlocked(){
 		return false;
+	}
+
+	/** A special's beam stops after an element that blocks it. */
+	public boolean isBlocking(){
+		return false;
+	}
+
+	/**
+	 * A barrier's hit rule: called when a match or an explosion reaches this element and no layer
+	 * over it takes the hit. isDestroyed tells, before the hit, whether this hit clears it.
+	 */
+	public void onHit(){
+	}
+
+	public boolean isDestroyed(){
+		return true;
+	}
+
+	public boolean accepts(GameElement element){
+		return false;
+	}
+
+	public void playSound(){
+	}
+
+	public void playEffect(){
+	}
+
+	/** Called for every element an explosion reaches, once the explosion has spread. */
+	public void onExploded(){
+		crush();
+	}
+
+	/** A tap on an element without layers gives its touch feedback. */
+	public void onTapped(){
+		playTouchFeedback();
+	}
+
+	/** After a drag ends the element goes back to its cell. */
+	public void onAfterAction(){
+		animateToCell();
 	}
 	
 	public boolean isObstacle(){
@@ -237,7 +279,7 @@ public abstract class GameElement extends Actor implements Breakable{
 	
 	public void setBoard(BoardContext container){
 		this.board = container;
-		this.grid = ((BoardGroup) container).levelBoard;
+		this.grid = ((GameView) container).board;
 	}
 	
 	/**
@@ -254,7 +296,7 @@ public abstract class GameElement extends Actor implements Breakable{
 	 * as shared references without setters, so their element and board back-references are not
 	 * changed.
 	 */
-	public static void copyFrom(GameElement source, GameElement target){
+	public static void copyStateFrom(GameElement source, GameElement target){
 		if (source.primaryLink != null) target.setPrimaryLink(source.primaryLink.copy());
 		if (source.secondaryLink != null) target.setSecondaryLink(source.secondaryLink.copy());
 		if (source.backupLink != null) target.setBackupLink(source.backupLink.copy());
@@ -318,7 +360,7 @@ public abstract class GameElement extends Actor implements Breakable{
 			// Every call builds a fresh skeleton. A 0.2 s default mix blends its animation
 			// switches.
 			hardLock.spineAnimation = new SpineActor("game/hardLock",GameHolder.get().skeletonRenderer);
-			hardLock.spineAnimation.data.defaultMix = 0.2f;
+			hardLock.spineAnimation.stateData.setDefaultMix(0.2f);
 		}
 		this.hardLock = hardLock;
 	}
@@ -425,6 +467,7 @@ public abstract class GameElement extends Actor implements Breakable{
 									}else if (animation!=null){
 										animation.crush();
 									}else{
+										onHit();
 										refreshState();
 										fly = true;
 									}
@@ -448,14 +491,14 @@ public abstract class GameElement extends Actor implements Breakable{
 									}
 									// The score-target effect runs only on targetScore levels
 									// while the board is neither finished nor waiting for a fall.
-									// It requires the current screen to be a LevelResultScreen.
+									// It requires the top bar to be a LevelResultScreen.
 									if (grid.levelData.getPassCondition().getPassConditionType() == PassConditionType.targetScore  && !grid.finished && !grid.waitingForFall){
 										if (getStage()!=null) {
-											Vector2 pos2 = ((BoardGroup) board).getStagePosition(posX, posY);
+											Vector2 pos2 = ((GameView) board).cellCenterOnStage(posX, posY);
 											PooledEffectActor actor = new PooledEffectActor(new EffectPoolRegistry.PoolKey("addScore"));
 											actor.setPosition(pos2.x, pos2.y);
 											getStage().addActor(actor);
-											LevelResultScreen current = (LevelResultScreen) ((BoardGroup) board).screenManager.getCurrent();
+											LevelResultScreen current = (LevelResultScreen) ((GameView) board).context.getRuleHandler();
 											Vector2 target = current.panel.content.localToStageCoordinates(new Vector2(current.panel.content.getWidth()/2,current.panel.content.getHeight()/2));
 											actor.addAction(sequence(
 				    								moveTo(target.x, target.y, 0.5f),
@@ -501,7 +544,7 @@ public abstract class GameElement extends Actor implements Breakable{
 
 					@Override
 					public void run() {
-						((BoardGroup) board).screenManager.getCurrent().onItemChanged(index, 1);
+						((GameView) board).context.getRuleHandler().onItemChanged(index, 1);
 					}
 				};
 			}
@@ -518,13 +561,13 @@ public abstract class GameElement extends Actor implements Breakable{
 
 			@Override
 			public Vector2 getEndPosition() {
-				Vector2 itemPosition = ((BoardGroup) GameElement.this.board).screenManager.getCurrent().getItemPosition(comboIndex);
+				Vector2 itemPosition = ((GameView) GameElement.this.board).context.getRuleHandler().getItemPosition(comboIndex);
 				return itemPosition;
 			}
 
 			@Override
 			public Vector2 getStartPosition() {
-				return ((BoardGroup) board).getStagePosition(posX, posY);
+				return ((GameView) board).cellCenterOnStage(posX, posY);
 			}
 		};
 		runner.stage = ((Group) board).getStage();
@@ -568,7 +611,7 @@ public abstract class GameElement extends Actor implements Breakable{
 	}
 	
 	public void showFloatingText(String text){
-		Vector2 pos = ((BoardGroup) board).getStagePosition(posX, posY);
+		Vector2 pos = ((GameView) board).cellCenterOnStage(posX, posY);
 		EffectPlayer.play(text,pos.x, pos.y,((Group) board).getStage());
 	}
 	
@@ -621,7 +664,7 @@ public abstract class GameElement extends Actor implements Breakable{
     	view.playLinked();
     	if (trigger != null) trigger.activate();
       	if (animation != null) {
-      		animation.actor.skeleton.reset();
+      		animation.actor.skeleton.setToSetupPose();
       		animation.actor.state.setAnimation(0, "idle2", true);
       	}
 	}
@@ -631,7 +674,7 @@ public abstract class GameElement extends Actor implements Breakable{
 		view.playEnd();
 		if (trigger != null) trigger.deactivate();
 		if (animation != null) {
-			animation.actor.skeleton.reset();
+			animation.actor.skeleton.setToSetupPose();
 			animation.actor.state.setAnimation(0, "idle", true);
 		}
 	}
@@ -652,7 +695,7 @@ public abstract class GameElement extends Actor implements Breakable{
 		// The factor stays 0 unless scoreable, which keeps this element out of the collection
 		// counts.
 		if (scoreable) {
-			factor = ((BoardGroup) board).screenManager.getCurrent().getCountFor(getCode());
+			factor = ((GameView) board).context.getRuleHandler().getCountFor(getCode());
 		}
 		return factor;
 	}
@@ -678,7 +721,7 @@ public abstract class GameElement extends Actor implements Breakable{
     /**
      * Must run before the delayed step in crush. The layer checks mirror crush's branches, so
      * scoreable is true only when crush will settle this element rather than crush a covering
-     * layer.
+     * layer, and the hit clears it (isDestroyed).
      */
     public void prepareCombo() {
         comboIndex = 0;
@@ -701,7 +744,7 @@ public abstract class GameElement extends Actor implements Breakable{
 			}else if (animation!=null){
 				scoreable = false;
 			}else{
-				scoreable = canBeFilled();
+				scoreable = canBeFilled() && isDestroyed();
 			}
 		}
 		// Stays 0 unless scoreable, and only a positive index counts toward collection. The screen
@@ -715,7 +758,7 @@ public abstract class GameElement extends Actor implements Breakable{
 			if (null == f) f = 0f;
 			comboDelay = f;
 			grid.scoreMultipliers.put(comboIndex, f + 0.05f);
-			((BoardGroup) board).screenManager.getCurrent().onItemRemoved(comboIndex, 1);
+			((GameView) board).context.getRuleHandler().onItemRemoved(comboIndex, 1);
 		}
     }
 
@@ -735,7 +778,7 @@ public abstract class GameElement extends Actor implements Breakable{
 			}
 		}
 		onClear();
-        ElementConnector manager = (ElementConnector) ((BoardGroup) board).connector;
+        ElementConnector manager = (ElementConnector) ((GameView) board).playerEventListener;
         // Group bookkeeping is guarded by the connector so that concurrent clears don't both see
         // an empty group. The last element to leave a pending group moves it to finished and calls
         // onBegin.
@@ -750,23 +793,23 @@ public abstract class GameElement extends Actor implements Breakable{
             state.afterMatch = false;
             state.dropped = false;
             state.frozen = false;
-            ElementGroup group = null;
+            Combo group = null;
             state.group = null;
             // Adds whatever score holds. It is only assigned in crush when the element flies, and
             // otherwise keeps its earlier value.
-            manager.game.screenManager.getCurrent().addScore(score);
+            manager.game.context.getRuleHandler().addScore(score);
 
-            for (ElementGroup candidate : manager.model.pendingGroups) {
-                if (candidate.elements.contains(this)) {
+            for (Combo candidate : manager.model.pendingCombos) {
+                if (candidate.all.contains(this)) {
                     group = candidate;
                     break;
                 }
             }
             if (group != null) {
-                group.elements.remove(this);
-                if (group.elements.isEmpty()) {
-                    manager.model.pendingGroups.remove(group);
-                    manager.model.finishedGroups.add(group);
+                group.all.remove(this);
+                if (group.all.isEmpty()) {
+                    manager.model.pendingCombos.remove(group);
+                    manager.model.waitingCombos.add(group);
                     manager.onBegin();
                 }
             }
@@ -815,12 +858,12 @@ public abstract class GameElement extends Actor implements Breakable{
 			softLock.playIdle();
 		}else if (hardLock!=null){
 			hardLock.animating = true;
-			hardLock.spineAnimation.skeleton.reset();
+			hardLock.spineAnimation.skeleton.setToSetupPose();
 			hardLock.spineAnimation.state.setAnimation(0, "idle", true);
 		}else if (trigger!=null){
 			trigger.activate();
 		}else if (animation!=null){
-			animation.actor.skeleton.reset();
+			animation.actor.skeleton.setToSetupPose();
 			animation.actor.state.setAnimation(0, "idle2", true);
 		}else{
 	    	view.playTouchDown();
@@ -840,7 +883,7 @@ public abstract class GameElement extends Actor implements Breakable{
 		}else if (trigger!=null){
 			trigger.deactivate();
 		}else if (animation!=null){
-			animation.actor.skeleton.reset();
+			animation.actor.skeleton.setToSetupPose();
 			animation.actor.state.setAnimation(0, "idle", true);
 		}else{
 			view.playTouchUp();
@@ -857,12 +900,12 @@ public abstract class GameElement extends Actor implements Breakable{
 			softLock.playIdle();
 		}else if (hardLock!=null){
 			hardLock.animating = true;
-			hardLock.spineAnimation.skeleton.reset();
+			hardLock.spineAnimation.skeleton.setToSetupPose();
 			hardLock.spineAnimation.state.setAnimation(0, "idle", true);
 		}else if (trigger!=null){
 			trigger.activate();
 		}else if (animation!=null){
-			animation.actor.skeleton.reset();
+			animation.actor.skeleton.setToSetupPose();
 			animation.actor.state.setAnimation(0, "idle2", true);
 		}else{
 			view.playDragDown();
@@ -882,7 +925,7 @@ public abstract class GameElement extends Actor implements Breakable{
 		}else if (trigger!=null){
 			trigger.deactivate();
 		}else if (animation!=null){
-			animation.actor.skeleton.reset();
+			animation.actor.skeleton.setToSetupPose();
 			animation.actor.state.setAnimation(0, "idle", true);
 		}else{
 			view.playDragUp();

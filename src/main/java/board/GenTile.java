@@ -42,7 +42,7 @@ public class GenTile extends IceTile {
 		// Does not call super.breakIce; it removes the actor and then clears its grid cell under
 		// elementKey.
 		super.remove();
-		grid.setCell(column, row, elementKey, null);
+		grid.putLayerItem(column, row, elementKey, null);
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class GenTile extends IceTile {
 
 	@Override
 	public int getElementCount() {
-		return gameContext.context.getRuleHandler().getCount("genTile");
+		return gameContext.context.getRuleHandler().getCountFor("genTile");
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.esotericsoftware.spine.AnimationState;
 
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 import app.resource.EffectPlayer;
 import app.resource.SoundManager;
 import app.resource.UiUtils;
@@ -50,32 +50,32 @@ public class HardLockTile implements Breakable,ActivatableElement {
 	 * This does not set animating; its completion listener only clears it.
 	 */
 	public void playReset() {
-		spineAnimation.skeleton.d();
-		spineAnimation.animationState.j(0, "reset", false).g = new AnimationState.AnimationStateAdapter() {
+		spineAnimation.skeleton.setToSetupPose();
+		spineAnimation.animationState.setAnimation(0, "reset", false).setListener(new AnimationState.AnimationStateAdapter() {
 			@Override
 			public void complete(AnimationState.TrackEntry entry) {
 				animating = false;
 			}
-		};
+		});
 	}
 
 	@Override
 	public void playTouch() {
 		animating = true;
-		spineAnimation.skeleton.d();
-		spineAnimation.animationState.j(0, "touch", false).g = new AnimationState.AnimationStateAdapter() {
+		spineAnimation.skeleton.setToSetupPose();
+		spineAnimation.animationState.setAnimation(0, "touch", false).setListener(new AnimationState.AnimationStateAdapter() {
 			@Override
 			public void complete(AnimationState.TrackEntry entry) {
 				animating = false;
 			}
-		};
+		});
 	}
 
 	@Override
 	public void crush() {
 		SoundManager.playSound("game/sound.lock.crush");
 		// Half a cell is added on each axis to the cell position for the effect location.
-		Vector2 pos = ((GameView) board).getCellPosition(tile.posX, tile.posY);
+		Vector2 pos = ((GameView) board).cellCenterOnStage(tile.posX, tile.posY);
 		EffectPlayer.play("game/hardLock", "explode", pos.x+GameElement.cellWidth/2.0f, pos.y+GameElement.cellHeight/2.0f, board.getStage());
 		
 		((Group) board).addAction(Actions.delay(.2f, Actions.run(new Runnable() {

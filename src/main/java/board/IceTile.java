@@ -415,7 +415,7 @@ public class IceTile extends Actor implements Breakable {
         // A count of 0 skips collection, the multiplier and the flight, and pendingBonus keeps its
         // previous value.
         if (matchCount > 0) {
-            gameContext.context.getCollector().collect(matchCount, 1);
+            gameContext.context.getCollector().onItemRemoved(matchCount, 1);
 
             // Multipliers are keyed by the current count and grow by 0.05 per crush at that count.
             // The first crush reads 0 and stores 0.05; the next reads 0.05 and stores 0.10.
@@ -523,7 +523,7 @@ public class IceTile extends Actor implements Breakable {
      * multiplier key.
      */
     public int getElementCount() {
-        return gameContext.context.getCollector().getCount(tileActorName);
+        return gameContext.context.getCollector().getCountFor(tileActorName);
     }
 
     /**

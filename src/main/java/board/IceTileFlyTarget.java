@@ -22,7 +22,7 @@ public class IceTileFlyTarget implements FlyTarget {
 
     @Override
     public Vector2 getPosition() {
-        return tile.gameContext.getTilePosition(tile.column, tile.row);
+        return tile.gameContext.cellCenterOnStage(tile.column, tile.row);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class IceTileFlyTarget implements FlyTarget {
         return new Runnable() {
             @Override
             public void run() {
-                tile.gameContext.context.getCollector().complete(index, 1);
+                tile.gameContext.context.getCollector().onItemChanged(index, 1);
             }
         };
     }
@@ -53,6 +53,6 @@ public class IceTileFlyTarget implements FlyTarget {
 
     @Override
     public Vector2 getTargetPosition() {
-        return tile.gameContext.context.getCollector().getTargetPosition(index);
+        return tile.gameContext.context.getCollector().getItemPosition(index);
     }
 }

@@ -14,6 +14,7 @@ import app.core.DispatchHolder;
 import app.core.MultiRoleAdapter;
 import app.dailycheckin.PieceHelper;
 import app.dailycheckin.TaggedCallback;
+import app.hint.TileEffect;
 import app.listener.InputHandler;
 import app.ui.MenuViews;
 import cn.lorrolix.roleui.TrailGroup;
@@ -43,7 +44,7 @@ public class LevelBoard {
 	public Map<GridPoint2, TransformActor> covers;
 	public Map<GridPoint2, BumpActor> slots;
 	public Map<GridPoint2, ElementEntry> borders;
-	public Map<GridPoint2, CoinRewardScreen> specials;
+	public Map<GridPoint2, CoveringActor> specials;
 	public Map<GridPoint2, TileActor> overlays;
 	public List<GridPoint2> spawnPoints;
 	public Map<GridPoint2, Portal> portals;
@@ -116,6 +117,10 @@ public class LevelBoard {
 	public long lastTime;
 	public boolean hasHints;
 	public boolean hasMoves;
+	/** Set while a devourer is part of the combo being cleared. */
+	public boolean hasDevourer;
+	/** Coverings hit by a scoring match, removed when the turn settles. */
+	public List<GameElement> pendingRemovals = new ArrayList<GameElement>();
 
 	public LevelBoard(LevelContext ctx, LevelDataDefinition data) {
 		levelData = data;
@@ -176,6 +181,14 @@ public class LevelBoard {
 		return (GameElement) BoardGrid.getCell(x, y, map);
 	}
 
+	public static GameElement getCell(Map<GridPoint2, GameElement> map, int x, int y) {
+		return getAt(map, x, y);
+	}
+
+	public static GameElement getCellInRange(Map<GridPoint2, GameElement> map, int x, int y, int minX, int maxX, int minY, int maxY) {
+		return getIfInBounds(map, x, y, minX, maxX, minY, maxY);
+	}
+
 	public static GameElement getIfInBounds(Map<GridPoint2, GameElement> map, int x, int y, int minX, int maxX, int minY,
 			int maxY) {
 		if (isInBounds(x, y, minX, maxX, minY, maxY)) {
@@ -190,11 +203,11 @@ public class LevelBoard {
 	 */
 	public Combo addCombo(List<GameElement> matched, boolean flag) {
 		Combo combo = new Combo();
-		combo.elements = matched;
-		combo.flag = flag;
-		// inside is computed only for a non-empty match and otherwise keeps its default.
+		combo.core = matched;
+		combo.bonus = flag;
+		// extras is computed only for a non-empty match and otherwise keeps its default.
 		if (AccountManager.isNotEmpty(matched)) {
-			combo.inside = matchFinder.filterInsidePolygon(matched);
+			combo.extras = matchFinder.filterInsidePolygon(matched);
 		}
 		pendingCombos.add(combo);
 		return combo;
@@ -258,9 +271,9 @@ public class LevelBoard {
 		return null;
 	}
 
-	public CoinRewardScreen getSpecial(int x, int y) {
+	public CoveringActor getSpecial(int x, int y) {
 		if (specials != null && x >= 0 && x < sizeX && y >= 0 && y < sizeY) {
-			return (CoinRewardScreen) BoardGrid.getCell(x, y, specials);
+			return (CoveringActor) BoardGrid.getCell(x, y, specials);
 		}
 		return null;
 	}
@@ -276,11 +289,11 @@ public class LevelBoard {
 		return (TileEffect) BoardGrid.getCell(x, y, tileEffects);
 	}
 
-	public LayerItem getLayerItem(int x, int y, String layerName) {
+	public IceTile getLayerItem(int x, int y, String layerName) {
 		if (layers != null) {
 			LayerCells layer = layers.get(layerName);
 			if (layer != null) {
-				return (LayerItem) BoardGrid.getCell(x, y, layer.cells);
+				return BoardGrid.getCell(x, y, layer.cells);
 			}
 		}
 		return null;
@@ -304,7 +317,7 @@ public class LevelBoard {
 	/**
 	 * Creates the layer map and the named layer on first use.
 	 */
-	public void putLayerItem(int x, int y, String layerName, LayerItem item) {
+	public void putLayerItem(int x, int y, String layerName, IceTile item) {
 		if (layers == null) {
 			layers = new HashMap<String, LayerCells>();
 		}
@@ -321,5 +334,9 @@ public class LevelBoard {
 	 */
 	public static boolean isInBounds(int x, int y, int minX, int maxX, int minY, int maxY) {
 		return x >= minX && x < maxX && y >= minY && y < maxY;
+	}
+
+	public static boolean isInRange(int x, int y, int minX, int maxX, int minY, int maxY) {
+		return isInBounds(x, y, minX, maxX, minY, maxY);
 	}
 }

@@ -46,7 +46,7 @@ public class TileActor extends Actor {
         column = _column;
         row = _row;
         blank = _blank;
-        map = view.map;
+        map = view.board;
 
         setWidth(GameElement.cellWidth);
         setHeight(GameElement.cellHeight);

@@ -2,9 +2,9 @@ package goals;
 
 import app.barrier.BlockElement;
 import app.game.view.GameView;
-import match.Position;
-import match.SourcePair;
-import match.Slot;
+import app.slot.Position;
+import app.slot.SourcePair;
+import app.slot.Slot;
 import pk.elvivik.TargetPair;
 
 import board.GameElement;
@@ -57,7 +57,7 @@ public class GoalSpawner extends app.fill.GridFiller{
 				if(!enough || !emptyPointSeedCount) {
 					shouldSpawnGoal = false;
 				}else{
-					List<String> filters = slot.filters;
+					List<String> filters = slot.elements;
 					//填充时允许出 goal，则出
 					if(filters != null && filters.contains(ElementType.goal.code)) {
 						shouldSpawnGoal = true;
@@ -119,7 +119,7 @@ public class GoalSpawner extends app.fill.GridFiller{
 			if(!enough || !emptyPointSeedCount) {
 				shouldSpawnGoal = false;
 			}else{
-				List<String> filters = slot.filters;
+				List<String> filters = slot.elements;
 				//填充时允许出 goal，则出
 				if(filters != null && filters.contains(ElementType.goal.code)) {
 					shouldSpawnGoal = true;

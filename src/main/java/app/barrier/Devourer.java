@@ -5,7 +5,7 @@ import app.element.DevourerElement;
 import app.game.view.GameView;
 import app.resource.EffectPlayer;
 import app.resource.SoundManager;
-import app.spine.SkeletonAnimation;
+import app.ui.actor.SpineActor;
 import board.BoardContext;
 import board.GameElement;
 import cn.lorrolix.match3.core.enums.ElementType;
@@ -74,12 +74,12 @@ public class Devourer extends GameElement {
 		// explode effect.
 		if(this.hp == 2) {
 			AnimatedSprite view = (DevourerElement)this.view;
-			SkeletonAnimation animation = view.animation;
-			animation.skeleton.resetPose();
+			SpineActor animation = view.actor;
+			animation.skeleton.setToSetupPose();
 			animation.animationState.setAnimation(0, "create", false);
-			view.animation.addAnimation(0, "idle", true, 0f);
+			view.actor.addAnimation(0, "idle", true, 0f);
 		}else {
-			Vector2 pos = ((GameView)this.board).getCellCenter(this.posX, this.posY);
+			Vector2 pos = ((GameView)this.board).cellCenterOnStage(this.posX, this.posY);
 			EffectPlayer.playEffect("game/eleDevourer", "explode", pos.x, pos.y, this.board.getStage());
 		}
 	}

@@ -4,7 +4,7 @@ import app.element.AnimatedSprite;
 import app.element.GhostElement;
 import app.game.view.GameView;
 import app.resource.SoundManager;
-import app.spine.SkeletonAnimation;
+import app.ui.actor.SpineActor;
 import app.ui.actor.SpineActor;
 import board.BoardContext;
 import board.EffectLoader;
@@ -74,12 +74,12 @@ public class GhostBarrier extends GameElement {
 		// At hp 2 only the hurt loop plays. On the final hit the ghost hides and a copy flies off
 		// screen.
 		if(this.hp == 2) {
-			SkeletonAnimation animation = view.animation;
-			animation.skeleton.resetPose();
+			SpineActor animation = view.actor;
+			animation.skeleton.setToSetupPose();
 			animation.animationState.setAnimation(0, "hurt", true);
 		}else {
 			setVisible(false);
-			Vector2 pos = ((GameView)this.board).getCellCenter(this.posX, this.posY);
+			Vector2 pos = ((GameView)this.board).cellCenterOnStage(this.posX, this.posY);
 			// Flies to x = -200 from the left half of the stage, or 100 px past the right edge
 			// from the right half, and ends 300 to 600 px lower.
 			float destX = -200;

@@ -4,7 +4,7 @@ import app.element.AnimatedSprite;
 import app.element.MilkElement;
 import app.game.view.GameView;
 import app.resource.SoundManager;
-import app.spine.SkeletonAnimation;
+import app.ui.actor.SpineActor;
 import board.Behavior;
 import board.BoardContext;
 import board.EffectLoader;
@@ -50,10 +50,10 @@ public class MilkSource extends GameElement {
 		// combo stays silent.
 		if(this.comboIndex > 0) {
 			AnimatedSprite view = (MilkElement)this.view;
-			SkeletonAnimation animation = view.animation;
-			animation.skeleton.resetPose();
+			SpineActor animation = view.actor;
+			animation.skeleton.setToSetupPose();
 			animation.animationState.setAnimation(0, "create", false);
-			view.animation.addAnimation(0, "idle", true, 0f);
+			view.actor.addAnimation(0, "idle", true, 0f);
 		}
 	}
 	

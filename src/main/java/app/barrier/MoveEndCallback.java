@@ -5,7 +5,7 @@ import java.util.Map;
 import app.element.AnimatedSprite;
 import app.element.DevourerElement;
 import app.game.view.GameView;
-import app.spine.SkeletonAnimation;
+import app.ui.actor.SpineActor;
 import board.BoardContext;
 
 /**
@@ -36,14 +36,14 @@ public class MoveEndCallback implements Runnable {
 		Map params = this.params;
 
 		// The params must describe a devourer, or this cast fails.
-		Devourer devourer = (Devourer) ((GameView) board).spawnElement(posX, posY, params);
+		Devourer devourer = (Devourer) ((GameView) board).createAndAddElement(posX, posY, params);
 		AnimatedSprite view = (DevourerElement) devourer.view;
-		SkeletonAnimation animation = view.animation;
+		SpineActor animation = view.actor;
 		// The pose is reset so the move animation does not start from the previous animation's
 		// pose.
-		animation.skeleton.resetPose();
+		animation.skeleton.setToSetupPose();
 		animation.animationState.setAnimation(0, "move", false);
-		view.animation.addAnimation(0, "idle", true, 0f);
+		view.actor.addAnimation(0, "idle", true, 0f);
 		// The optional follow-up runs only after the animations are queued, and it may be null.
 		if (this.callback != null) {
 			callback.run();

@@ -90,7 +90,7 @@ public class MushroomBarrier extends GameElement implements ColoredElement {
 	public void playEffect() {	
 		// The effect x is shifted by half a cell to center it on the cell, while y stays on the
 		// cell origin row.
-		Vector2 pos = ((GameView)this.board).getCellOrigin(this.posX, this.posY);
+		Vector2 pos = ((GameView)this.board).cellCornerOnStage(this.posX, this.posY);
 		EffectPlayer.playSkinEffect("game/eleTypeBarrier", 1, this.basicElement.code, "explode", pos.x+ GameElement.cellWidth/2f, pos.y, this.board.getStage());
 	}
 	
@@ -120,7 +120,7 @@ public class MushroomBarrier extends GameElement implements ColoredElement {
 			// mushroom cleared.
 			int eid = ((GameView)this.board).controller.getGoalPanel().getGoalValue(PassConditionType.bigBoss.type);
 			((GameView)this.board).controller.getGoalPanel().updateGoal(eid, 20);
-			Vector2 pt = ((GameView)this.board).getCellCenter(this.posX, this.posY);
+			Vector2 pt = ((GameView)this.board).cellCenterOnStage(this.posX, this.posY);
 			// This cast holds because the bossCondition check above guarantees a boss level.
 			Vector2 bossPt = ((BossGoalPanel)((GameView)this.board).controller.getGoalPanel()).getBossPosition();
 			// Each flight aims at a point up to 30 px off the boss on both axes, so several

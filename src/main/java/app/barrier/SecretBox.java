@@ -39,7 +39,7 @@ public class SecretBox extends AbstractElement {
 		if (this.state.drops.size() > 0 || this.state.hasDrop) {
 			Map<String,String> params = new HashMap<String,String>();
 			params.put("elements", ElementType.eleF.code);
-			((GameView)this.board).spawnElement(this.posX, this.posY, params);
+			((GameView)this.board).createAndAddElement(this.posX, this.posY, params);
 		}
 	}
 	
@@ -50,7 +50,7 @@ public class SecretBox extends AbstractElement {
 	
 	@Override
 	public void playEffect() {
-		Vector2 pos = ((GameView)this.board).getCellCenter(this.posX, this.posY);
+		Vector2 pos = ((GameView)this.board).cellCenterOnStage(this.posX, this.posY);
 		String type = "explode";
 		// The same drop condition switches the effect to explode2, so the visual matches whether
 		// something spawns.

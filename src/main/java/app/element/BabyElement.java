@@ -4,7 +4,7 @@ import cn.lorrolix.frame.GameHolder;
 
 import board.GameElement;
 import com.badlogic.gdx.utils.Array;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 
 public class BabyElement extends AnimatedSprite{
  
@@ -16,12 +16,12 @@ public class BabyElement extends AnimatedSprite{
 	public void initSkeleton() {
 		// Each baby gets skin1 or skin2 at random, so neighbouring babies can differ.
 		actor = new SpineActor("game/eleBaby2", GameHolder.get().skeletonRenderer);
-		actor.skeleton.d();actor.state.j(0, "idle", true);
+		actor.skeleton.setToSetupPose();actor.state.setAnimation(0, "idle", true);
 		Array<String> myArray = new Array();
 		myArray.add("skin1");
 		myArray.add("skin2");
 		actor.setSkin(myArray.random());
-		actor.skeleton.d();actor.state.j(0, "idle", true);
+		actor.skeleton.setToSetupPose();actor.state.setAnimation(0, "idle", true);
 		// The actor starts hidden and with updating off.
 		actor.updating = false;
 		actor.visible=false;

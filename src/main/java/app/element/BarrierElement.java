@@ -7,7 +7,7 @@ import board.ActivatableView;
 import board.GameElement;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.resource.UiUtils;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 
 /**
  * 障碍物
@@ -15,15 +15,15 @@ import anim.SpineActor;
 public class BarrierElement extends SpineElementView implements ActivatableView{
  
 	/**
-	 * This is the model cast to barrier.BarrierElement, a different class with the same simple
+	 * This is the model cast to app.barrier.BarrierElement, a different class with the same simple
 	 * name. Its level picks every animation and region variant.
 	 */
-	public barrier.BarrierElement level;
+	public app.barrier.BarrierElement level;
 	public TextureRegion normalRegion,region2,region3,region4;
 	public BarrierElement(GameElement model) {
 		super(model);
-		// Throws ClassCastException if the model is not a barrier.BarrierElement.
-		level=(barrier.BarrierElement)model;
+		// Throws ClassCastException if the model is not an app.barrier.BarrierElement.
+		level=(app.barrier.BarrierElement)model;
 		//{normal:png,touch:anim,reset:anim,idle:anim}
 		normalRegion=UiUtils.loadRegion(ElementType.barrier.imageName);
 		region2=UiUtils.loadRegion(ElementType.barrier2.imageName);
@@ -33,15 +33,15 @@ public class BarrierElement extends SpineElementView implements ActivatableView{
 	@Override
 	public void playTouch() {
 		animating=true;
-		actor.skeleton.d();
+		actor.skeleton.setToSetupPose();
 		// Levels 2 to 4 use suffixed names such as touch3, and any other level falls back to plain
 		// touch. The complete handler clears animating.
-		actor.state.j(0, level.level==2?"touch2":(level.level==3?"touch3":(level.level==4?"touch4":"touch")), false).g=new com.esotericsoftware.spine.a_2.c_2() {
+		actor.state.setAnimation(0, level.level==2?"touch2":(level.level==3?"touch3":(level.level==4?"touch4":"touch")), false).setListener(new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
 			@Override
-			public void complete(com.esotericsoftware.spine.a_2.g_2 entry) {
+			public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
 				animating=false;	
 			}
-		};
+		});
 	}
 
 	@Override
@@ -59,19 +59,19 @@ public class BarrierElement extends SpineElementView implements ActivatableView{
 		// animating stays true here because the looping idle never completes. Only the complete
 		// handler in playReset or playTouch clears it.
 		animating=true;
-		actor.skeleton.d();
-		actor.state.j(0, level.level==2?"idle2":(level.level==3?"idle3":(level.level==4?"idle4":"idle")), true);
+		actor.skeleton.setToSetupPose();
+		actor.state.setAnimation(0, level.level==2?"idle2":(level.level==3?"idle3":(level.level==4?"idle4":"idle")), true);
 	}
 
 	@Override
 	public void playReset() {
-		actor.skeleton.d();
-		actor.state.j(0, level.level==2?"reset2":(level.level==3?"reset3":(level.level==4?"reset4":"reset")), false).g=new com.esotericsoftware.spine.a_2.c_2() {
+		actor.skeleton.setToSetupPose();
+		actor.state.setAnimation(0, level.level==2?"reset2":(level.level==3?"reset3":(level.level==4?"reset4":"reset")), false).setListener(new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
 			@Override
-			public void complete(com.esotericsoftware.spine.a_2.g_2 entry) {
+			public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
 				animating=false;	
 			}
-		};
+		});
 	}
 	@Override
 	public TextureRegion getRegion() {
@@ -89,6 +89,6 @@ public class BarrierElement extends SpineElementView implements ActivatableView{
 	@Override
 	public void initSkeleton() {
 		actor = new SpineActor("game/eleBarrier", GameHolder.get().skeletonRenderer);
-		actor.stateData.d=0.2f;
+		actor.stateData.setDefaultMix(0.2f);
 	}
 }

@@ -3,17 +3,16 @@ package app.element;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import barrier.BarrierProducer;
 import app.ui.NumberSpineView;
 import board.GameElement;
 
 public class BarrierProducerElement extends ElementView2 {
  
-	public BarrierProducer model;
+	public app.barrier.BarrierProducerElement model;
 	
 	public BarrierProducerElement(GameElement model) {
 		super(model);
-		this.model=(BarrierProducer)model;
+		this.model=(app.barrier.BarrierProducerElement)model;
 		// view is already built here because field initializers run before the constructor body,
 		// even though they are declared below.
 		group=androidx.appcompat.widget.h_2.i("eleBarrierProducer",Group.class);

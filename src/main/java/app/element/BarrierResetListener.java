@@ -3,7 +3,7 @@ package app.element;
 /**
  * Named counterpart of the reset handler that clears owner.animating on completion.
  */
-public class BarrierResetListener extends com.esotericsoftware.spine.a_2.c_2 {
+public class BarrierResetListener extends com.esotericsoftware.spine.AnimationState.AnimationStateAdapter {
 	
 	public final BarrierElement owner;
 	public BarrierResetListener(BarrierElement owner) {
@@ -11,7 +11,7 @@ public class BarrierResetListener extends com.esotericsoftware.spine.a_2.c_2 {
 	}
 
 	@Override
-	public void complete(com.esotericsoftware.spine.a_2.g_2 entry) {
+	public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
 		owner.animating=false;	
 	}
 }

@@ -3,7 +3,7 @@ package app.element;
 /**
  * Named counterpart of the touch handler that clears owner.animating on completion.
  */
-public class BarrierTouchListener extends com.esotericsoftware.spine.a_2.c_2 {
+public class BarrierTouchListener extends com.esotericsoftware.spine.AnimationState.AnimationStateAdapter {
 
 	public final BarrierElement owner;
 
@@ -12,7 +12,7 @@ public class BarrierTouchListener extends com.esotericsoftware.spine.a_2.c_2 {
 	}
 
 	@Override
-	public void complete(com.esotericsoftware.spine.a_2.g_2 entry) {
+	public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
 		owner.animating=false;	
 	}
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Align;
 
 import app.barrier.Crate;
-import app.spine.SpineActor;
+import app.ui.actor.SpineActor;
 import board.ElementListener;
 import board.GameElement;
 import level.factory.ElementFactory;
@@ -38,8 +38,8 @@ public class GeneratorElement extends ElementView2 implements ElementListener {
 		backgroundAnimation.skeleton.setToSetupPose();
 		backgroundAnimation.state.setAnimation(0, "idle", true);
 		// Both layers crossfade for 0.2 seconds whenever they switch animation.
-		animation.stateData.mixDuration = 0.2f;
-		backgroundAnimation.stateData.mixDuration = 0.2f;
+		animation.stateData.setDefaultMix(0.2f);
+		backgroundAnimation.stateData.setDefaultMix(0.2f);
 	}
 	
 	@Override

@@ -3,7 +3,7 @@ package app.element;
 import cn.lorrolix.frame.GameHolder;
 
 import app.barrier.BlockElement;
-import app.spine.SpineActor;
+import app.ui.actor.SpineActor;
 import board.ElementListener;
 import board.GameElement;
 
@@ -25,7 +25,7 @@ public class GoalElement extends AnimatedSprite implements ElementListener{
 		// Assigned to spine before setSkin, because setSkin is called through that field.
 		SpineActor actor = new SpineActor("game/eleGoal", GameHolder.get().skeletonRenderer);
 		spine = actor;
-		actor.stateData.mixDuration = 0.2f;
+		actor.stateData.setDefaultMix(0.2f);
 		actor.skeleton.setToSetupPose();
 		actor.state.setAnimation(0, "idle", true);
 		// The skin is named by the block's value, so the element must be a BlockElement.

@@ -5,7 +5,7 @@ import cn.lorrolix.frame.GameHolder;
 import com.badlogic.gdx.utils.Array;
 
 import app.barrier.LockTile;
-import app.spine.SpineActor;
+import app.ui.actor.SpineActor;
 import board.ElementListener;
 import board.GameElement;
 

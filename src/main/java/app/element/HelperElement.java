@@ -5,7 +5,7 @@ import cn.lorrolix.frame.GameHolder;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Align;
 
-import app.spine.SpineActor;
+import app.ui.actor.SpineActor;
 import board.ColorElement;
 import board.GameElement;
 

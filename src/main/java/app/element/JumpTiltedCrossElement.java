@@ -2,7 +2,7 @@ package app.element;
 
 import cn.lorrolix.frame.GameHolder;
 
-import app.spine.SpineActor;
+import app.ui.actor.SpineActor;
 import board.ElementListener;
 import board.GameElement;
 

@@ -64,12 +64,12 @@ public class LittleBossElement extends ElementView2  implements ActivatableView{
 		view.spineActor.playAnimation("touch", false);
 		// After touch, one random idle is queued, and its completion restarts the endless idle
 		// cycle.
-		view.spineActor.addTrack(0, anis.random(), false,MathUtils.random(0.5f,1f)).g=new com.esotericsoftware.spine.a_2.c_2() {
+		view.spineActor.addTrack(0, anis.random(), false,MathUtils.random(0.5f,1f)).setListener(new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
 			@Override
-			public void complete(com.esotericsoftware.spine.a_2.g_2 entry) {
+			public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
 				resetIdle2();
 			}
-		};
+		});
 	}
 
 	@Override
@@ -106,11 +106,11 @@ public class LittleBossElement extends ElementView2  implements ActivatableView{
 		anis.add("idle2");
 		anis.add("idle3");
 		view.spineActor.playAnimation(anis.random(), false);
-		view.spineActor.addTrack(0, anis.random(), false,MathUtils.random(0.5f,1f)).g=new com.esotericsoftware.spine.a_2.c_2() {
+		view.spineActor.addTrack(0, anis.random(), false,MathUtils.random(0.5f,1f)).setListener(new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
 			@Override
-			public void complete(com.esotericsoftware.spine.a_2.g_2 entry) {
+			public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
 				resetIdle2();
 			}
-		};
+		});
 	}
 }

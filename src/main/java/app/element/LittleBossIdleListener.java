@@ -3,7 +3,7 @@ package app.element;
 /**
  * 小Boss
  */
-public class LittleBossIdleListener extends com.esotericsoftware.spine.a_2.c_2 {
+public class LittleBossIdleListener extends com.esotericsoftware.spine.AnimationState.AnimationStateAdapter {
 	
 	public final LittleBossElement owner;
 	public LittleBossIdleListener(LittleBossElement owner) {
@@ -11,7 +11,7 @@ public class LittleBossIdleListener extends com.esotericsoftware.spine.a_2.c_2 {
 	}
 
 	@Override
-	public void complete(com.esotericsoftware.spine.a_2.g_2 entry) {
+	public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
 		// Restarting the random idle on every completion keeps the boss idling indefinitely.
 		owner.resetIdle2();
 	}

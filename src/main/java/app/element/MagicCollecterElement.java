@@ -9,7 +9,7 @@ import board.GameElement;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 
 /**
  * 魔法收集
@@ -23,11 +23,11 @@ public class MagicCollecterElement extends ElementView2 implements ActivatableVi
 		super(model);
 		this.model=(Egg)model;
 		skeleton=new SpineActor("game/eleMagicCollecter", GameHolder.get().skeletonRenderer);
-		skeleton.stateData.d=0.2f;
+		skeleton.stateData.setDefaultMix(0.2f);
 		// Variants 1 to 3 use idle1 to idle3; any other value, including 0, uses idle0.
 		String ani=this.model.variant==1?"idle1":(this.model.variant==2?"idle2":(this.model.variant==3?"idle3":"idle0"));
-		skeleton.skeleton.d();
-		skeleton.state.j(0, ani, true);
+		skeleton.skeleton.setToSetupPose();
+		skeleton.state.setAnimation(0, ani, true);
 	}
 
 	@Override
@@ -55,8 +55,8 @@ public class MagicCollecterElement extends ElementView2 implements ActivatableVi
 	public void playTouch() {
 		String ani=this.model.variant==1?"touch1":(this.model.variant==2?"touch2":(this.model.variant==3?"touch3":"touch0"));
 		String ani2=this.model.variant==1?"idle1":(this.model.variant==2?"idle2":(this.model.variant==3?"idle3":"idle0"));
-		skeleton.skeleton.d();
-		skeleton.state.j(0, ani, false);		
+		skeleton.skeleton.setToSetupPose();
+		skeleton.state.setAnimation(0, ani, false);		
 		// Touch plays once, then the matching variant idle loops again.
 		skeleton.addAnimation(0, ani2, true, 0);
 	}

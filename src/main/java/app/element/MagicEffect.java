@@ -7,7 +7,7 @@ import board.ColorElement;
 import board.GameElement;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Array;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 import app.resource.UiUtils;
 
 /**
@@ -61,17 +61,17 @@ public class MagicEffect extends MagicEffectBase {
 				directSkeleton.setSkin(((ColorElement)element).getElementType().code);
 				
 				if (element.primaryLink.getMagicType() == MagicType.directLT) {
-					directSkeleton.skeleton.d();
-					directSkeleton.state.j(0, "directLT", true);					
+					directSkeleton.skeleton.setToSetupPose();
+					directSkeleton.state.setAnimation(0, "directLT", true);					
 				} else if (element.primaryLink.getMagicType() == MagicType.directRT) {
-					directSkeleton.skeleton.d();
-					directSkeleton.state.j(0, "directRT", true);					
+					directSkeleton.skeleton.setToSetupPose();
+					directSkeleton.state.setAnimation(0, "directRT", true);					
 				}else if (element.primaryLink.getMagicType() == MagicType.directLB) {
-					directSkeleton.skeleton.d();
-					directSkeleton.state.j(0, "directLB", true);					
+					directSkeleton.skeleton.setToSetupPose();
+					directSkeleton.state.setAnimation(0, "directLB", true);					
 				}else if (element.primaryLink.getMagicType() == MagicType.directRB) {
-					directSkeleton.skeleton.d();
-					directSkeleton.state.j(0, "directRB", true);					
+					directSkeleton.skeleton.setToSetupPose();
+					directSkeleton.state.setAnimation(0, "directRB", true);					
 				}				
 							
 			}	
@@ -112,17 +112,17 @@ public class MagicEffect extends MagicEffectBase {
 				element.primaryLink.getMagicType() == MagicType.directLB||
 				element.primaryLink.getMagicType() == MagicType.directRB	)) {		
 			if (element.primaryLink.getMagicType() == MagicType.directLT) {
-				directSkeleton.skeleton.d();
-				directSkeleton.state.j(0, "directLT2", true);					
+				directSkeleton.skeleton.setToSetupPose();
+				directSkeleton.state.setAnimation(0, "directLT2", true);					
 			} else if (element.primaryLink.getMagicType() == MagicType.directRT) {
-				directSkeleton.skeleton.d();
-				directSkeleton.state.j(0, "directRT2", true);					
+				directSkeleton.skeleton.setToSetupPose();
+				directSkeleton.state.setAnimation(0, "directRT2", true);					
 			}else if (element.primaryLink.getMagicType() == MagicType.directLB) {
-				directSkeleton.skeleton.d();
-				directSkeleton.state.j(0, "directLB2", true);					
+				directSkeleton.skeleton.setToSetupPose();
+				directSkeleton.state.setAnimation(0, "directLB2", true);					
 			}else if (element.primaryLink.getMagicType() == MagicType.directRB) {
-				directSkeleton.skeleton.d();
-				directSkeleton.state.j(0, "directRB2", true);					
+				directSkeleton.skeleton.setToSetupPose();
+				directSkeleton.state.setAnimation(0, "directRB2", true);					
 			}
 		}else{
 			String skin=skinNames.random();
@@ -139,17 +139,17 @@ public class MagicEffect extends MagicEffectBase {
 				element.primaryLink.getMagicType() == MagicType.directLB||
 				element.primaryLink.getMagicType() == MagicType.directRB	)) {		
 			if (element.primaryLink.getMagicType() == MagicType.directLT) {
-				directSkeleton.skeleton.d();
-				directSkeleton.state.j(0, "directLT", true);					
+				directSkeleton.skeleton.setToSetupPose();
+				directSkeleton.state.setAnimation(0, "directLT", true);					
 			} else if (element.primaryLink.getMagicType() == MagicType.directRT) {
-				directSkeleton.skeleton.d();
-				directSkeleton.state.j(0, "directRT", true);					
+				directSkeleton.skeleton.setToSetupPose();
+				directSkeleton.state.setAnimation(0, "directRT", true);					
 			}else if (element.primaryLink.getMagicType() == MagicType.directLB) {
-				directSkeleton.skeleton.d();
-				directSkeleton.state.j(0, "directLB", true);					
+				directSkeleton.skeleton.setToSetupPose();
+				directSkeleton.state.setAnimation(0, "directLB", true);					
 			}else if (element.primaryLink.getMagicType() == MagicType.directRB) {
-				directSkeleton.skeleton.d();
-				directSkeleton.state.j(0, "directRB", true);					
+				directSkeleton.skeleton.setToSetupPose();
+				directSkeleton.state.setAnimation(0, "directRB", true);					
 			}
 		}
 	}
@@ -166,10 +166,10 @@ public class MagicEffect extends MagicEffectBase {
 		// type, scaled and rotated like the cell.
 		if(this.element.linked){
 
-			rig.SkinInfo currentTrack= skeleton.skeleton.i_3;
-			String currentAniName=currentTrack!=null?currentTrack.name:null;
+			com.esotericsoftware.spine.Skin currentTrack= skeleton.skeleton.getSkin();
+			String currentAniName=currentTrack!=null?currentTrack.getName():null;
 			// While pending, the skin switches to the code plus "2", and otherwise back to the
-			// plain code. The swap happens only when the name read from i_3 disagrees, so the skin
+			// plain code. The swap happens only when the current skin's name disagrees, so the skin
 			// is not reset every frame; a null name leaves the skin unchanged.
 			if(this.element.pending){
 				if(currentAniName!=null && !currentAniName.contains("2"))
@@ -183,9 +183,9 @@ public class MagicEffect extends MagicEffectBase {
 			element.getRotation(),
 			element.getColor());
 		}else{
-			batch.draw(UiUtils.loadRegion(element.type.imageName), getDrawX(), getDrawY(),
-					getDrawWidth(), getDrawHeight(),
-					GameElement.cellWidth, GameElement.cellHeight, getDrawScaleX(), getDrawScaleY(), getDrawRotation());
+			batch.draw(UiUtils.loadRegion(element.type.imageName), element.getX(), element.getY(),
+					element.getOriginX(), element.getOriginY(),
+					GameElement.cellWidth, GameElement.cellHeight, element.getScaleX(), element.getScaleY(), element.getRotation());
 		}
 	}
 }

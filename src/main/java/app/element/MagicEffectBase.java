@@ -5,7 +5,7 @@ import cn.lorrolix.match3.core.enums.MagicType;
 
 import board.GameElement;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 
 /**
  * 魔法效果
@@ -17,6 +17,8 @@ public abstract class MagicEffectBase extends ElementView2 {
 	 * time.
 	 */
 	public SpineActor hvSkeleton;
+	/** The background under every linked magic, made on the first draw. */
+	public SpineActor bgSkeleton;
 	
 	public MagicEffectBase(GameElement model) {
 		super(model);
@@ -49,8 +51,8 @@ public abstract class MagicEffectBase extends ElementView2 {
 		// The background actor is created on the first draw and then reused.
 		if(bgSkeleton==null){
 			bgSkeleton=new SpineActor("game/magicBg", GameHolder.get().skeletonRenderer);
-			bgSkeleton.skeleton.d();
-			bgSkeleton.state.j(0, "idle", true);
+			bgSkeleton.skeleton.setToSetupPose();
+			bgSkeleton.state.setAnimation(0, "idle", true);
 		}
 		bgSkeleton.draw(batch, element.getX(1), element.getY(1), 
 				element.getScaleX()*GameElement.defaultScale, element.getScaleY()*GameElement.defaultScale,
@@ -64,8 +66,8 @@ public abstract class MagicEffectBase extends ElementView2 {
 		// every frame and a link type change swaps it on the next draw. drawClear, drawCross,
 		// drawHorizontal and drawVertical follow the same pattern.
 		if(!"idleBigC".equals(hvSkeleton.getAnimationName())){
-			hvSkeleton.skeleton.d();
-			hvSkeleton.state.j(0, "idleBigC", true);					
+			hvSkeleton.skeleton.setToSetupPose();
+			hvSkeleton.state.setAnimation(0, "idleBigC", true);					
 		}
 		hvSkeleton.draw(batch, element.getX(1), element.getY(1), 
 				element.getScaleX()*GameElement.defaultScale, element.getScaleY()*GameElement.defaultScale,
@@ -78,8 +80,8 @@ public abstract class MagicEffectBase extends ElementView2 {
 		if(this.hvSkeleton==null)
 			hvSkeleton=new SpineActor("game/eleHV", GameHolder.get().skeletonRenderer);
 		if(!"idleClear".equals(hvSkeleton.getAnimationName())){
-			hvSkeleton.skeleton.d();
-			hvSkeleton.state.j(0, "idleClear", true);					
+			hvSkeleton.skeleton.setToSetupPose();
+			hvSkeleton.state.setAnimation(0, "idleClear", true);					
 		}
 		hvSkeleton.draw(batch, element.getX(1), element.getY(1), 
 				element.getScaleX()*GameElement.defaultScale, element.getScaleY()*GameElement.defaultScale,
@@ -91,8 +93,8 @@ public abstract class MagicEffectBase extends ElementView2 {
 		if(this.hvSkeleton==null)
 			hvSkeleton=new SpineActor("game/eleHV", GameHolder.get().skeletonRenderer);
 		if(!"idleC".equals(hvSkeleton.getAnimationName())){
-			hvSkeleton.skeleton.d();
-			hvSkeleton.state.j(0, "idleC", true);					
+			hvSkeleton.skeleton.setToSetupPose();
+			hvSkeleton.state.setAnimation(0, "idleC", true);					
 		}
 		hvSkeleton.draw(batch, element.getX(1), element.getY(1), 
 				element.getScaleX()*GameElement.defaultScale, element.getScaleY()*GameElement.defaultScale,
@@ -104,8 +106,8 @@ public abstract class MagicEffectBase extends ElementView2 {
 		if(this.hvSkeleton==null)
 			hvSkeleton=new SpineActor("game/eleHV", GameHolder.get().skeletonRenderer);
 		if(!"idleH".equals(hvSkeleton.getAnimationName())){
-			hvSkeleton.skeleton.d();
-			hvSkeleton.state.j(0, "idleH", true);					
+			hvSkeleton.skeleton.setToSetupPose();
+			hvSkeleton.state.setAnimation(0, "idleH", true);					
 		}
 		hvSkeleton.draw(batch, element.getX(1), element.getY(1), 
 				element.getScaleX()*GameElement.defaultScale, element.getScaleY()*GameElement.defaultScale,
@@ -117,8 +119,8 @@ public abstract class MagicEffectBase extends ElementView2 {
 		if(this.hvSkeleton==null)
 			hvSkeleton=new SpineActor("game/eleHV", GameHolder.get().skeletonRenderer);
 		if(!"idleV".equals(hvSkeleton.getAnimationName())){
-			hvSkeleton.skeleton.d();
-			hvSkeleton.state.j(0, "idleV", true);					
+			hvSkeleton.skeleton.setToSetupPose();
+			hvSkeleton.state.setAnimation(0, "idleV", true);					
 		}
 		hvSkeleton.draw(batch, element.getX(1), element.getY(1), 
 				element.getScaleX()*GameElement.defaultScale, element.getScaleY()*GameElement.defaultScale,

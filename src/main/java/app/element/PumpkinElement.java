@@ -3,7 +3,7 @@ package app.element;
 import cn.lorrolix.frame.GameHolder;
 
 import board.GameElement;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 
 /**
  * 南瓜Actor
@@ -19,7 +19,7 @@ public class PumpkinElement extends AnimatedSprite{
 	public void initSkeleton() {
 		actor=new SpineActor("game/elePumpkin", GameHolder.get().skeletonRenderer);
 		// Starts on the looping idleL animation; no skin is set here.
-		actor.skeleton.d();actor.state.j(0, "idleL", true);
+		actor.skeleton.setToSetupPose();actor.state.setAnimation(0, "idleL", true);
 		
 	}
 }

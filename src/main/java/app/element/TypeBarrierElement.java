@@ -5,7 +5,7 @@ import cn.lorrolix.frame.GameHolder;
 import app.barrier.MushroomBarrier;
 import board.ActivatableView;
 import board.GameElement;
-import anim.SpineActor;
+import app.ui.actor.SpineActor;
 
 public class TypeBarrierElement extends AnimatedSprite  implements ActivatableView {
  
@@ -16,34 +16,34 @@ public class TypeBarrierElement extends AnimatedSprite  implements ActivatableVi
 
 	@Override
 	public void playTouch() {
-		actor.skeleton.d();
-		actor.state.j(0, "touch", false);
+		actor.skeleton.setToSetupPose();
+		actor.state.setAnimation(0, "touch", false);
 		// Touch plays once, then idle loops again.
 		actor.addAnimation(0, "idle", true, 0);
 	}
 
 	@Override
 	public void onHover() {
-		actor.skeleton.d();
-		actor.state.j(0, "idle2", true);
+		actor.skeleton.setToSetupPose();
+		actor.state.setAnimation(0, "idle2", true);
 	}
 
 	@Override
 	public void onLeave() {
-		actor.skeleton.d();
-		actor.state.j(0, "idle", true);
+		actor.skeleton.setToSetupPose();
+		actor.state.setAnimation(0, "idle", true);
 	}
 
 	@Override
 	public void playAlert() {
-		actor.skeleton.d();
-		actor.state.j(0, "idle2", true);
+		actor.skeleton.setToSetupPose();
+		actor.state.setAnimation(0, "idle2", true);
 	}
 
 	@Override
 	public void playReset() {
-		actor.skeleton.d();
-		actor.state.j(0, "idle", true);
+		actor.skeleton.setToSetupPose();
+		actor.state.setAnimation(0, "idle", true);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class TypeBarrierElement extends AnimatedSprite  implements ActivatableVi
 		actor = new SpineActor("game/eleTypeBarrier", GameHolder.get().skeletonRenderer);
 		// Requires the element to be a MushroomBarrier; its basicElement code names the skin.
 		actor.setSkin(((MushroomBarrier)element).basicElement.code);
-		actor.skeleton.d();
-		actor.state.j(0, "idle", true);
+		actor.skeleton.setToSetupPose();
+		actor.state.setAnimation(0, "idle", true);
 	}
 }

@@ -1,6 +1,6 @@
 package app.element;
 
-public class UseEventListener extends com.esotericsoftware.spine.a_2.c_2 {
+public class UseEventListener extends com.esotericsoftware.spine.AnimationState.AnimationStateAdapter {
 	
 	public final Runnable action;
 	public UseEventListener(UsableElement element,Runnable action_) {
@@ -8,10 +8,10 @@ public class UseEventListener extends com.esotericsoftware.spine.a_2.c_2 {
 	}
 
 	@Override
-	public void event(com.esotericsoftware.spine.a_2.g_2 entry, rig.AnimEvent event) {
+	public void event(com.esotericsoftware.spine.AnimationState.TrackEntry entry, com.esotericsoftware.spine.Event event) {
 		// Only events named use run the action, and a null action is ignored. The element argument
 		// is not stored.
-		if(event.data.name.equals("use")){
+		if(event.getData().getName().equals("use")){
 			if(action!=null)
 				action.run();
 		}

@@ -6,7 +6,7 @@ import cn.lorrolix.match3.core.enums.MagicType;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import input.Slot;
+import app.slot.Slot;
 
 import app.hint.ScoreEffect;
 import app.hint.ColorBombEffect;
@@ -59,7 +59,7 @@ import board.MixedElement;
 import board.Magic;
 import board.LevelBoard;
 import board.GameElement;
-import board.ElementGroup;
+import board.Combo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -301,7 +301,7 @@ public class ElementConnector implements PlayerEventListener{
         if (count >= this.model.rowCount) {
 
             // 从selected开始执行爆炸
-            ElementGroup items = this.model.addCombo(new ArrayList<>(model.selectedItems),false);
+            Combo items = this.model.addCombo(new ArrayList<>(model.selectedItems),false);
             // visibleWidth and visibleHeight act as exclusive upper bounds next to scrollX and
             // scrollY, not as sizes. Rows are walked bottom-up.
             for (int j = model.visibleHeight - 1; j >= this.model.scrollY ; j--) {

@@ -16,14 +16,14 @@ import app.game.view.GameView;
 import app.resource.Logger;
 import app.resource.PreferencesUtil;
 import board.BoardContext;
-import board.ElementGroup;
+import board.Combo;
 import board.EffectLoader;
 import board.GameElement;
 import board.LevelBoard;
 import board.Magic;
 
 /**
- * Turns a matched ElementGroup into a full explosion set. It spreads through element links and
+ * Turns a matched Combo into a full explosion set. It spreads through element links and
  * through neighbours, gives each reached element a distance, and counts the move afterwards.
  */
 public class ExplosionHandler implements DragHandler {
@@ -39,7 +39,7 @@ public class ExplosionHandler implements DragHandler {
 	 * Bonus explosions never use a move. The top bar counter only advances when the level has a
 	 * positive move limit.
 	 */
-	public void countMove(ElementGroup explosionGroup){
+	public void countMove(Combo explosionGroup){
 		//奖励爆炸不计算步数
 		if(!explosionGroup.bonus) {
 			level.usedMoves++;
@@ -53,7 +53,7 @@ public class ExplosionHandler implements DragHandler {
 	 * Core elements spread first, then extras, and onExploded runs only after all spreading is
 	 * done. Elements already in a pending combo only take a hit and are not added to `all`.
 	 */
-	public void explode2(ElementGroup explosionGroup) {
+	public void explode2(Combo explosionGroup) {
 		Logger.debug("explode() - information=" + explosionGroup);
 		level.initialized = false;
 		level.scoreMultipliers.clear();
@@ -157,9 +157,9 @@ public class ExplosionHandler implements DragHandler {
 	 * Recursion stops because each hop records its source in explodeSources or linkSources, and
 	 * core members are never re-entered. Falling items are ignored completely.
 	 */
-	public final void spreadExplosion(GameElement element,ElementGroup explosionGroup) {
+	public final void spreadExplosion(GameElement element,Combo explosionGroup) {
 		boolean rushlistHas = false;
-		for (ElementGroup comboGroup : level.pendingCombos) {
+		for (Combo comboGroup : level.pendingCombos) {
 			if (comboGroup.all.contains(element)) {
 				rushlistHas = true;
 				break;
@@ -211,8 +211,8 @@ public class ExplosionHandler implements DragHandler {
 	 * Spreads to the cells a link targets, skipping core members and elements already reached from
 	 * this element. A distance of 0 means not yet set.
 	 */
-	public final void spreadAlongLink(GameElement element,Magic magic,ElementGroup explosionGroup) {
-		List<GridPoint2> cells = magic.getTargets(magic.level.cells, magic.direction, magic.level);
+	public final void spreadAlongLink(GameElement element,Magic magic,Combo explosionGroup) {
+		List<GridPoint2> cells = magic.collectCells(magic.grid.cells, magic.element, magic.grid);
 		if(cells != null) {
 			if(cells.size() > 0){
 				for(GridPoint2 cell : cells) {

@@ -288,7 +288,7 @@ public class GridFiller implements DropHandler {
 									break;
 								}
 							}
-							GameElement element=stage.createElement(x, y, elementData,slot.context);
+							GameElement element=stage.createElement(x, y, elementData,slot.direction);
 							stage.elementLayer.addElement(element);
 							board.putItem(x, y, element);
 							slot.spawned++;

@@ -19,7 +19,7 @@ import app.resource.EffectPlayer;
 import app.resource.SoundManager;
 import app.resource.UiUtils;
 import config.GameConfig;
-import board.ElementGroup;
+import board.Combo;
 import board.GameElement;
 import board.LevelBoard;
 import effect.pool.EffectPoolRegistry;
@@ -86,7 +86,7 @@ public class WinSequence implements ActionHandler{
 		            level.waitingForSwap = true;
 		            
 		            // The combo gets its own copy, so clearing selectedItems leaves it intact.
-		            ElementGroup dm = level.addCombo(new ArrayList<GameElement>(level.selectedItems), true);
+		            Combo dm = level.addCombo(new ArrayList<GameElement>(level.selectedItems), true);
 		            level.selectedItems.clear();
 
 		          //引爆带链接的元素
@@ -186,7 +186,7 @@ public class WinSequence implements ActionHandler{
 		            // pieces. The combo keeps its own copy.
 		            level.selectedItems = pieces;
 
-		           ElementGroup dm =  level.addCombo(new ArrayList<GameElement>(level.selectedItems), true);
+		           Combo dm =  level.addCombo(new ArrayList<GameElement>(level.selectedItems), true);
 		            level.selectedItems.clear();
 
 		          //引爆选中的元素

@@ -9,9 +9,9 @@ import app.game.view.GameView;
 import app.resource.Logger;
 import app.resource.SoundManager;
 import board.GameElement;
-import board.GridLookup;
+import board.BoardGrid;
 import board.LevelBoard;
-import boardview.BoardView;
+import view.BoardView;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
 import dispatch.DispatchSource;
@@ -51,7 +51,7 @@ public class BossBadSmileAction extends ActionBase {
         BoardView boardView = board.boardView;
         Map cells;
         boolean covered = boardView != null && (cells = (Map) boardView.cells) != null
-                && GridLookup.find(x, y, cells) != null;
+                && BoardGrid.getCell(x, y, cells) != null;
 
         if(covered){
             return false;

@@ -41,7 +41,7 @@ public class BossJumpTask implements Runnable {
                 GameElement item4 = this.sls.board.getItem(x + 1, y + 1);
                 if(this.sls.isFreeCell(item1) && this.sls.isFreeCell(item2) && this.sls.isFreeCell(item3) && this.sls.isFreeCell(item4)){
                     // 记录可落脚的左下角格子
-                    androidx.appcompat.widget.g_2.a(x, y, validPoints);
+                    board.BoardGrid.addCell(x, y, validPoints);
                 }
             }
         }

@@ -11,7 +11,7 @@ import app.fill.HelpController;
 import app.game.view.GameView;
 import app.resource.Logger;
 import board.BoardGrid;
-import board.ComboGroup;
+import board.Combo;
 import board.GameElement;
 import board.Magic;
 import board.TileActor;
@@ -83,7 +83,7 @@ public class ElementState extends ActionBase {
                         // Points are marked active before the combo is built from them.
                         n.state.active = true;
                     }
-                    ComboGroup comboGroup = levelBoard.addCombo(emptyNodes, true);
+                    Combo comboGroup = levelBoard.addCombo(emptyNodes, true);
                     ((ExplosionHandler) game.explosionHandler).explode2(comboGroup);
                 } else {
                     callback.nextCallback(map);
@@ -259,7 +259,7 @@ public class ElementState extends ActionBase {
 
         for (GameElement item : levelBoard.removedItems) {
             Magic magic = MagicFactory.createMagic(MagicType.grid);
-            List<GridPoint2> targets = magic.findTargets(levelBoard.cells, item, levelBoard);
+            List<GridPoint2> targets = magic.collectCells(levelBoard.cells, item, levelBoard);
             if (targets != null && targets.size() > 0) {
                 for (GridPoint2 at : targets) {
                     if (!uniq.contains(at)) {

@@ -1,7 +1,7 @@
 package app.hint;
 
 import app.barrier.Animation2;
-import board.ElementGroup;
+import board.Combo;
 import board.GameElement;
 import app.dailycheckin.TaskCallback;
 import app.fill.ExplosionHandler;
@@ -43,7 +43,7 @@ public class ExplodeMarkedAction extends ActionBase {
 
 		// The callback runs here only when nothing exploded.
 		if (exploded.size() > 0) {
-			ElementGroup c = board.addCombo(exploded, true);
+			Combo c = board.addCombo(exploded, true);
 			((ExplosionHandler) view.explosionHandler).explode2(c);
 		} else {
 			callback.nextCallback(d);

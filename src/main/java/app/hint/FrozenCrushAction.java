@@ -13,10 +13,10 @@ import app.fill.ExplosionHandler;
 import app.game.view.GameView;
 import app.resource.Logger;
 import app.resource.SoundManager;
-import board.ElementGroup;
+import board.Combo;
 import board.GameElement;
 import board.LevelBoard;
-import route.ElementData;
+import app.data.ElementData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class FrozenCrushAction extends ActionBase {
             gameGroup.addAction(Actions.delay(0.2f,Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    ElementGroup group = board.addCombo(affectedList, true);
+                    Combo group = board.addCombo(affectedList, true);
                     ((ExplosionHandler) gameGroup.handler).explode2(group);
                 }
             })));

@@ -5,9 +5,9 @@ import app.barrier.BlockElement;
 import app.barrier.DropableBarrier;
 import app.barrier.LockTile;
 import app.barrier.MoveStepElement;
-import app.board.Area;
-import app.board.CameraTarget;
-import app.board.Slot;
+import model.Area;
+import model.CameraTarget;
+import app.slot.Slot;
 import app.dailycheckin.TaggedCallback;
 import app.dailycheckin.TaskCallback;
 import app.game.view.ChainedRunnable;
@@ -367,7 +367,7 @@ public class HintFinder extends ActionBase {
                                 for (GridPoint2 candidate : path) {
                                     Slot slot = board.inputController.getSlot(candidate.x, candidate.y);
                                     if (slot != null) {
-                                        List<String> stringList = slot.codes;
+                                        List<String> stringList = slot.elements;
                                         if (stringList != null && stringList.contains(ElementType.goal.code)) {
                                             int x = candidate.x;
                                             int y = candidate.y;
@@ -403,7 +403,7 @@ public class HintFinder extends ActionBase {
                                     for (int x = area.minX; x < area.maxX; x++) {
                                         Slot slot = board.inputController.getSlot(x, y);
                                         if (slot != null) {
-                                            List<String> list3 = slot.codes;
+                                            List<String> list3 = slot.elements;
                                             if (list3 != null && list3.contains(ElementType.goal.code)) {
                                                 found = true;
                                                 break;

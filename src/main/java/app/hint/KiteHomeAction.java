@@ -16,11 +16,11 @@ import app.fill.ExplosionHandler;
 import app.game.view.GameView;
 import app.resource.Logger;
 import app.screen2.GameScreen2;
-import board.ElementGroup;
+import board.Combo;
 import board.GameElement;
 import board.LevelBoard;
 import board.layers.RoadLayer;
-import route.ElementData;
+import app.data.ElementData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,7 +204,7 @@ public class KiteHomeAction extends ActionBase {
         // With crushed cells, the explosion handler carries the flow on. Movement alone calls
         // flow.proceed. With neither, the task is skipped through the callback.
         if(combos!=null && combos.size()>0){
-            ElementGroup group = board.addCombo(combos, true);
+            Combo group = board.addCombo(combos, true);
             ((ExplosionHandler) gameGroup.handler).explode2(group);
         }else {
             // 没有合成事件的，判断有没有转移动画事件；如果没有，就跳过此任务。

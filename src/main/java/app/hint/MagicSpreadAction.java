@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import board.BoardState;
-import board.ElementGroup;
+import board.Combo;
 import board.GameElement;
 import board.Magic;
 import app.dailycheckin.TaskCallback;
@@ -135,7 +135,7 @@ public class MagicSpreadAction extends ActionBase {
 					MagicType magicType = booster.target.type;
 					if (magicType != null) {
 						Magic magic = MagicFactory.createMagic(magicType);
-						List<GridPoint2> explodeCells = magic.getArea(board.cells, target, board);
+						List<GridPoint2> explodeCells = magic.collectCells(board.cells, target, board);
 						if (explodeCells != null && explodeCells.size() > 0) {
 							for(GridPoint2 point:explodeCells){
 								GameElement item = board.getItem(point.x, point.y);
@@ -165,7 +165,7 @@ public class MagicSpreadAction extends ActionBase {
 
 				// The board stays unstable until the delayed group handling runs 0.6 s later.
 				board.stable = false;
-				ElementGroup c = board.addCombo(line_candidates,true);
+				Combo c = board.addCombo(line_candidates,true);
 				c.bonus = false;
 
 				// This path does not call the callback itself.

@@ -36,7 +36,7 @@ public class SuperElementExplodeTask implements Runnable {
         props.put("elements", elementType.code);
         Magic primaryLink = element.primaryLink;
         if (primaryLink != null) {
-            props.put("magics", primaryLink.getType().code);
+            props.put("magics", primaryLink.getMagicType().code);
         }
         var newElement = this.level.view.placeElement(element.posX, element.posY, props);
         // Copies the old actor's pixel position so the replacement appears exactly where the old

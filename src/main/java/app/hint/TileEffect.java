@@ -50,9 +50,9 @@ public class TileEffect extends ActionBase {
                 // The lists record each slot's state before the toggle below, so later passes act
                 // on the pre-flip state.
                 if (slot.down) {
-                    androidx.appcompat.widget.g_2.a(x, y, downs);
+                    board.BoardGrid.addCell(x, y, downs);
                 } else {
-                    androidx.appcompat.widget.g_2.a(x, y, ups);
+                    board.BoardGrid.addCell(x, y, ups);
                 }
 
                 //翻起落下

@@ -1,6 +1,6 @@
 package app.magic;
 
-import androidx.appcompat.widget.g_2;
+import board.BoardGrid;
 
 import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.enums.MagicType;
@@ -47,15 +47,15 @@ public class BigCrossMagic extends Magic {
                 break;
             }
             i6--;
-            g_2.a(i6, i4, arrayList);
-            // Each cell goes to g_2.a before the blocking test, so the blocking cell itself is
+            BoardGrid.addCell(i6, i4, arrayList);
+            // Each cell goes to addCell before the blocking test, so the blocking cell itself is
             // handed over too; only cells past it are skipped.
             if (isBlocking(LevelBoard.getCell(map, i6, i4))) {
                 break;
             }
         }
         for (int i8 = i3 + 1; i8 < levelBoard.visibleWidth; i8++) {
-            g_2.a(i8, i4, arrayList);
+            BoardGrid.addCell(i8, i4, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i8, i4))) {
                 break;
             }
@@ -64,13 +64,13 @@ public class BigCrossMagic extends Magic {
         // because the centre column beam visits (posX, posY+1) first.
         if (i < levelBoard.visibleHeight) {
             for (int i9 = i3 - 1; i9 >= levelBoard.scrollX; i9--) {
-                g_2.a(i9, i, arrayList);
+                BoardGrid.addCell(i9, i, arrayList);
                 if (isBlocking(LevelBoard.getCell(map, i9, i))) {
                     break;
                 }
             }
             for (int i10 = i3 + 1; i10 < levelBoard.visibleWidth; i10++) {
-                g_2.a(i10, i, arrayList);
+                BoardGrid.addCell(i10, i, arrayList);
                 if (isBlocking(LevelBoard.getCell(map, i10, i))) {
                     break;
                 }
@@ -79,13 +79,13 @@ public class BigCrossMagic extends Magic {
         int i11 = i4 - 1;
         if (i11 >= levelBoard.scrollY) {
             for (int i12 = i3 - 1; i12 >= levelBoard.scrollX; i12--) {
-                g_2.a(i12, i11, arrayList);
+                BoardGrid.addCell(i12, i11, arrayList);
                 if (isBlocking(LevelBoard.getCell(map, i12, i11))) {
                     break;
                 }
             }
             for (int i13 = i3 + 1; i13 < levelBoard.visibleWidth; i13++) {
-                g_2.a(i13, i11, arrayList);
+                BoardGrid.addCell(i13, i11, arrayList);
                 if (isBlocking(LevelBoard.getCell(map, i13, i11))) {
                     break;
                 }
@@ -94,13 +94,13 @@ public class BigCrossMagic extends Magic {
         // Column beams start one row off the element, and row beams one column off, so the
         // element's own cell is never visited.
         for (int i14 = i11; i14 >= levelBoard.scrollY; i14--) {
-            g_2.a(i3, i14, arrayList);
+            BoardGrid.addCell(i3, i14, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i3, i14))) {
                 break;
             }
         }
         for (int i15 = i; i15 < levelBoard.visibleHeight; i15++) {
-            g_2.a(i3, i15, arrayList);
+            BoardGrid.addCell(i3, i15, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i3, i15))) {
                 break;
             }
@@ -109,13 +109,13 @@ public class BigCrossMagic extends Magic {
         // beams, and not at all if a blocker stops that beam first.
         if (i5 < levelBoard.visibleWidth) {
             for (int i16 = i11; i16 >= levelBoard.scrollY; i16--) {
-                g_2.a(i5, i16, arrayList);
+                BoardGrid.addCell(i5, i16, arrayList);
                 if (isBlocking(LevelBoard.getCell(map, i5, i16))) {
                     break;
                 }
             }
             for (int i17 = i; i17 < levelBoard.visibleHeight; i17++) {
-                g_2.a(i5, i17, arrayList);
+                BoardGrid.addCell(i5, i17, arrayList);
                 if (isBlocking(LevelBoard.getCell(map, i5, i17))) {
                     break;
                 }
@@ -125,14 +125,14 @@ public class BigCrossMagic extends Magic {
         // them would start from the wrong row.
         if (i2 >= levelBoard.scrollX) {
             while (i11 >= levelBoard.scrollY) {
-                g_2.a(i2, i11, arrayList);
+                BoardGrid.addCell(i2, i11, arrayList);
                 if (isBlocking(LevelBoard.getCell(map, i2, i11))) {
                     break;
                 }
                 i11--;
             }
             while (i < levelBoard.visibleHeight) {
-                g_2.a(i2, i, arrayList);
+                BoardGrid.addCell(i2, i, arrayList);
                 if (isBlocking(LevelBoard.getCell(map, i2, i))) {
                     break;
                 }

@@ -1,6 +1,6 @@
 package app.magic;
 
-import androidx.appcompat.widget.g_2;
+import board.BoardGrid;
 
 import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.enums.MagicType;
@@ -30,13 +30,13 @@ public class CrossMagic extends Magic {
         int i = gameElement.posX;
         int i2 = gameElement.posY;
         for (int i3 = i - 1; i3 >= levelBoard.scrollX; i3--) {
-            g_2.a(i3, i2, arrayList);
+            BoardGrid.addCell(i3, i2, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i3, i2))) {
                 break;
             }
         }
         for (int i4 = i + 1; i4 < levelBoard.visibleWidth; i4++) {
-            g_2.a(i4, i2, arrayList);
+            BoardGrid.addCell(i4, i2, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i4, i2))) {
                 break;
             }
@@ -45,7 +45,7 @@ public class CrossMagic extends Magic {
         // (4,3) and stops, so (4,2) down to (4,0) are never visited.
         int i5 = i2 - 1;
         while (i5 >= levelBoard.scrollY) {
-            g_2.a(i, i5, arrayList);
+            BoardGrid.addCell(i, i5, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i, i5))) {
                 break;
             }
@@ -53,7 +53,7 @@ public class CrossMagic extends Magic {
         }
         int i6 = i2 + 1;
         while (i6 < levelBoard.visibleHeight) {
-            g_2.a(i, i6, arrayList);
+            BoardGrid.addCell(i, i6, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i, i6))) {
                 break;
             }

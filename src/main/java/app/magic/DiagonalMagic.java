@@ -1,6 +1,6 @@
 package app.magic;
 
-import androidx.appcompat.widget.g_2;
+import board.BoardGrid;
 
 import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.enums.MagicType;
@@ -48,7 +48,7 @@ public class DiagonalMagic extends Magic {
                 int i4 = i - i3;
                 int i5 = i2 + i3;
                 if (LevelBoard.isInRange(i4, i5, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
-                    g_2.a(i4, i5, arrayList);
+                    BoardGrid.addCell(i4, i5, arrayList);
                 }
             }
         } else if (this.type == MagicType.directRT) {
@@ -56,7 +56,7 @@ public class DiagonalMagic extends Magic {
                 int i7 = i + i6;
                 int i8 = i2 + i6;
                 if (LevelBoard.isInRange(i7, i8, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
-                    g_2.a(i7, i8, arrayList);
+                    BoardGrid.addCell(i7, i8, arrayList);
                 }
             }
         } else if (this.type == MagicType.directLB) {
@@ -64,7 +64,7 @@ public class DiagonalMagic extends Magic {
                 int i10 = i - i9;
                 int i11 = i2 - i9;
                 if (LevelBoard.isInRange(i10, i11, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
-                    g_2.a(i10, i11, arrayList);
+                    BoardGrid.addCell(i10, i11, arrayList);
                 }
             }
         } else if (this.type == MagicType.directRB) {
@@ -72,7 +72,7 @@ public class DiagonalMagic extends Magic {
                 int i13 = i + i12;
                 int i14 = i2 - i12;
                 if (LevelBoard.isInRange(i13, i14, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
-                    g_2.a(i13, i14, arrayList);
+                    BoardGrid.addCell(i13, i14, arrayList);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.magic;
 
-import androidx.appcompat.widget.g_2;
+import board.BoardGrid;
 
 import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.enums.MagicType;
@@ -37,45 +37,45 @@ public class GridMagic extends Magic {
         if (i3 >= levelBoard.scrollX) {
             int i4 = i2 + 1;
             if (i4 < levelBoard.visibleHeight) {
-                g_2.a(i3, i4, arrayList);
+                BoardGrid.addCell(i3, i4, arrayList);
             }
         }
         if (i >= levelBoard.scrollX) {
             int i5 = i2 + 1;
             if (i5 < levelBoard.visibleHeight) {
-                g_2.a(i, i5, arrayList);
+                BoardGrid.addCell(i, i5, arrayList);
             }
         }
         int i6 = i + 1;
         if (i6 < levelBoard.visibleWidth) {
             int i7 = i2 + 1;
             if (i7 < levelBoard.visibleHeight) {
-                g_2.a(i6, i7, arrayList);
+                BoardGrid.addCell(i6, i7, arrayList);
             }
         }
         // The middle row skips posX, so the element never takes part in its own blast.
         if (i3 >= levelBoard.scrollX && i2 < levelBoard.visibleHeight) {
-            g_2.a(i3, i2, arrayList);
+            BoardGrid.addCell(i3, i2, arrayList);
         }
         if (i6 < levelBoard.visibleWidth && i2 < levelBoard.visibleHeight) {
-            g_2.a(i6, i2, arrayList);
+            BoardGrid.addCell(i6, i2, arrayList);
         }
         if (i3 >= levelBoard.scrollX) {
             int i8 = i2 - 1;
             if (i8 >= levelBoard.scrollY) {
-                g_2.a(i3, i8, arrayList);
+                BoardGrid.addCell(i3, i8, arrayList);
             }
         }
         if (i >= levelBoard.scrollX) {
             int i9 = i2 - 1;
             if (i9 >= levelBoard.scrollY) {
-                g_2.a(i, i9, arrayList);
+                BoardGrid.addCell(i, i9, arrayList);
             }
         }
         if (i6 < levelBoard.visibleWidth) {
             int i10 = i2 - 1;
             if (i10 >= levelBoard.scrollY) {
-                g_2.a(i6, i10, arrayList);
+                BoardGrid.addCell(i6, i10, arrayList);
             }
         }
         return arrayList;

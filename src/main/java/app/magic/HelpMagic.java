@@ -1,6 +1,6 @@
 package app.magic;
 
-import androidx.appcompat.widget.g_2;
+import board.BoardGrid;
 
 import cn.lorrolix.match3.core.enums.MagicType;
 
@@ -38,7 +38,7 @@ public class HelpMagic extends Magic {
         // Alignment 1 centres the trail on the element's centre position instead of placing its
         // corner there.
         trailGroup.setPosition(position.x, position.y, 1);
-        ((List) this.host.extraActors).add(trailGroup);
+        ((List) this.grid.boosters).add(trailGroup);
         stage.addActor(trailGroup);
     }
 
@@ -54,7 +54,7 @@ public class HelpMagic extends Magic {
     public List<GridPoint2> collectCells(Map<GridPoint2, GameElement> map, GameElement gameElement, LevelBoard levelBoard) {
         // Passes on only the element's own cell, whereas the other magics exclude it.
         ArrayList arrayList = new ArrayList(4);
-        g_2.a(gameElement.posX, gameElement.posY, arrayList);
+        BoardGrid.addCell(gameElement.posX, gameElement.posY, arrayList);
         return arrayList;
     }
 

@@ -1,6 +1,6 @@
 package app.magic;
 
-import androidx.appcompat.widget.g_2;
+import board.BoardGrid;
 
 import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.enums.MagicType;
@@ -33,13 +33,13 @@ public class HorizontalMagic extends Magic {
         int i = gameElement.posX;
         int i2 = gameElement.posY;
         for (int i3 = i - 1; i3 >= levelBoard.scrollX; i3--) {
-            g_2.a(i3, i2, arrayList);
+            BoardGrid.addCell(i3, i2, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i3, i2))) {
                 break;
             }
         }
         for (int i4 = i + 1; i4 < levelBoard.visibleWidth; i4++) {
-            g_2.a(i4, i2, arrayList);
+            BoardGrid.addCell(i4, i2, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i4, i2))) {
                 break;
             }

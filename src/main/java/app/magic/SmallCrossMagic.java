@@ -1,6 +1,6 @@
 package app.magic;
 
-import androidx.appcompat.widget.g_2;
+import board.BoardGrid;
 
 import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.enums.MagicType;
@@ -35,19 +35,19 @@ public class SmallCrossMagic extends Magic {
         int i2 = gameElement.posY;
         int i3 = i - 1;
         if (i3 >= levelBoard.scrollX) {
-            g_2.a(i3, i2, arrayList);
+            BoardGrid.addCell(i3, i2, arrayList);
         }
         int i4 = i + 1;
         if (i4 < levelBoard.visibleWidth) {
-            g_2.a(i4, i2, arrayList);
+            BoardGrid.addCell(i4, i2, arrayList);
         }
         int i5 = i2 - 1;
         if (i5 >= levelBoard.scrollY) {
-            g_2.a(i, i5, arrayList);
+            BoardGrid.addCell(i, i5, arrayList);
         }
         int i6 = i2 + 1;
         if (i6 < levelBoard.visibleHeight) {
-            g_2.a(i, i6, arrayList);
+            BoardGrid.addCell(i, i6, arrayList);
         }
         return arrayList;
     }

@@ -1,6 +1,6 @@
 package app.magic;
 
-import androidx.appcompat.widget.g_2;
+import board.BoardGrid;
 
 import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.enums.MagicType;
@@ -33,13 +33,13 @@ public class VerticalMagic extends Magic {
         int i = gameElement.posX;
         int i2 = gameElement.posY;
         for (int i3 = i2 - 1; i3 >= levelBoard.scrollY; i3--) {
-            g_2.a(i, i3, arrayList);
+            BoardGrid.addCell(i, i3, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i, i3))) {
                 break;
             }
         }
         for (int i4 = i2 + 1; i4 < levelBoard.visibleHeight; i4++) {
-            g_2.a(i, i4, arrayList);
+            BoardGrid.addCell(i, i4, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i, i4))) {
                 break;
             }

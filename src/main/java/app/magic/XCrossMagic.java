@@ -1,6 +1,6 @@
 package app.magic;
 
-import androidx.appcompat.widget.g_2;
+import board.BoardGrid;
 
 import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.enums.MagicType;
@@ -35,18 +35,18 @@ public class XCrossMagic extends Magic {
             int i4 = i - i3;
             int i5 = i2 + i3;
             if (LevelBoard.isInRange(i4, i5, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
-                g_2.a(i4, i5, arrayList);
+                BoardGrid.addCell(i4, i5, arrayList);
             }
             int i6 = i + i3;
             if (LevelBoard.isInRange(i6, i5, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
-                g_2.a(i6, i5, arrayList);
+                BoardGrid.addCell(i6, i5, arrayList);
             }
             int i7 = i2 - i3;
             if (LevelBoard.isInRange(i4, i7, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
-                g_2.a(i4, i7, arrayList);
+                BoardGrid.addCell(i4, i7, arrayList);
             }
             if (LevelBoard.isInRange(i6, i7, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
-                g_2.a(i6, i7, arrayList);
+                BoardGrid.addCell(i6, i7, arrayList);
             }
         }
         return arrayList;

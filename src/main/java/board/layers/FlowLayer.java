@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.data.ElementData;
-import app.game.flow.BoardView;
+import view.BoardView;
 import app.game.view.GameView;
 import app.resource.UiUtils;
 import board.GameElement;

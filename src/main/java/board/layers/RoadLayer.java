@@ -16,7 +16,7 @@ import java.util.Set;
 import board.GameElement;
 import board.LevelBoard;
 import app.dailycheckin.TaggedCallback;
-import level.ElementData;
+import app.data.ElementData;
 import app.resource.UiUtils;
 import app.game.view.GameView;
 

@@ -9,7 +9,7 @@ import board.IceTile;
 import board.IceTileLevel2;
 import board.LevelBoard;
 import board.Tiles3Tile;
-import level.LayerCells;
+import model.LayerCells;
 import app.game.view.GameView;
 
 public class TileLayer extends Group {

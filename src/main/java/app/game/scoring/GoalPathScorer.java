@@ -9,8 +9,8 @@ import cn.lorrolix.match3.core.enums.ElementType;
 
 import com.badlogic.gdx.math.GridPoint2;
 
-import grid.Position;
-import grid.Slot;
+import app.slot.Position;
+import app.slot.Slot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class GoalPathScorer extends BaseScorer {
                 for (int j = board.scrollX; j < board.visibleWidth; j++) {
 
                     Slot s = board.inputController.getSlot(j,i);
-                    if(s != null && s.types != null && s.types.contains(ElementType.goal.code)){
+                    if(s != null && s.elements != null && s.elements.contains(ElementType.goal.code)){
                         if(tile.posX == s.x && tile.posY == s.y){
                           return true;
                         }

@@ -8,7 +8,7 @@ import cn.lorrolix.match3.core.enums.ElementType;
 
 import com.badlogic.gdx.math.GridPoint2;
 
-import grid.ElementData;
+import app.data.ElementData;
 
 import java.util.ArrayList;
 

@@ -58,7 +58,7 @@ import board.ElementEntry;
 import board.GameContext;
 import board.GameElement;
 import board.GhostTile;
-import board.GridMaps;
+import board.BoardGrid;
 import board.LevelBoard;
 import board.TileActor;
 import board.TransformActor;
@@ -699,7 +699,7 @@ public class GameView extends Group implements BoardContext {
         group.backGroup.setSize(maxWidth, maxHeight);
         for (int y2 = group.level.y - 1; y2 >= 0; y2--) {
             for (int x2 = 0; x2 < group.level.x; x2++) {
-                GameElement tile2 = (GameElement) GridMaps.get(x2, y2, group.elementMap);
+                GameElement tile2 = (GameElement) BoardGrid.getCell(x2, y2, group.elementMap);
                 if (tile2 != null) {
                     group.addElement(tile2);
                 }
@@ -813,7 +813,7 @@ public class GameView extends Group implements BoardContext {
         BorderLayer layer = this.borderLayer;
         for (int y2 = 0; y2 < layer.level.y; y2++) {
             for (int x2 = 0; x2 < layer.level.x; x2++) {
-                TileActor tile = (TileActor) GridMaps.get(x2, y2, layer.cells);
+                TileActor tile = (TileActor) BoardGrid.getCell(x2, y2, layer.cells);
                 if (tile != null) {
                     tile.updateEdges(false);
                     int col = tile.column;
@@ -922,7 +922,7 @@ public class GameView extends Group implements BoardContext {
         BorderLayer layer = this.borderLayer;
         for (int y = 0; y < layer.level.y; y++) {
             for (int x = 0; x < layer.level.x; x++) {
-                TileActor tile = (TileActor) GridMaps.get(x, y, layer.cells);
+                TileActor tile = (TileActor) BoardGrid.getCell(x, y, layer.cells);
                 if (tile != null) {
                     tile.updateEdges(true);
                     tile.setVisible(true);
@@ -970,7 +970,7 @@ public class GameView extends Group implements BoardContext {
         if (ghostLayer != null) {
             for (int y3 = 0; y3 < ghostLayer.level.y; y3++) {
                 for (int x3 = 0; x3 < ghostLayer.level.x; x3++) {
-                    GhostTile ghostTile = (GhostTile) GridMaps.get(x3, y3, ghostLayer.ghostMap);
+                    GhostTile ghostTile = (GhostTile) BoardGrid.getCell(x3, y3, ghostLayer.ghostMap);
                     if (ghostTile != null) {
                         ghostTile.setVisible(true);
                     }
@@ -981,7 +981,7 @@ public class GameView extends Group implements BoardContext {
         if (transformLayer != null) {
             for (int y4 = 0; y4 < transformLayer.level.y; y4++) {
                 for (int x4 = 0; x4 < transformLayer.level.x; x4++) {
-                    TransformActor ta = (TransformActor) GridMaps.get(x4, y4, transformLayer.transforms);
+                    TransformActor ta = (TransformActor) BoardGrid.getCell(x4, y4, transformLayer.transforms);
                     if (ta != null) {
                         ta.setVisible(true);
                     }
@@ -992,7 +992,7 @@ public class GameView extends Group implements BoardContext {
         if (bumpLayer != null) {
             for (int y5 = 0; y5 < bumpLayer.level.y; y5++) {
                 for (int x5 = 0; x5 < bumpLayer.level.x; x5++) {
-                    BumpActor ba = (BumpActor) GridMaps.get(x5, y5, bumpLayer.bumps);
+                    BumpActor ba = (BumpActor) BoardGrid.getCell(x5, y5, bumpLayer.bumps);
                     if (ba != null) {
                         ba.setVisible(true);
                     }

@@ -34,7 +34,7 @@ import app.platform.BundleFactory;
 import app.core.MultiRoleAdapter;
 
 import app.level.LevelRecord;
-import app.level.Progress;
+import model.Progress;
 
 import app.account.AccountManager;
 

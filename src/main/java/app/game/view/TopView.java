@@ -21,7 +21,7 @@ import app.resource.UiUtils;
 
 import app.config.GameConfig;
 
-import app.level.Progress;
+import model.Progress;
 
 import cn.lorrolix.roleui.TargetActor;
 

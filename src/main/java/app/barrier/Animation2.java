@@ -1,0 +1,33 @@
+package app.barrier;
+
+import board.BoardContext;
+import board.GameElement;
+import cn.lorrolix.match3.core.enums.ElementType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The big boss (Z42), two by two cells. remaining is the hits it still takes; children are the
+ * elements it sends out.
+ */
+public class Animation2 extends AbstractElement {
+	public int remaining;
+	public int badCounter;
+	public boolean ready;
+	public boolean canFall;
+	public Object behavior;
+	public List<GameElement> children = new ArrayList<GameElement>();
+
+	public Animation2(int x, int y, ElementType type, BoardContext board) {
+		super(x, y, type, board);
+	}
+
+	@Override
+	public GameElement createCopy() {
+		Animation2 copy = new Animation2(posX, posY, type, board);
+		copy.remaining = remaining;
+		copyStateFrom(this, copy);
+		return copy;
+	}
+}

@@ -1,0 +1,57 @@
+package app.element;
+
+import app.ui.actor.SpineActor;
+import board.GameElement;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
+
+/**
+ * An element view that shows a still image (getRegion) and plays its skeleton (actor, made in
+ * initSkeleton) only while animating.
+ */
+public class SpineElementView extends ElementView2 {
+	public SpineActor actor;
+	public boolean animating;
+
+	public SpineElementView(GameElement element) {
+		super(element);
+		initSkeleton();
+	}
+
+	public void initSkeleton() {
+	}
+
+	public TextureRegion getRegion() {
+		return null;
+	}
+
+	@Override
+	public void draw(Batch batch, float parentAlpha) {
+		if (animating && actor != null) {
+			actor.draw(batch, element.getX(Align.center), element.getY(Align.center), element.getScaleX() * GameElement.defaultScale,
+					element.getScaleY() * GameElement.defaultScale, element.getRotation(), element.getColor());
+			return;
+		}
+		TextureRegion r = getRegion();
+		if (r != null) {
+			batch.draw(r, element.getX(), element.getY(), element.getWidth(), element.getHeight());
+		}
+	}
+
+	public void playTouch() {
+	}
+
+	public void onHover() {
+	}
+
+	public void onLeave() {
+	}
+
+	public void playAlert() {
+	}
+
+	public void playReset() {
+	}
+}

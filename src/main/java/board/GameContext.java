@@ -1,0 +1,41 @@
+package board;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+/**
+ * The level screen's parts as the board view sees them (LevelUi).
+ */
+public interface GameContext {
+	BoardContext getPassHandler();
+
+	Stage getStage();
+
+	MoveCounterHost getStatusPanel();
+
+	BoosterPanel getBoosterPanel();
+
+	PanelView getRuleHandler();
+
+	LevelBoard getMap();
+
+	ResultHandler getInfoPanel();
+
+	void clearUi();
+
+	void resetUi();
+
+	void startPassAnimation();
+
+	default LevelBoard getBoard() {
+		return getMap();
+	}
+
+	/** The goal counters cleared tiles and elements count into: the top bar. */
+	default PanelView getCollector() {
+		return getRuleHandler();
+	}
+
+	default ResultHandler getResultHandler() {
+		return getInfoPanel();
+	}
+}

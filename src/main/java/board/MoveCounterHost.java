@@ -1,0 +1,7 @@
+package board;
+
+/**
+ * The moves counter of a level screen.
+ */
+public interface MoveCounterHost {
+}

@@ -1,0 +1,54 @@
+package board;
+
+import com.badlogic.gdx.math.Vector2;
+
+/**
+ * The bar over the board that shows score, moves and goals (TopView, and a player's panel in a
+ * PK match). Each panel answers the calls it has a use for; the rest do nothing.
+ */
+public interface PanelView {
+	default void addScore(int score) {
+	}
+
+	default void setScore(int score) {
+	}
+
+	default void addMoves(int moves) {
+	}
+
+	default void decreaseMoves(int moves) {
+	}
+
+	default void setMoves(int moves) {
+	}
+
+	default Vector2 getMovesPosition() {
+		return null;
+	}
+
+	default void showWarning() {
+	}
+
+	default void clearWarning() {
+	}
+
+	/** The goal index a cleared element of this code counts for, 0 for none. */
+	default int getCountFor(String code) {
+		return 0;
+	}
+
+	default void onItemRemoved(int target, int count) {
+	}
+
+	default void onItemChanged(int target, int count) {
+	}
+
+	/** Where the counter of a goal is on the stage: a cleared element flies there. */
+	default Vector2 getItemPosition(int target) {
+		return null;
+	}
+
+	default Vector2 getTargetPosition(int target) {
+		return null;
+	}
+}

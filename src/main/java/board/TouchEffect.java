@@ -1,0 +1,8 @@
+package board;
+
+/**
+ * An element view with a touch animation of its own.
+ */
+public interface TouchEffect {
+	void play();
+}
