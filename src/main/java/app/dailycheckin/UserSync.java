@@ -4,9 +4,9 @@ import cn.lorrolix.restful.entity.SocializeUser;
 
 import com.lorrolix.common.LorroLix;
 
-import app.account.AccountLoginService;
+import account.AccountLoginService;
 import app.model2.PlayerProfile;
-import app.network.ServerConfig;
+import server.ServerConfig;
 import app.service.LoginService;
 
 public class UserSync {

@@ -12,9 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 
-import app.account.AccountLoginService;
+import account.AccountLoginService;
 import app.ui.actor.BuyButton;
-import app.config.ServerConfig;
+import server.ServerConfig;
 import app.core.UiContainer;
 import app.dailycheckin.PlayerData;
 import app.model2.PlayerProfile;

@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.ads;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
+public class zzdtt {
+    public E e;
+    
+    public static class E {
+        public void zzk(String value) {}
+    }
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.ads;
+
+// Stand-in for the Google Mobile Ads SDK (play-services-ads): only what the merged game classes use.
+public class zzfjm {
+    public zzaol zza() { return null; }
+    public zzaol zzb() { return null; }
+}
