@@ -5,6 +5,7 @@ import app.ui.actor.SpineActor;
 
 import cn.lorrolix.frame.GameHolder;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -40,7 +41,11 @@ public class CoveringActor extends Actor implements Breakable {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		spine.draw(batch, getX() + getWidth() / 2f, getY() + getHeight() / 2f, getScaleX(), getScaleY(), getRotation(), getColor());
+		spine.act(Gdx.graphics.getDeltaTime());
+		spine.setPosition(getX() + getWidth() / 2f, getY() + getHeight() / 2f);
+		spine.setScale(getScaleX(), getScaleY());
+		spine.setColor(getColor());
+		spine.draw(batch, parentAlpha);
 	}
 
 	@Override

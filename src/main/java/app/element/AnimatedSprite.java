@@ -3,6 +3,7 @@ package app.element;
 import app.ui.actor.SpineActor;
 import board.GameElement;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Align;
 
@@ -34,9 +35,21 @@ public class AnimatedSprite extends ElementView2 {
 
 	public void drawSpine(Batch batch, SpineActor skeleton) {
 		if (skeleton != null) {
-			skeleton.draw(batch, element.getX(Align.center), element.getY(Align.center), element.getScaleX() * GameElement.defaultScale,
-					element.getScaleY() * GameElement.defaultScale, element.getRotation(), element.getColor());
+			drawAt(batch, skeleton, element);
 		}
+	}
+
+	/**
+	 * Draws a skeleton that is not on the stage at the element's centre, with the element's scale
+	 * (times GameElement.defaultScale), rotation and colour, advancing its animation first.
+	 */
+	public static void drawAt(Batch batch, SpineActor skeleton, GameElement element) {
+		skeleton.act(Gdx.graphics.getDeltaTime());
+		skeleton.setPosition(element.getX(Align.center), element.getY(Align.center));
+		skeleton.setScale(element.getScaleX() * GameElement.defaultScale, element.getScaleY() * GameElement.defaultScale);
+		skeleton.setRotation(element.getRotation());
+		skeleton.setColor(element.getColor());
+		skeleton.draw(batch, 1f);
 	}
 
 	public void playTouch() {

@@ -24,6 +24,6 @@ public class BabyElement extends AnimatedSprite{
 		actor.skeleton.setToSetupPose();actor.state.setAnimation(0, "idle", true);
 		// The actor starts hidden and with updating off.
 		actor.updating = false;
-		actor.visible=false;
+		actor.setVisible(false);
 	}
 }

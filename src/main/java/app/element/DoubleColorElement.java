@@ -19,7 +19,7 @@ public class DoubleColorElement extends AnimatedSprite {
 		actor = new SpineActor("game/eleDouble", GameHolder.get().skeletonRenderer);
 		DoubleColorBarrier barrier = (DoubleColorBarrier) element;
 		if (barrier.first != null && barrier.second != null) {
-			actor.setSkin(barrier.first.code + barrier.second.code);
+			actor.skeleton.setSkin(barrier.first.code + barrier.second.code);
 		}
 		actor.skeleton.setToSetupPose();
 		actor.state.setAnimation(0, "idle", true);

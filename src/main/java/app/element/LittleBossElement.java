@@ -31,7 +31,7 @@ public class LittleBossElement extends ElementView2  implements ActivatableView{
 		view.bindActors(group);		
 		view.numLabel.setText(this.model.text);	
 		resetIdle2();
-		view.spineActor.skeletonData.d=0.2f;
+		view.spineActor.stateData.setDefaultMix(0.2f);
 		
 	}
 

@@ -5,7 +5,6 @@ import board.GameElement;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.utils.Align;
 
 /**
  * An element view that shows a still image (getRegion) and plays its skeleton (actor, made in
@@ -30,8 +29,7 @@ public class SpineElementView extends ElementView2 {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		if (animating && actor != null) {
-			actor.draw(batch, element.getX(Align.center), element.getY(Align.center), element.getScaleX() * GameElement.defaultScale,
-					element.getScaleY() * GameElement.defaultScale, element.getRotation(), element.getColor());
+			AnimatedSprite.drawAt(batch, actor, element);
 			return;
 		}
 		TextureRegion r = getRegion();

@@ -1,6 +1,6 @@
 package pet.dialogs;
 
-import androidx.appcompat.widget.ActorFactory;
+import level.data.ActorFactory;
 
 import cn.lorrolix.petsystem.enums.SoapType;
 

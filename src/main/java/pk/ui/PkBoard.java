@@ -9,7 +9,7 @@ import java.util.Map;
 import app.game.scoring.GroupFinder;
 import board.GameContext;
 import board.GameElement;
-import elements.ElementFactory;
+import level.factory.ElementFactory;
 import app.game.view.GameView;
 import game.booster.BoosterEffectOne;
 import game.booster.BoosterEffectTwo;

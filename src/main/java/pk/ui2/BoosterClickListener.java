@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 
-import androidx.appcompat.widget.ActorFactory;
+import level.data.ActorFactory;
 
 import app.dailycheckin.PlayerData;
 import app.dialog.BuyCoinDialog;

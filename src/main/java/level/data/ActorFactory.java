@@ -1,0 +1,41 @@
+package level.data;
+
+import app.resource.UiUtils;
+import cn.lorrolix.match3.core.enums.ElementType;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+/**
+ * Images of the board's pieces by code: an element code ("A", "Z13"...) shows its type's image,
+ * any other name ("tile", "genTile", "coin"...) the image "element/&lt;name&gt;".
+ */
+public class ActorFactory {
+
+	/** The image name of a code or name. */
+	public static String getImageName(String code) {
+		ElementType type = code == null ? null : ElementType.getElementType(code);
+		return type != null ? type.imageName : "element/" + code;
+	}
+
+	/** The icon of a goal: the same image as the piece. */
+	public static String getIconName(String code) {
+		return getImageName(code);
+	}
+
+	public static Image getImage(String code) {
+		return UiUtils.createImage(getImageName(code));
+	}
+
+	public static Actor create(String code) {
+		return getImage(code);
+	}
+
+	public static Actor createActor(String code) {
+		return getImage(code);
+	}
+
+	public static Image createImage(String code) {
+		return getImage(code);
+	}
+}
