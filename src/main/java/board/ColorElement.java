@@ -5,8 +5,8 @@ import app.element.MagicEffect;
 import cn.lorrolix.match3.core.enums.ElementType;
 
 /**
- * A plain coloured element (eleA..eleF and their tinted, grid and diagonal forms). Its colour is
- * the basic type it links as: eleF links with every colour.
+ * An element of one colour (plain elements, helpers). Its colour is the basic type it links as:
+ * eleF links with every colour.
  */
 public class ColorElement extends GameElement {
 
@@ -17,6 +17,9 @@ public class ColorElement extends GameElement {
 	public ColorElement(int x, int y, ElementType type) {
 		setGridPosition(x, y);
 		this.type = type;
+	}
+
+	public ColorElement() {
 	}
 
 	/**

@@ -2,6 +2,7 @@ package level.factory;
 
 import app.barrier.Animation2;
 import app.barrier.BarrierElement;
+import app.barrier.BaseElement;
 import app.barrier.BarrierProducerElement;
 import app.barrier.BlockElement;
 import app.barrier.Blocker;
@@ -22,7 +23,6 @@ import app.barrier.SpawnPoint;
 import app.game.view.GameView;
 import board.Bind;
 import board.BoardContext;
-import board.ColorElement;
 import board.FrozenTile;
 import board.GameElement;
 import board.HardLockTile;
@@ -167,7 +167,7 @@ public class ElementFactory {
 			case rabbitHayStack3:
 				return new LockTile(x, y, type, context);
 			default:
-				return new ColorElement(x, y, type, context);
+				return new BaseElement(x, y, type, context);
 		}
 	}
 
