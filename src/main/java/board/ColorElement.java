@@ -38,6 +38,12 @@ public class ColorElement extends GameElement {
 		return getColorType();
 	}
 
+	/** A coloured element links as its colour. */
+	@Override
+	public ElementType getType() {
+		return getColorType();
+	}
+
 	/** A grid element (gridA..gridF) shows its grid; every other colour shows its magic links. */
 	@Override
 	public void createView() {

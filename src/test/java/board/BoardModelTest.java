@@ -1,0 +1,252 @@
+package board;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.Headless;
+import app.barrier.BarrierElement;
+import app.barrier.BaseElement;
+import app.barrier.Devourer;
+import app.barrier.DoubleColorBarrier;
+import app.dailycheckin.PieceHelper;
+import app.game.view.GameView;
+import app.magic.HorizontalMagic;
+import cn.lorrolix.match3.core.enums.ElementType;
+import cn.lorrolix.match3.core.enums.MagicType;
+import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
+import level.factory.ElementFactory;
+import level.factory.MagicFactory;
+
+import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The board model of the shipped levels, built by the game's own view: the classes the level
+ * codes name, the cells each special explodes, the weighted random type and the barriers' hit
+ * rules.
+ */
+public class BoardModelTest {
+
+	@BeforeClass
+	public static void start() {
+		Headless.start();
+	}
+
+	/** The level screen's parts the board view asks for: a stage and a top bar that counts nothing. */
+	static class TestContext implements GameContext {
+		LevelBoard board;
+		Stage stage = new Stage();
+		PanelView bar = new PanelView() {
+		};
+
+		TestContext(LevelBoard board) {
+			this.board = board;
+		}
+
+		public BoardContext getPassHandler() {
+			return null;
+		}
+
+		public Stage getStage() {
+			return stage;
+		}
+
+		public MoveCounterHost getStatusPanel() {
+			return null;
+		}
+
+		public BoosterPanel getBoosterPanel() {
+			return null;
+		}
+
+		public PanelView getRuleHandler() {
+			return bar;
+		}
+
+		public LevelBoard getMap() {
+			return board;
+		}
+
+		public ResultHandler getInfoPanel() {
+			return null;
+		}
+
+		public void clearUi() {
+		}
+
+		public void resetUi() {
+		}
+
+		public void startPassAnimation() {
+		}
+	}
+
+	static GameView view(int level) {
+		LevelBoard board = new LevelBoard(null, new LevelDataReaderAgent().getLevelData(level));
+		TestContext context = new TestContext(board);
+		GameView view = new GameView(context);
+		context.stage.addActor(view);
+		return view;
+	}
+
+	static Set<GridPoint2> cells(int... xy) {
+		Set<GridPoint2> set = new HashSet<GridPoint2>();
+		for (int i = 0; i < xy.length; i += 2) {
+			set.add(new GridPoint2(xy[i], xy[i + 1]));
+		}
+		return set;
+	}
+
+	static Set<GridPoint2> collect(MagicType type, GameElement element) {
+		Magic magic = MagicFactory.createMagic(type);
+		element.setPrimaryLink(magic);
+		return new HashSet<GridPoint2>(magic.collectCells(element.grid.cells, element, element.grid));
+	}
+
+	@Test
+	public void levelsHoldTheElementsTheirCodesName() {
+		LevelBoard one = view(1).board;
+		assertTrue(one.getItem(0, 0) instanceof BaseElement);
+		assertEquals(ElementType.eleA, one.getItem(0, 0).type);
+		assertNull("# is a hole", one.getItem(0, 6));
+		assertTrue("Z13", one.getItem(3, 3) instanceof BarrierElement);
+		assertEquals(1, ((BarrierElement) one.getItem(3, 3)).level);
+		assertNotNull("j", one.getItem(1, 1).hardLock);
+		assertEquals("f", 1, one.getItem(4, 1).softLock.frozenLevel);
+		assertTrue("a", one.getItem(2, 2).primaryLink instanceof HorizontalMagic);
+		assertNotNull("tile1", one.getLayerItem(2, 4, "tiles"));
+		assertNull(one.getLayerItem(2, 4, "tiles2"));
+		assertTrue("tile2", one.getLayerItem(3, 4, "tiles2") instanceof IceTileLevel2);
+
+		LevelBoard two = view(2).board;
+		assertTrue("Z1", two.getItem(5, 5) instanceof Devourer);
+		assertTrue("AB", two.getItem(1, 1) instanceof DoubleColorBarrier);
+		assertEquals(Arrays.asList(ElementType.eleA, ElementType.eleB), ((DoubleColorBarrier) two.getItem(1, 1)).getElements());
+	}
+
+	@Test
+	public void specialsCollectTheCellsTheirRulesGiveCutByTheEdge() {
+		LevelBoard board = view(2).board;
+		GameElement mid = board.getItem(3, 3);
+		GameElement corner = board.getItem(0, 0);
+		GameElement edge = board.getItem(1, 5);
+
+		assertEquals(cells(0, 3, 1, 3, 2, 3, 4, 3, 5, 3, 6, 3), collect(MagicType.horizontal, mid));
+		assertEquals(cells(3, 0, 3, 1, 3, 2, 3, 4, 3, 5, 3, 6), collect(MagicType.vertical, mid));
+		assertEquals(cells(1, 0, 2, 0, 3, 0, 4, 0, 5, 0, 6, 0, 0, 1, 0, 2, 0, 3, 0, 4, 0, 5, 0, 6), collect(MagicType.cross, corner));
+		assertEquals(cells(1, 0, 0, 1), collect(MagicType.smallCross, corner));
+		assertEquals(cells(2, 3, 4, 3, 3, 2, 3, 4), collect(MagicType.smallCross, mid));
+		assertEquals(cells(1, 1, 2, 2, 3, 3, 4, 4, 5, 5, 6, 6), collect(MagicType.xCross, corner));
+		assertEquals(cells(0, 4, 2, 4, 0, 6, 2, 6, 3, 3, 4, 2, 5, 1, 6, 0), collect(MagicType.xCross, edge));
+		assertEquals(cells(0, 6), collect(MagicType.directLT, edge));
+		assertEquals(cells(2, 6), collect(MagicType.directRT, edge));
+		assertEquals(cells(0, 4), collect(MagicType.directLB, edge));
+		assertEquals(cells(2, 4, 3, 3, 4, 2, 5, 1, 6, 0), collect(MagicType.directRB, edge));
+		assertEquals(cells(0, 4, 1, 4, 2, 4, 0, 5, 2, 5, 0, 6, 1, 6, 2, 6), collect(MagicType.grid, edge));
+		assertEquals(cells(1, 0, 0, 1, 1, 1), collect(MagicType.grid, corner));
+		assertEquals(cells(1, 5), collect(MagicType.help, edge));
+
+		Set<GridPoint2> all = new HashSet<GridPoint2>();
+		for (int x = 0; x < 7; x++) {
+			for (int y = 0; y < 7; y++) {
+				all.add(new GridPoint2(x, y));
+			}
+		}
+		assertEquals(all, collect(MagicType.clear, mid));
+
+		// Rows 0..1 and columns 0..1 around the corner, without the corner itself.
+		Set<GridPoint2> big = new HashSet<GridPoint2>();
+		for (int i = 0; i < 7; i++) {
+			big.add(new GridPoint2(i, 0));
+			big.add(new GridPoint2(i, 1));
+			big.add(new GridPoint2(0, i));
+			big.add(new GridPoint2(1, i));
+		}
+		big.remove(new GridPoint2(0, 0));
+		assertEquals(big, collect(MagicType.bigCross, corner));
+	}
+
+	@Test
+	public void weightedRandomTypeNeverPicksAZeroChance() {
+		Map<String, Integer> chances = new HashMap<String, Integer>();
+		chances.put("A", 30);
+		chances.put("B", 0);
+		chances.put("C", 70);
+		chances.put("D", 0);
+		Set<ElementType> seen = new HashSet<ElementType>();
+		for (int i = 0; i < 2000; i++) {
+			seen.add(ElementFactory.randomElementType(chances));
+		}
+		assertEquals(new HashSet<ElementType>(Arrays.asList(ElementType.eleA, ElementType.eleC)), seen);
+		chances.put("A", 0);
+		chances.put("C", 0);
+		assertNull(ElementFactory.randomElementType(chances));
+	}
+
+	@Test
+	public void barriersFollowTheirHitRules() {
+		GameView one = view(1);
+		LevelBoard board = one.board;
+
+		// Ice: the upper layer breaks first, the lower one on the next hit.
+		GameElement onIce = board.getItem(3, 4);
+		IceTile lower = board.getLayerItem(3, 4, "tiles");
+		IceTile upper = board.getLayerItem(3, 4, "tiles2");
+		onIce.triggerCoveringTile();
+		one.act(0.3f);
+		assertTrue(upper.broken);
+		assertFalse(lower.broken);
+		onIce.triggerCoveringTile();
+		one.act(0.3f);
+		assertTrue(lower.broken);
+
+		// Lock and one-layer frozen cover: one hit takes them off the element.
+		GameElement locked = board.getItem(1, 1);
+		locked.hardLock.crush();
+		GameElement frozen = board.getItem(4, 1);
+		frozen.softLock.crush();
+		one.act(0.3f);
+		assertNull(locked.hardLock);
+		assertNull(frozen.softLock);
+
+		GameView two = view(2);
+		// Double colour: links with either of its colours, not with a third.
+		GameElement ab = two.board.getItem(1, 1);
+		GameElement a = ElementFactory.createElement(0, 0, codes("A"), two);
+		GameElement b = ElementFactory.createElement(0, 0, codes("B"), two);
+		GameElement c = ElementFactory.createElement(0, 0, codes("C"), two);
+		assertTrue(PieceHelper.piecesCompatible(ab, a));
+		assertTrue(PieceHelper.piecesCompatible(b, ab));
+		assertFalse(PieceHelper.piecesCompatible(ab, c));
+
+		// Devourer: Z1 goes on its first hit, Z2 on its second.
+		Devourer z1 = (Devourer) two.board.getItem(5, 5);
+		assertTrue(z1.isDestroyed());
+		Devourer z2 = (Devourer) ElementFactory.createElement(0, 0, codes("Z2"), two);
+		assertEquals(2, z2.hp);
+		assertFalse(z2.isDestroyed());
+		z2.onHit();
+		assertEquals(1, z2.hp);
+		assertTrue(z2.isDestroyed());
+	}
+
+	static Map<String, String> codes(String element) {
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("elements", element);
+		return map;
+	}
+
+}
