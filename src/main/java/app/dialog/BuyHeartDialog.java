@@ -31,7 +31,7 @@ import com.lorrolix.common.LorroLixCallback;
 /**
  * Sells lives for coins. Optionally adds a row that grants one life for watching a rewarded ad.
  */
-public class BuyHeartDialog extends LotteryBaseDialog{
+public class BuyHeartDialog extends BaseDialog2{
 	public DailyCheckIn ui=new DailyCheckIn(3);	
 	public Runnable closeCallback;
 	/**
@@ -42,7 +42,7 @@ public class BuyHeartDialog extends LotteryBaseDialog{
 
 	public BuyHeartDialog(boolean withUserSetting) {
 		super(withUserSetting);
-		height=50;
+		spacing=50;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.LorroLixCallback;
 
-import app.account.AccountManager;
+import account.AccountManager;
 import app.ui.actor.BuyButton;
-import app.billing.BillingService;
+import billing.BillingService;
 import board.GameContext;
 import app.core.UiContainer;
 import app.dailycheckin.TaggedCallback;

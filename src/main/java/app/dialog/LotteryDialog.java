@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Nine-cell lottery grid whose guaranteed prize is chosen from a persisted count of past draws.
  */
-public class LotteryDialog extends LotteryBaseDialog {
+public class LotteryDialog extends BaseDialog2 {
     public static final int DEFAULT_INDEX = 0;
     public Reward currentReward;
     public List<LotteryCell> cells = new ArrayList<>(9);

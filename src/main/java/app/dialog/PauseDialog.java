@@ -68,7 +68,7 @@ public class PauseDialog extends PopDialog{
 				((Image) ui.fourth).setVisible(false);
 				((Image) ui.third).setVisible(true);
 				SoundManager.pauseMusic();
-				PreferencesUtil.putBoolean(SoundManager.preferences, "musicOn", false,true);
+				PreferencesUtil.putBoolean(SoundManager.gameSetting, "musicOn", false,true);
 				SoundManager.musicOn = false;
 				super.clicked(event, x, y);
 			};
@@ -82,7 +82,7 @@ public class PauseDialog extends PopDialog{
 				((Image) ui.fourth).setVisible(true);
 				((Image) ui.third).setVisible(false);
 				SoundManager.playMusic("music.level.bg");
-				PreferencesUtil.putBoolean(SoundManager.preferences, "musicOn", true,true);
+				PreferencesUtil.putBoolean(SoundManager.gameSetting, "musicOn", true,true);
 				SoundManager.musicOn = true;
 				super.clicked(event, x, y);
 			};
@@ -94,7 +94,7 @@ public class PauseDialog extends PopDialog{
 				SoundManager.soundOn = false;
 				((Image) ui.sixth).setVisible(false);
 				((Image) ui.fifth).setVisible(true);
-				PreferencesUtil.putBoolean(SoundManager.preferences, "soundOn", false,true);
+				PreferencesUtil.putBoolean(SoundManager.gameSetting, "soundOn", false,true);
 				SoundManager.soundOn = false;
 				super.clicked(event, x, y);
 			};
@@ -106,7 +106,7 @@ public class PauseDialog extends PopDialog{
 				SoundManager.soundOn = true;
 				((Image) ui.sixth).setVisible(true);
 				((Image) ui.fifth).setVisible(false);
-				PreferencesUtil.putBoolean(SoundManager.preferences, "soundOn", true,true);
+				PreferencesUtil.putBoolean(SoundManager.gameSetting, "soundOn", true,true);
 				SoundManager.soundOn = true;
 				super.clicked(event, x, y);
 			};
@@ -130,11 +130,11 @@ public class PauseDialog extends PopDialog{
 					// dialog still closes.
 					Stage stage = getStage();
 					if(stage!=null){
-						ConfirmDialog confirmDialog = new ConfirmDialog(levelContext);
-						confirmDialog = (ConfirmDialog) confirmDialog.build(stage);
+						QuitLevelDialog confirmDialog = new QuitLevelDialog(levelContext);
+						confirmDialog = (QuitLevelDialog) confirmDialog.build(stage);
 						// restartCallback is read at click time, so it may be assigned after the
 						// dialog is built.
-						confirmDialog.callback = restartCallback;
+						confirmDialog.closeCallback = restartCallback;
 						UiUtils.showDialog(confirmDialog, stage);
 					}
 					PauseDialog.this.remove();
@@ -155,10 +155,10 @@ public class PauseDialog extends PopDialog{
 				}else {
 					Stage stage = PauseDialog.this.getStage();
 					if(stage!=null){
-						ConfirmDialog confirmDialog = new ConfirmDialog(levelContext);
-						confirmDialog = (ConfirmDialog) confirmDialog.build(stage);
+						QuitLevelDialog confirmDialog = new QuitLevelDialog(levelContext);
+						confirmDialog = (QuitLevelDialog) confirmDialog.build(stage);
 						// Same confirmation flow as the first button, but it runs nextCallback.
-						confirmDialog.callback = nextCallback;
+						confirmDialog.closeCallback = nextCallback;
 						UiUtils.showDialog(confirmDialog, stage);
 					}
 					PauseDialog.this.remove();

@@ -35,7 +35,7 @@ public class QuitLevelDialog extends PopDialog {
 
     @Override
     public void bindListeners() {
-        ((BuyButton) widgets.source).addListener(new ClickListener() {
+        ((BuyButton) widgets.third).addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.playSound("common/sound.button.click");
                 // Closes the dialog without touching the win streak.
@@ -43,7 +43,7 @@ public class QuitLevelDialog extends PopDialog {
                 super.clicked(event, x, y);
             }
         });
-        ((BuyButton) widgets.text).addListener(new ClickListener() {
+        ((BuyButton) widgets.second).addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.playSound("common/sound.button.click");
                 // The confirm path clears the win streak before hiding, so closeCallback runs
@@ -66,21 +66,21 @@ public class QuitLevelDialog extends PopDialog {
         // A streak of 0 levels counts as no streak. In that case the streak actors are hidden and
         // the timestamp label moves down 50 units.
         if (level.levelData.isWinStreak() && level.levelData.getWinStreakLevels() > 0) {
-            ((SpineActor) widgets.owner).setVisible(true);
-            ((Label) widgets.payload).setVisible(true);
+            ((SpineActor) widgets.fifth).setVisible(true);
+            ((Label) widgets.fourth).setVisible(true);
             // One and two levels map to their own star counts. Anything from 3 upwards shows 3
             // stars.
             if (level.levelData.getWinStreakLevels() == 1) {
-                ((SpineActor) widgets.owner).setStars("1");
+                ((SpineActor) widgets.fifth).playAnimation("1", true);
             } else if (level.levelData.getWinStreakLevels() == 2) {
-                ((SpineActor) widgets.owner).setStars("2");
+                ((SpineActor) widgets.fifth).playAnimation("2", true);
             } else if (level.levelData.getWinStreakLevels() >= 3) {
-                ((SpineActor) widgets.owner).setStars("3");
+                ((SpineActor) widgets.fifth).playAnimation("3", true);
             }
         } else {
-            ((SpineActor) widgets.owner).setVisible(false);
-            ((Label) widgets.payload).setVisible(false);
-            ((Label) widgets.timestamp).moveBy(0, -50);
+            ((SpineActor) widgets.fifth).setVisible(false);
+            ((Label) widgets.fourth).setVisible(false);
+            ((Label) widgets.first).moveBy(0, -50);
         }
     }
 

@@ -5,9 +5,9 @@ package app.dialog;
  */
 public class RefreshRunnable2 implements Runnable {
 
-	public final LevelCompleteDialog owner;
+	public final LevelPassDialog owner;
 
-	public RefreshRunnable2(LevelCompleteDialog owner) {
+	public RefreshRunnable2(LevelPassDialog owner) {
 		this.owner = owner;
 	}
 

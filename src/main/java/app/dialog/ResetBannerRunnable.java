@@ -1,15 +1,16 @@
 package app.dialog;
 
 import account.AccountManager;
+import cn.lorrolix.frame.BaseDialog;
 
 /**
  * When run, calls AccountManager.resetBanner; owner is only stored.
  */
 public class ResetBannerRunnable implements Runnable {
 
-	public final BannerHost owner;
+	public final BaseDialog owner;
 
-	public ResetBannerRunnable(BannerHost owner) {
+	public ResetBannerRunnable(BaseDialog owner) {
 		this.owner = owner;
 	}
 

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.platform.AccountManager;
+import account.AccountManager;
 
 /**
  * Starts the game through AccountManager when run.

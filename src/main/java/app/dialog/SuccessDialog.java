@@ -34,7 +34,7 @@ import manager.GameEvents;
 import app.dailycheckin.PlayerData;
 import app.dailycheckin.StageHelper;
 import app.dailycheckin.TaggedCallback;
-import platform.AccountManager;
+import account.AccountManager;
 import app.model.reward.Reward;
 import app.model.reward.RewardFactory;
 import app.model2.PlayerProfile;
@@ -111,7 +111,7 @@ public class SuccessDialog extends BaseDialog2 {
     public void initUI() {
         widgets.bindViews(this);
 
-        itemSpacing = 50;
+        spacing = 50;
 
         // -- rewards
         starItem = new StarItem();

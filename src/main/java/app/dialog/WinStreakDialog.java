@@ -34,13 +34,13 @@ public class WinStreakDialog extends BaseDialog {
 		ui.bindActors(this);
 		// source is the weekend panel and text is the weekday one; exactly one is visible.
 		if(TaggedCallback.getInstance().isWeekend()) {
-			((Group) ui.source).setVisible(true);
-			((Group) ui.text).setVisible(false);
+			((Group) ui.third).setVisible(true);
+			((Group) ui.second).setVisible(false);
 			level.getWinStreakLevels();
 
 		}else {
-			((Group) ui.source).setVisible(false);
-			((Group) ui.text).setVisible(true);
+			((Group) ui.third).setVisible(false);
+			((Group) ui.second).setVisible(true);
 		}
 
 	}
@@ -51,7 +51,7 @@ public class WinStreakDialog extends BaseDialog {
 
 	@Override
 	public void bindListeners(){
-		bindClickListener((BuyButton) ui.payload, new Runnable(){
+		bindClickListener((BuyButton) ui.fourth, new Runnable(){
 			public void run() {
 				SoundManager.playSound("common/sound.button.click");
 				Stage stage = getStage();
@@ -64,7 +64,7 @@ public class WinStreakDialog extends BaseDialog {
 					}
 				}
 				// This dialog is not removed here; the next dialog is built on the same stage.
-				new LevelCompleteDialog(level,false).build(stage);
+				new LevelPassDialog(level,false).build(stage);
 				
 			};
 		});
@@ -74,7 +74,7 @@ public class WinStreakDialog extends BaseDialog {
 		super.act(delta);
 		// Refreshed every frame, but only on weekends.
 		if(TaggedCallback.getInstance().isWeekend()) {
-			((Label) ui.timestamp).setText(TaggedCallback.getInstance().getWeekendCountdown());
+			((Label) ui.first).setText(TaggedCallback.getInstance().getWeekendCountdown());
 		}
 	}
 }

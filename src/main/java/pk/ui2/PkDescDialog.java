@@ -152,10 +152,10 @@ public class PkDescDialog extends BaseDialog2 {
         // Needs the views bound above, so it must follow bindViews.
         showHelp(0);
 
-        topBarOffsetY = 50f;
+        spacing = 50f;
         setupTopBar(false);
         ScorePkItem spi = new ScorePkItem();
-        extraTopItem = spi;
+        rewardItem = spi;
         topItems.add(spi);
 
 
