@@ -1,0 +1,132 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+
+import app.Headless;
+import app.dailycheckin.PlayerData;
+import cn.lorrolix.frame.VGame;
+import cn.lorrolix.frame.VScreen;
+import cn.lorrolix.match3.core.entity.LevelDataDefinition;
+import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
+import cn.lorrolix.screens.GameScreen;
+
+/** The level-start dialog's play button and the out-of-moves dialog's coin offers. */
+public class LevelFlowDialogTest {
+
+	/** Keeps the screen the game is asked for instead of opening it. */
+	static class RecordingGame extends VGame {
+		Class<?> screen;
+		Map<String, Object> context;
+
+		RecordingGame() {
+			super(null);
+		}
+
+		@Override
+		public void goScreen(Class<? extends VScreen> type, Map<String, Object> context) {
+			screen = type;
+			this.context = context;
+		}
+	}
+
+	RecordingGame game;
+	Stage stage;
+	PlayerData data;
+
+	@Before
+	public void setUp() {
+		Headless.start();
+		game = new RecordingGame();
+		stage = new Stage(new ScreenViewport(), new SpriteBatch());
+		data = PlayerData.getInstance();
+		data.setUnlimitedLifeExpireTime(0);
+	}
+
+	static void click(Actor actor) {
+		for (EventListener l : actor.getListeners()) {
+			if (l instanceof ClickListener) ((ClickListener) l).clicked(new InputEvent(), 0, 0);
+		}
+	}
+
+	void act() {
+		for (int i = 0; i < 10; i++) stage.act(0.1f);
+	}
+
+	<T> T onStage(Class<T> type) {
+		for (Actor a : stage.getRoot().getChildren()) {
+			if (type.isInstance(a)) return type.cast(a);
+		}
+		return null;
+	}
+
+	@Test
+	public void playSpendsALifeAndOpensTheLevelOrOpensTheHeartShop() {
+		LevelDataDefinition level = new LevelDataReaderAgent().getLevelData(1);
+		data.setLives(5);
+		LevelPassDialog dialog = new LevelPassDialog(level, false).build(stage);
+		click((Actor) dialog.ui.playButton);
+		act();
+		assertEquals(4, data.getLives());
+		assertSame(GameScreen.class, game.screen);
+		assertSame(level, game.context.get("levelData"));
+		assertNull(dialog.getParent());
+
+		game.screen = null;
+		data.setLives(0);
+		dialog = new LevelPassDialog(level, false).build(stage);
+		click((Actor) dialog.ui.playButton);
+		act();
+		assertEquals(0, data.getLives());
+		assertNull(game.screen);
+		assertNotNull(onStage(BuyHeartDialog.class));
+		assertSame(stage.getRoot(), dialog.getParent());
+	}
+
+	@Test
+	public void coinOfferAddsMovesForItsPriceAndRefusesWhenCoinsAreShort() {
+		final int[] movesAdded = new int[1];
+		data.setCoins(100);
+		HideableDialog dialog = new HideableDialog(null).build(stage);
+		dialog.extraMovesFive = new Runnable() {
+			public void run() {
+				movesAdded[0] += 5;
+			}
+		};
+		click((Actor) dialog.ui.savingGroup);
+		act();
+		assertEquals(100 - HideableDialog.PRICE_FIVE, data.getCoins());
+		assertEquals(5, movesAdded[0]);
+		assertNull(dialog.getParent());
+
+		data.setCoins(HideableDialog.PRICE_TEN - 1);
+		dialog = new HideableDialog(null).build(stage);
+		dialog.extraMovesTen = new Runnable() {
+			public void run() {
+				movesAdded[0] += 10;
+			}
+		};
+		click(dialog.ui.coinImage);
+		act();
+		assertEquals(HideableDialog.PRICE_TEN - 1, data.getCoins());
+		assertEquals(5, movesAdded[0]);
+		assertSame(stage.getRoot(), dialog.getParent());
+		assertTrue(dialog.isCanTouch());
+	}
+}
