@@ -8,9 +8,9 @@ import app.dailycheckin.PlayerData;
 
 public class AddCoinsRunnable implements Runnable {
 
-    public final SavingCoinsDialog dialog;
+    public final SavingCoinsPopup dialog;
     public final Integer amount;
-    public AddCoinsRunnable(SavingCoinsDialog dialog, Integer amount) {
+    public AddCoinsRunnable(SavingCoinsPopup dialog, Integer amount) {
         this.dialog = dialog;
         this.amount = amount;
     }
@@ -25,6 +25,6 @@ public class AddCoinsRunnable implements Runnable {
         }
 
         PlayerData.getInstance().setSavingCoins(capped);
-        ((Label)this.dialog.view.roleActor).setText(PlayerData.getInstance().getSavingCoins());
+        ((Label)this.dialog.view.day5Group).setText(PlayerData.getInstance().getSavingCoins());
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.card.TapCardBoard;
+import app.reward.LuckyPackDialog;
 import app.resource.PreferencesUtil;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -14,13 +14,13 @@ public class CardEnterTask implements Runnable {
     @Override public void run() {
         // Card i gets d.duration 0.1 * i, so the values run 0, 0.1, 0.2 and so on, in list order.
         for (int i = 0; i < screen.cardBoard.cards.size(); i++) {
-            TapCardBoard.TapCard card = screen.cardBoard.cards.get(i);
+            LuckyPackDialog.TapCard card = screen.cardBoard.cards.get(i);
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("d.duration", 0.1f * i);
-            PreferencesUtil.apply(card, "action_others/TapCardEnter", params);
+            PreferencesUtil.runActionWithMap(card, "action_others/TapCardEnter", params);
         }
         // Touch is enabled as soon as the entrances are applied; onDone is set right after.
         screen.cardBoard.setTouchable(Touchable.enabled);
-        screen.cardBoard.onDone = new CardBoardDoneTask(screen);
+        screen.cardBoard.onDone = new UpdateStateRunnable(screen);
     }
 }

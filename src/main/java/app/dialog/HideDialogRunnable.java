@@ -2,8 +2,8 @@ package app.dialog;
 
 public class HideDialogRunnable implements Runnable {
 
-    public final SavingCoinsDialog dialog;
-    public HideDialogRunnable(SavingCoinsDialog dialog) {
+    public final SavingCoinsPopup dialog;
+    public HideDialogRunnable(SavingCoinsPopup dialog) {
         this.dialog = dialog;
     }
 

@@ -13,5 +13,5 @@ public class PlayCoinSoundTask implements Runnable{
 		this.view = view;
 	}
 	@Override
-	public void run() {SoundManager.playSound("common/sound.coin");view.coinCounter.increment(1);}
+	public void run() {SoundManager.playSound("common/sound.coin");view.starItem.addValue(1);}
 }

@@ -34,21 +34,21 @@ public class RevealRunnable implements Runnable {
                 first.addAction(Actions.sequence(Actions.alpha(0), Actions.visible(true), Actions.delay(0.2f),
                         Actions.parallel(Actions.alpha(1, 0.1f, Interpolation.pow2In),
                                 Actions.scaleTo(1, 1, 0.2f, Interpolation.pow3In)),
-                        Actions.run(new OneStarRunnable(dialog, first))));
+                        Actions.run(new StarLightEffect(dialog, first))));
             }
             if (starCount >= 2) {
                 second.setScale(10.0f);
                 second.addAction(Actions.sequence(Actions.alpha(0f), Actions.visible(true), Actions.delay(0.4f),
                         Actions.parallel(Actions.alpha(1f, 0.1f, Interpolation.pow2In),
                                 Actions.scaleTo(1f, 1f, 0.2f, Interpolation.pow3In)),
-                        Actions.run(new TwoStarRunnable(dialog, second))));
+                        Actions.run(new StarLightEffect(dialog, second))));
             }
             if (starCount == 3) {
                 third.setScale(10.0f);
                 third.addAction(Actions.sequence(Actions.alpha(0), Actions.visible(true), Actions.delay(0.6f),
                         Actions.parallel(Actions.alpha(1, 0.1f, Interpolation.pow2In),
                                 Actions.scaleTo(1, 1, 0.2f, Interpolation.pow3In)),
-                        Actions.run(new ThreeStarRunnable(dialog, third))));
+                        Actions.run(new StarLightEffect(dialog, third))));
             }
             if (onDone != null) {
                 dialog.addAction(Actions.delay(starCount * 0.3f, Actions.run(onDone)));

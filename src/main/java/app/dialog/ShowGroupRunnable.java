@@ -4,15 +4,15 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 
 public class ShowGroupRunnable implements Runnable {
 
-    public final SavingCoinsDialog dialog;
-    public ShowGroupRunnable(SavingCoinsDialog dialog) {
+    public final SavingCoinsPopup dialog;
+    public ShowGroupRunnable(SavingCoinsPopup dialog) {
         this.dialog = dialog;
     }
 
     /**
-     * Shows the group held in labelActor again.
+     * Shows the buy group (view.contentGroup): the box has just filled.
      */
     public void run() {
-        ((Group)this.dialog.view.labelActor).setVisible(true);
+        ((Group)this.dialog.view.contentGroup).setVisible(true);
     }
 }

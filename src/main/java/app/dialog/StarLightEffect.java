@@ -26,7 +26,7 @@ public class StarLightEffect implements Runnable {
         // Align 1 is centre: the pooled star effect sits on the image's middle, inside the effect
         // layer.
         effectActor.setPosition(this.image.getX(1), this.image.getY(1));
-        ((Group) this.dialog.widgets.effectLayer).addActor(effectActor);
+        ((Group) this.dialog.widgets.starGroup).addActor(effectActor);
         
         // The star flies to the counter only when extraReward is at least 1. The sound and effect
         // play either way.

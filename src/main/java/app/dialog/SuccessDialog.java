@@ -43,7 +43,7 @@ import app.reward.ResetCardRunnable;
 import app.reward.RewardSlotClickListener;
 import app.reward.SavingCoinItem;
 import app.reward.StarItem;
-import util.ActionLoader;
+import app.resource.PreferencesUtil;
 import app.resource.SoundManager;
 import app.resource.UiLoader;
 import app.resource.UiUtils;
@@ -102,14 +102,14 @@ public class SuccessDialog extends BaseDialog2 {
 
     @Override
     public void initProperties() {
-        coinReward = level.progress.coins;
-        stars = level.progress.savingCoins;
-        extraReward = level.progress.extra;
+        coinReward = level.progress.stars;
+        stars = level.progress.bonus;
+        extraReward = level.progress.starDelta;
     }
 
     @Override
     public void initUI() {
-        widgets.bindViews(this);
+        widgets.bindActors(this);
 
         spacing = 50;
 
@@ -135,7 +135,7 @@ public class SuccessDialog extends BaseDialog2 {
 
         // card
         cardBoard = new LuckyPackDialog(level);
-        ((Group) widgets.cardGroup).addActor(cardBoard);
+        ((Group) widgets.tapItemsGroup).addActor(cardBoard);
         UiUtils.centerActor(cardBoard);
         // The card board starts untouchable.
         cardBoard.setTouchable(Touchable.disabled);
@@ -156,7 +156,7 @@ public class SuccessDialog extends BaseDialog2 {
                 SoundManager.playSound("common/sound.button.click");
                 GameEvents.onLevelContinue();
                 // -- rating
-                boolean normalLogic = level.levelNumber == 5 && PlayerData.getInstance().getProfile().vipLevel == 0;
+                boolean normalLogic = level.levelNumber == 5 && PlayerData.getInstance().loadUser().vipLevel == 0;
                 if (normalLogic) {
                     SuccessDialog.this.showRateDialog();
                 } else {
@@ -186,21 +186,21 @@ public class SuccessDialog extends BaseDialog2 {
                                 if (c.result) {
                                     // deal the cards again for another pick
                                     LuckyPackDialog packDialog = SuccessDialog.this.cardBoard;
-                                    packDialog.cardChosen = false;
-                                    LevelBoard levelBoard = packDialog.level;
+                                    packDialog.busy = false;
+                                    LevelBoard levelBoard = packDialog.pack;
                                     // Uses the next open index. After one open (openCount 1) the
                                     // plan is built for 2.
-                                    packDialog.rewardPlan = RewardFactory.create(levelBoard.levelNumber, levelBoard.progress.openCount + 1);
-                                    packDialog.chosenCard = null;
+                                    packDialog.packData = RewardFactory.rollTapCardReward(levelBoard.levelNumber, levelBoard.progress.openCount + 1);
+                                    packDialog.selectedCard = null;
                                     // Each non-empty card re-enters 0.1s after the previous one.
                                     // The fourth card (i = 3) waits 0.3s.
                                     for (int i = 0; i < packDialog.cards.size(); i++) {
-                                        LuckyPackDialog.Card card = packDialog.cards.get(i);
+                                        LuckyPackDialog.TapCard card = packDialog.cards.get(i);
                                         card.clearListeners();
                                         // Empty cards are reset at once, with no re-enter
                                         // animation and no click listener.
-                                        if (card instanceof LuckyPackDialog.EmptyCard) {
-                                            card.setOpened(false);
+                                        if (card instanceof LuckyPackDialog.VipTapCard) {
+                                            new ResetCardRunnable(card).run();
                                             card.clearActions();
                                             card.setScale(1.0F);
                                         } else {
@@ -209,10 +209,10 @@ public class SuccessDialog extends BaseDialog2 {
                                             HashMap<String, Object> params = new HashMap<>();
                                             params.put("d.duration", i * 0.1F);
                                             params.put("r.runnable", new ResetCardRunnable(card));
-                                            ActionLoader.runAction(card, "action_others/TapCardReEnter", params);
-                                            Reward reward = packDialog.rewardPlan.mainReward;
+                                            PreferencesUtil.runActionWithMap(card, "action_others/TapCardReEnter", params);
+                                            Reward reward = packDialog.packData.reward;
                                             card.addListener(new RewardSlotClickListener(packDialog, card, reward));
-                                            card.setOpened(false);
+                                            new ResetCardRunnable(card).run();
                                         }
                                     }
                                     packDialog.refreshCards();
@@ -230,8 +230,8 @@ public class SuccessDialog extends BaseDialog2 {
                     }
                 };
 
-                if (AccountManager.isRewardVideoReady()) {
-                    AccountManager.showRewardVideo(callback);
+                if (AccountManager.isAdReady()) {
+                    AccountManager.showRewardedAd(callback);
                 }
 
             }
@@ -280,31 +280,31 @@ public class SuccessDialog extends BaseDialog2 {
                 boolean beforeIsNotFull = currentCoins < BuyCoinType.savingCoin.count;
                 boolean hasJustFull = beforeIsNotFull && afterIsFull;
                 // -- setup visuals
-                ((Label) popup.widgets.addNumLabel).setText(toCollect);
-                ((Label) popup.widgets.coinNumLabel).setText(currentCoins);
+                ((Label) popup.widgets.day4Group).setText(toCollect);
+                ((Label) popup.widgets.day5Group).setText(currentCoins);
                 DelayAction delay = Actions.delay(2);
                 // When the box ends full, the total group fades and shrinks after a 2s hold.
                 // Otherwise it only waits 2s.
                 DelayAction outDelay = afterIsFull ? Actions.delay(2, Actions.parallel(Actions.alpha(0, .2f), Actions.scaleTo(0, 0, .2f))) : delay;
-                ((Group) popup.widgets.addGroup).addAction(Actions.sequence(Actions.delay(1f), Actions.parallel(Actions.scaleTo(0, 0, .2f), Actions.alpha(0, .2f))));
-                ((Group) popup.widgets.totalGroup).addAction(Actions.sequence(Actions.delay(1f), Actions.parallel(Actions.alpha(1, .2f), Actions.scaleTo(1, 1, .2f)), outDelay));
+                ((Group) popup.widgets.day1Group).addAction(Actions.sequence(Actions.delay(1f), Actions.parallel(Actions.scaleTo(0, 0, .2f), Actions.alpha(0, .2f))));
+                ((Group) popup.widgets.day2Group).addAction(Actions.sequence(Actions.delay(1f), Actions.parallel(Actions.alpha(1, .2f), Actions.scaleTo(1, 1, .2f)), outDelay));
                 // -- handle savings
                 if (afterIsFull) {
-                    SpineActor trackBar = (SpineActor) popup.widgets.moneyBox;
+                    SpineActor trackBar = (SpineActor) popup.widgets.closeButton;
                     // add coins
                     trackBar.setAnimation("fullAdd", false);
                     // A box that has just filled rests on fullIdle. A box already full before
                     // plays fullOut.
                     if (hasJustFull) {
-                        trackBar.addAnimation(0, "fullIdle", true, 0);
+                        trackBar.setAnimation(0, "fullIdle", true, 0);
                     } else {
-                        trackBar.addAnimation(0, "fullOut", false, 0);
+                        trackBar.setAnimation(0, "fullOut", false, 0);
                     }
                 } else {
                     // add coins
-                    SpineActor trackBar = (SpineActor) popup.widgets.moneyBox;
+                    SpineActor trackBar = (SpineActor) popup.widgets.closeButton;
                     trackBar.setAnimation("add", false);
-                    trackBar.addAnimation(0, "out", false, 0);
+                    trackBar.setAnimation(0, "out", false, 0);
                 }
                 // do splits and add actions
                 List<Integer> splits = AccountManager.splitCoins(toCollect);
@@ -356,7 +356,7 @@ public class SuccessDialog extends BaseDialog2 {
     }
 
     void showPass(Stage stage) {
-        int nextLv = PlayerData.getInstance().getLevel() + 1;
+        int nextLv = PlayerData.getInstance().getPassLevel() + 1;
         // Past level 620 no pass dialog is built, and the all-levels-passed handler runs instead.
         if (nextLv > 620) {
             AccountManager.onAllLevelsPassed();
@@ -364,7 +364,7 @@ public class SuccessDialog extends BaseDialog2 {
         }
         // True when the level just played is the player's current level and had not been passed
         // before.
-        boolean noPopAd = level.levelNumber == PlayerData.getInstance().getLevel() && !level.passedBefore;
+        boolean noPopAd = level.levelNumber == PlayerData.getInstance().getPassLevel() && !level.passedBefore;
         LevelDataReaderAgent reader = new LevelDataReaderAgent();
         LevelDataDefinition lvData = reader.getLevelData(nextLv);
         boolean passLevelReached = TaggedCallback.getInstance().isPassLevelReached();
@@ -382,13 +382,13 @@ public class SuccessDialog extends BaseDialog2 {
     }
 
     private void showRateDialog() {
-        PlayerProfile info = PlayerData.getInstance().getProfile();
+        PlayerProfile info = PlayerData.getInstance().loadUser();
         RateDialog rateDialog = (RateDialog) new RateDialog().build(this);
         rateDialog.setColor(Color.CLEAR);
         rateDialog.addAction(Actions.alpha(1, .2f, Interpolation.exp5));
         // Saving vipLevel 1 stops the level-5 rating prompt from appearing again.
         info.vipLevel = 1;
-        PlayerData.getInstance().saveProfile(info);
+        PlayerData.getInstance().saveUser(info);
     }
 
     /**
@@ -407,7 +407,7 @@ public class SuccessDialog extends BaseDialog2 {
 
         dialog.getStage().addActor(item);
 
-        Vector2 target = dialog.starItem.getTargetPosition();
+        Vector2 target = dialog.starItem.iconStageCenter();
 
         MoveToAction moveAction = Actions.moveToAligned(target.x, target.y, Align.center, .5f, Interpolation.pow2In);
         ScaleToAction sca = Actions.scaleTo(.5f, .5f, .5f, Interpolation.pow2In);
@@ -430,7 +430,7 @@ public class SuccessDialog extends BaseDialog2 {
         if (adReady) {
             // The open-more button needs a ready video and fewer than 3 opens. At openCount 3 it
             // stays hidden.
-            boolean fullReady = AccountManager.isRewardVideoReady() && level.progress.openCount < 3;
+            boolean fullReady = AccountManager.isAdReady() && level.progress.openCount < 3;
             if (fullReady) {
                 ((ActionButton) widgets.openMoreButton).setVisible(true);
             } else {

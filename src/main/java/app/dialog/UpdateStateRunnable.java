@@ -3,7 +3,7 @@ package app.dialog;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import account.AccountManager;
-import app.reward.CardBoard;
+import app.reward.LuckyPackDialog;
 import app.ui.actor.ActionButton;
 import app.ui.actor.BuyButton;
 
@@ -21,7 +21,7 @@ public class UpdateStateRunnable implements Runnable {
         // reward instead.
         if (this.dialog.cardBoard.packData.type == 1) {
             this.dialog.cardBoard.views.fireworksLayer.setVisible(true);
-            for (CardBoard.TapCard card : this.dialog.cardBoard.cards) {
+            for (LuckyPackDialog.TapCard card : this.dialog.cardBoard.cards) {
                 card.setGlowVisible(true);
             }
             this.dialog.cardBoard.playFireworks();
@@ -31,15 +31,15 @@ public class UpdateStateRunnable implements Runnable {
         }
         // Incremented before the check, so only the first two rewards keep the ad offer. On 2 → 3
         // the extra button is hidden.
-        this.dialog.level.record.rewardCount++;
-        if (this.dialog.level.record.rewardCount < 3) {
+        this.dialog.level.progress.openCount++;
+        if (this.dialog.level.progress.openCount < 3) {
             this.dialog.adReady = true;
-            // Signed-in players get the next button after a 1s delay. Others see it at once.
-            float delay = AccountManager.isSignedIn() ? 1.0f : 0.0f;
+            // With an ad ready the next button shows after 1s, after the open-more offer; else at once.
+            float delay = AccountManager.isAdReady() ? 1.0f : 0.0f;
             ((BuyButton) this.dialog.widgets.nextButton).addAction(Actions.delay(delay, Actions.visible(true)));
         } else {
             this.dialog.adReady = false;
-            ((ActionButton) this.dialog.widgets.extraButton).setVisible(false);
+            ((ActionButton) this.dialog.widgets.openMoreButton).setVisible(false);
             ((BuyButton) this.dialog.widgets.nextButton).moveBy(0.0f, 100.0f);
             ((BuyButton) this.dialog.widgets.nextButton).setVisible(true);
         }
