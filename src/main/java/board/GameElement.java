@@ -9,7 +9,7 @@ import app.barrier.BlockElement;
 import app.barrier.Crate;
 import app.barrier.MoveStepElement;
 import app.game.view.GameView;
-import common.AccountManager;
+import account.AccountManager;
 import app.fill.ElementConnector;
 import level.data.ActorFactory;
 import level.data.DefaultElementController;

@@ -24,7 +24,7 @@ import model.CameraTarget;
 import model.LayerCells;
 import model.Progress;
 import model.Stats;
-import util.AccountManager;
+import account.AccountManager;
 import view.BoardView;
 
 import java.util.ArrayList;
@@ -117,6 +117,10 @@ public class LevelBoard {
 	public long lastTime;
 	public boolean hasHints;
 	public boolean hasMoves;
+	/** Moves used so far. */
+	public int usedMoves;
+	/** The player had passed this level before this run. */
+	public boolean passedBefore;
 	/** Set while a devourer is part of the combo being cleared. */
 	public boolean hasDevourer;
 	/** Coverings hit by a scoring match, removed when the turn settles. */

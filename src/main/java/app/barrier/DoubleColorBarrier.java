@@ -6,7 +6,7 @@ import board.BoardContext;
 import board.GameElement;
 import board.MixedElement;
 import cn.lorrolix.match3.core.enums.ElementType;
-import util.AccountManager;
+import account.AccountManager;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -16,7 +16,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
-import util.AccountManager;
+import account.AccountManager;
 
 /**
  * A barrier that takes two hits. hp starts at 2 and the board treats it as destroyed once hp

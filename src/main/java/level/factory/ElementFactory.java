@@ -37,8 +37,8 @@ import com.badlogic.gdx.math.MathUtils;
 import java.util.Map;
 
 /**
- * Builds the element of a cell from the cell's layer codes ("elements", "magics", "locks",
- * "frozens", "binds", "numbers"), and picks random element types by weighted chance.
+ * Builds the element of a cell from the cell's layer codes ("elements", "magics", "locks" and
+ * "hardLocks", "frozens", "binds", "numbers"), and picks random element types by weighted chance.
  */
 public class ElementFactory {
 
@@ -61,7 +61,8 @@ public class ElementFactory {
 			element.setPrimaryLink(MagicFactory.createMagic(MagicType.getMaigcType(magic)));
 		}
 		String lock = cellMap == null ? null : cellMap.get("locks");
-		if (lock != null && LockType.getLockType(lock) != null) {
+		String hardLock = cellMap == null ? null : cellMap.get("hardLocks");
+		if ((lock != null && LockType.getLockType(lock) != null) || hardLock != null) {
 			element.setHardLock(new HardLockTile());
 		}
 		String frozen = cellMap == null ? null : cellMap.get("frozens");

@@ -218,7 +218,7 @@ public class GameScreen extends VScreen implements LevelContext{
 
         int passedLevel = PlayerData.getInstance().getPassLevel();
         // A level at or below the highest passed level counts as a replay.
-        model.levelPassed = level<=passedLevel;
+        model.passedBefore = level<=passedLevel;
 
         view.startPassAnimation();
 
