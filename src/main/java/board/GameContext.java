@@ -38,4 +38,20 @@ public interface GameContext {
 	default ResultHandler getResultHandler() {
 		return getInfoPanel();
 	}
+
+	default PanelView getStepBar() {
+		return getRuleHandler();
+	}
+
+	default MoveCounterHost getMoveCounter() {
+		return getStatusPanel();
+	}
+
+	default void resetView() {
+		clearUi();
+	}
+
+	default void refreshView() {
+		resetUi();
+	}
 }

@@ -178,7 +178,7 @@ public class LevelUi implements GameContext{
 
 
     @Override
-    public RuleHandler getRuleHandler() {
+    public PanelView getRuleHandler() {
         return ruleHandler;
     }
 

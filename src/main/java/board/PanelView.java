@@ -32,6 +32,10 @@ public interface PanelView {
 	default void clearWarning() {
 	}
 
+	default void stopWarning() {
+		clearWarning();
+	}
+
 	/** The goal index a cleared element of this code counts for, 0 for none. */
 	default int getCountFor(String code) {
 		return 0;
