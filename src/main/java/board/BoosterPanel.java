@@ -16,4 +16,8 @@ public interface BoosterPanel {
 
 	default void reset() {
 	}
+
+	default String getTag() {
+		return null;
+	}
 }

@@ -43,6 +43,23 @@ public interface GameContext {
 		return getRuleHandler();
 	}
 
+	default PanelView getTopBar() {
+		return getRuleHandler();
+	}
+
+	default PanelView getHeaderBar() {
+		return getRuleHandler();
+	}
+
+	default BoosterPanel getBottomBar() {
+		return getBoosterPanel();
+	}
+
+	/** The board view. */
+	default BoardContext getView() {
+		return getPassHandler();
+	}
+
 	default MoveCounterHost getMoveCounter() {
 		return getStatusPanel();
 	}

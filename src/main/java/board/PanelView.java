@@ -55,4 +55,36 @@ public interface PanelView {
 	default Vector2 getTargetPosition(int target) {
 		return null;
 	}
+
+	default Vector2 getLabelStagePosition() {
+		return null;
+	}
+
+	default void playPulse() {
+	}
+
+	default void onHide() {
+	}
+
+	default void onStart() {
+	}
+
+	default void onMove() {
+	}
+
+	default void onFinish() {
+	}
+
+	default void refresh() {
+	}
+
+	default void setTarget(int index, int count) {
+	}
+
+	default void updateTarget(int index, int count) {
+	}
+
+	default int getRewardCount(String reward) {
+		return 0;
+	}
 }
