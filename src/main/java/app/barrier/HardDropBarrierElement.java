@@ -14,11 +14,6 @@ public class HardDropBarrierElement extends AbstractElement {
 	}
 
 	@Override
-	public boolean isObstacle() {
-		return true;
-	}
-
-	@Override
 	public GameElement createCopy() {
 		HardDropBarrierElement copy = new HardDropBarrierElement(posX, posY, type, board);
 		copyStateFrom(this, copy);
