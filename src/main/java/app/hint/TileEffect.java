@@ -82,7 +82,7 @@ public class TileEffect extends ActionBase {
             GameElement item = levelBoard.getItem(at.x, at.y);
             if (item != null) {
                 HashMap<String, String> codes = new HashMap<>();
-                codes.put("elements", item.getElementType().code);
+                codes.put("elements", item.getCode());
                 item.toFront();
                 if (item.primaryLink != null) {
                     codes.put("magics", item.primaryLink.getMagicType().code);
