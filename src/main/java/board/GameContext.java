@@ -38,4 +38,37 @@ public interface GameContext {
 	default ResultHandler getResultHandler() {
 		return getInfoPanel();
 	}
+
+	default PanelView getStepBar() {
+		return getRuleHandler();
+	}
+
+	default PanelView getTopBar() {
+		return getRuleHandler();
+	}
+
+	default PanelView getHeaderBar() {
+		return getRuleHandler();
+	}
+
+	default BoosterPanel getBottomBar() {
+		return getBoosterPanel();
+	}
+
+	/** The board view. */
+	default BoardContext getView() {
+		return getPassHandler();
+	}
+
+	default MoveCounterHost getMoveCounter() {
+		return getStatusPanel();
+	}
+
+	default void resetView() {
+		clearUi();
+	}
+
+	default void refreshView() {
+		resetUi();
+	}
 }

@@ -32,6 +32,10 @@ public interface PanelView {
 	default void clearWarning() {
 	}
 
+	default void stopWarning() {
+		clearWarning();
+	}
+
 	/** The goal index a cleared element of this code counts for, 0 for none. */
 	default int getCountFor(String code) {
 		return 0;
@@ -50,5 +54,37 @@ public interface PanelView {
 
 	default Vector2 getTargetPosition(int target) {
 		return null;
+	}
+
+	default Vector2 getLabelStagePosition() {
+		return null;
+	}
+
+	default void playPulse() {
+	}
+
+	default void onHide() {
+	}
+
+	default void onStart() {
+	}
+
+	default void onMove() {
+	}
+
+	default void onFinish() {
+	}
+
+	default void refresh() {
+	}
+
+	default void setTarget(int index, int count) {
+	}
+
+	default void updateTarget(int index, int count) {
+	}
+
+	default int getRewardCount(String reward) {
+		return 0;
 	}
 }
