@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.ui.actor.BuyButton;
+import app.ui.actor.ProgressBar;
 import app.ui.actor.RewardWidget;
 import app.ui.widget.LuckyPackButton;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -36,5 +37,9 @@ public class MainScreenWidgets {
 	public Label titleLabel;
 	public Group contentGroup;
 	public Group buttonGroup;
+	public Label progressLabel;
+	public Group progressGroup;
+	public Image gift;
+	public ProgressBar progressBar;
 
 }

@@ -77,10 +77,10 @@ public class BuildRoomPanZoomListener extends ActorGestureListener {
             float swapY = MathUtils.clamp(
                     ((distance - view.scrollOffset) / initDistance),
                     -0.05f, 0.05f);
-            // The scale stays within normalScale and hoverScale.
+            // The scale stays within minScale and maxScale.
             swapY = MathUtils.clamp(swapY,
-                    view.normalScale - view.getScaleX(),
-                    view.hoverScale - view.getScaleX());
+                    view.minScale - view.getScaleX(),
+                    view.maxScale - view.getScaleX());
             
             view.scaleBy(swapY);
             

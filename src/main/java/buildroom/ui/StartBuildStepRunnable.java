@@ -19,11 +19,11 @@ public class StartBuildStepRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Pay for the step, never letting the balance drop below zero
+        // Pay for the step in stars, never letting the balance drop below zero
         PlayerData playerData = PlayerData.getInstance();
         int price = this.define.getPrice();
-        int coins = playerData.getCoins() - price;
-        playerData.setCoins(coins < 0 ? 0 : coins);
+        int stars = playerData.getStars() - price;
+        playerData.setStars(stars < 0 ? 0 : stars);
         buildRoom.refreshCoinAndStar();
         SoundManager.playSound("build/sound.build.cancel");
         // Actors are named by the step id as a string.
@@ -31,7 +31,7 @@ public class StartBuildStepRunnable implements Runnable {
         // Records the currently selected index with the step.
         BuildStep buildStep = new BuildStep();
         buildStep.setStepId(this.define.getId());
-        buildStep.setSelectIndex(buildRoom.selectedIndex);
+        buildStep.setSelectIndex(buildRoom.sequenceIndex);
         buildStep.setStepDefine(this.define);
         // The panel state is reloaded only after the step is registered. Only then are the
         // progress group hidden and touch restored.

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.ui.actor.BuyButton;
-import actor.LevelProgressBar;
+import app.ui.actor.ProgressBar;
 import app.ui.MainScreenWidgets;
 import app.model2.PlayerProfile;
 import app.model.reward.BoosterReward;
@@ -182,7 +182,7 @@ public class BuildScreen extends VScreen {
         ui.playButton = (ImageButton) root.findActor("savingCoins");
         ui.shopButton = (ImageButton) root.findActor("setting");
         ui.settingButton = (ImageButton) root.findActor("vip");
-        ui.progressBar = (LevelProgressBar) root.findActor("progressBar");
+        ui.progressBar = (ProgressBar) root.findActor("progressBar");
         ui.confirmButton = (BuyButton) root.findActor("playLevels");
 
         initDailyChallengeButton();

@@ -1,7 +1,7 @@
 package cn.lorrolix.buildroom.ui;
 
 import androidx.appcompat.widget.h_2;
-import buildroom.BuildConfirmDialog;
+import buildroom.ui.BuildConfirmDialog;
 import buildroom.ui.BuildInfoReminder;
 import buildroom.ui.BuildReminder;
 import buildroom.ui.BuildRoomPanZoomListener;
@@ -112,10 +112,10 @@ public class BuildRoomPanel extends Group {
 		starItem = screen.myStarItem;
 		roomName=screen.roomName;	//房间名称
 		MainScreenWidgets ui = screen.ui;
-		progressGroup = ui.cardGroup;
-		progressBar = ui.rewardWidget;
-		progressLabel = ui.titleLabel;
-		completeHint = ui.bgImage;
+		progressGroup = ui.progressGroup;
+		progressBar = ui.progressBar;
+		progressLabel = ui.progressLabel;
+		completeHint = ui.gift;
 		roleLayer = ui.rowGroup;
 		stage = screen.getStage();
 		// 加载主数据

@@ -155,12 +155,12 @@ public class BuildStepHelper {
 	}
 
 	private BuildStepDefine parseBuildStep(Element e) {
-		int id = e.getIntAttribute("", 0);
+		int id = e.getIntAttribute("id", 0);
 		String ids = e.getAttribute("resourceIds", "");
 		String type = e.getAttribute("resourceType", TYPE_IMAGE);
 		String replaceId = e.getAttribute("replaceId","");
 		String iconType = e.getAttribute("iconType");
-		int z = e.getIntAttribute("", 0);
+		int z = e.getIntAttribute("z", 0);
 		int time = e.getIntAttribute("time", 0);
 		int price = e.getIntAttribute("price", 0);
 		int speedPrice = e.getIntAttribute("speedPrice", 0);
@@ -190,11 +190,11 @@ public class BuildStepHelper {
 	}
 
 	private BuildRoleDefine parseBuildRole(Element e) {
-		String id = e.getAttribute("", "");
+		String id = e.getAttribute("id", "");
 		String resourceId = e.getAttribute("resourceId", "");
-		String petType = e.getAttribute("", "");
-		float x = e.getFloatAttribute("", 0);
-		float y = e.getFloatAttribute("", 0);
+		String petType = e.getAttribute("petType", "");
+		float x = e.getFloatAttribute("x", 0);
+		float y = e.getFloatAttribute("y", 0);
 		BuildRoleDefine d = new BuildRoleDefine();
 		d.setId(id);
 		d.setResourceId(resourceId);
@@ -328,7 +328,7 @@ public class BuildStepHelper {
 		String roomName = buildRoom.getRoomName();
 		String value = getStringValue(buildRoom.getHistorySteps()) + "|" + getStringValue(buildRoom.getCurrentSteps());
 		if (buildRoom.getId() != null) {
-			value = value + buildRoom.getId();
+			value = value + "|" + buildRoom.getId();
 		}
 		PreferencesUtil.putString(buildRoomPref, roomName, value, true);
 	}
@@ -340,7 +340,7 @@ public class BuildStepHelper {
 		if (buildRoom != null) {
 			String value = getStringValue(buildRoom.getHistorySteps()) + "|" + getStringValue(buildRoom.getCurrentSteps());
 			if (buildRoom.getId() != null) {
-				value = value + buildRoom.getId();
+				value = value + "|" + buildRoom.getId();
 			}
 			PreferencesUtil.putString(this.buildRoomPref, roomName, value, true);
 		}
@@ -575,6 +575,6 @@ public class BuildStepHelper {
 	 */
 	public void setRolePosition(String suffix, float x, float y) {
 		String ss = x + "," + y;
-		PreferencesUtil.putString(PlayerData.getInstance().prefs, "position_" + suffix, ss, true);
+		PreferencesUtil.putString(PlayerData.getInstance().settingPrefs, "position_" + suffix, ss, true);
 	}
 }
