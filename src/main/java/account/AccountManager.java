@@ -1,6 +1,8 @@
 package account;
 
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.resource.PreferencesUtil;
 import cn.lorrolix.frame.GameHolder;
@@ -40,5 +42,29 @@ public class AccountManager {
 	/** The action script's action, built but not run. */
 	public static Action loadAction(String name) {
 		return PreferencesUtil.loadAction(name, null);
+	}
+
+	// ---- home (build room) path ----
+
+	/** Every other "go home" name: PK (exitGame), leaderboard, level map and daily challenge. */
+	public static void backToMain() { openHome(); }
+	public static void returnToMenu() { openHome(); }
+	public static void goBack() { openHome(); }
+	public static void exitGame() { openHome(); }
+
+	/** BuildScreen's name for setBannerVisible. */
+	public static void setBannerEnabled(boolean enabled) { setBannerVisible(enabled); }
+
+	/** The analytics event of a finished room; the desktop sends none. */
+	public static void onRoomCompleted() {
+	}
+
+	/**
+	 * Flies an actor to (x, y) in duration seconds along interpolation, shrinking it to scale on
+	 * the way; fadeOut also fades it out. The build room flies a coin or star into a button.
+	 */
+	public static Action flyTo(float x, float y, float scale, boolean fadeOut, float duration, Interpolation interpolation) {
+		Action fly = Actions.parallel(Actions.moveTo(x, y, duration, interpolation), Actions.scaleTo(scale, scale, duration, interpolation));
+		return fadeOut ? Actions.parallel(fly, Actions.alpha(0, duration, interpolation)) : fly;
 	}
 }

@@ -32,7 +32,7 @@ import app.dialog.CommonRewardDialog;
 import app.dialog.NoStarsDialog;
 import guide.GuideManager;
 import app.reward.BaseRewardItem;
-import manager.AccountManager;
+import account.AccountManager;
 import app.model.reward.BoosterReward;
 import app.model.reward.Reward;
 import role.RoleActor;
