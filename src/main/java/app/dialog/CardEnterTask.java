@@ -17,7 +17,7 @@ public class CardEnterTask implements Runnable {
             LuckyPackDialog.TapCard card = screen.cardBoard.cards.get(i);
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("d.duration", 0.1f * i);
-            PreferencesUtil.runActionWithMap(card, "action_others/TapCardEnter", params);
+            PreferencesUtil.apply(card, "action_others/TapCardEnter", params);
         }
         // Touch is enabled as soon as the entrances are applied; onDone is set right after.
         screen.cardBoard.setTouchable(Touchable.enabled);

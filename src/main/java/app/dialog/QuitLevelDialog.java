@@ -71,11 +71,11 @@ public class QuitLevelDialog extends PopDialog {
             // One and two levels map to their own star counts. Anything from 3 upwards shows 3
             // stars.
             if (level.levelData.getWinStreakLevels() == 1) {
-                ((SpineActor) widgets.fifth).playAnimation("1", true);
+                ((SpineActor) widgets.fifth).setSkin("1");
             } else if (level.levelData.getWinStreakLevels() == 2) {
-                ((SpineActor) widgets.fifth).playAnimation("2", true);
+                ((SpineActor) widgets.fifth).setSkin("2");
             } else if (level.levelData.getWinStreakLevels() >= 3) {
-                ((SpineActor) widgets.fifth).playAnimation("3", true);
+                ((SpineActor) widgets.fifth).setSkin("3");
             }
         } else {
             ((SpineActor) widgets.fifth).setVisible(false);

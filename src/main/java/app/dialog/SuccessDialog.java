@@ -296,15 +296,15 @@ public class SuccessDialog extends BaseDialog2 {
                     // A box that has just filled rests on fullIdle. A box already full before
                     // plays fullOut.
                     if (hasJustFull) {
-                        trackBar.setAnimation(0, "fullIdle", true, 0);
+                        trackBar.addAnimation(0, "fullIdle", true, 0);
                     } else {
-                        trackBar.setAnimation(0, "fullOut", false, 0);
+                        trackBar.addAnimation(0, "fullOut", false, 0);
                     }
                 } else {
                     // add coins
                     SpineActor trackBar = (SpineActor) popup.widgets.closeButton;
                     trackBar.setAnimation("add", false);
-                    trackBar.setAnimation(0, "out", false, 0);
+                    trackBar.addAnimation(0, "out", false, 0);
                 }
                 // do splits and add actions
                 List<Integer> splits = AccountManager.splitCoins(toCollect);
