@@ -78,6 +78,9 @@ public class LevelPassDialog extends BaseDialog2 {
 		lifeItem = new LifeItem(true);
 		items.add(lifeItem);
 		layoutTopBar();
+		// A shop opened from the bar's "+" buttons leaves the bar showing the new values.
+		lifeItem.closeCallback = new RefreshRunnable(this);
+		coinItem.closeCallback = new RefreshRunnable2(this);
 	}
 
 	/**
