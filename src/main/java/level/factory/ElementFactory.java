@@ -1,5 +1,6 @@
 package level.factory;
 
+import androidx.appcompat.widget.h_2;
 import app.barrier.Animation2;
 import app.barrier.BarrierElement;
 import app.barrier.BaseElement;
@@ -31,8 +32,6 @@ import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.enums.FrozenType;
 import cn.lorrolix.match3.core.enums.LockType;
 import cn.lorrolix.match3.core.enums.MagicType;
-
-import com.badlogic.gdx.math.MathUtils;
 
 import java.util.Map;
 
@@ -179,30 +178,10 @@ public class ElementFactory {
 	}
 
 	/**
-	 * A key of chances picked with probability chance / sum of chances, or null when no chance is
-	 * above 0. A key with chance 0 or less is never picked.
+	 * A type of chances (code -> chance) picked with probability chance / sum of chances (the
+	 * weighted pick h_2.m), or null when no chance is above 0. A code with chance 0 is never picked.
 	 */
 	public static ElementType randomElementType(Map<String, Integer> chances) {
-		int total = 0;
-		for (Integer chance : chances.values()) {
-			if (chance != null && chance > 0) {
-				total += chance;
-			}
-		}
-		if (total <= 0) {
-			return null;
-		}
-		int pick = MathUtils.random(total - 1);
-		for (Map.Entry<String, Integer> entry : chances.entrySet()) {
-			Integer chance = entry.getValue();
-			if (chance == null || chance <= 0) {
-				continue;
-			}
-			if (pick < chance) {
-				return ElementType.getElementType(entry.getKey());
-			}
-			pick -= chance;
-		}
-		return null;
+		return ElementType.getElementType(h_2.m(chances));
 	}
 }
