@@ -453,7 +453,7 @@ public class IceTile extends Actor implements Breakable {
 
     /**
      * broken is set before the refresh so whatever the refresh redraws already sees this tile as
-     * broken. Throws NullPointerException if gameContext.gameTiles is null.
+     * broken. Throws NullPointerException if gameContext.tileLayer is null.
      */
     public void breakIce() {
 
@@ -461,10 +461,10 @@ public class IceTile extends Actor implements Breakable {
         broken = true;
 
         /* step 2. */
-        gameContext.elements.refresh();
+        gameContext.tileLayer.updateTiles();
 
         /* step 3. */
-        Objects.requireNonNull(gameContext.gameTiles);
+        Objects.requireNonNull(gameContext.tileLayer);
     }
 
     /**
