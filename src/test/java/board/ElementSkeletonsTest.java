@@ -27,7 +27,9 @@ public class ElementSkeletonsTest {
 		SkeletonRenderer renderer = new SkeletonRenderer();
 		String[] names = { "game/ele", "game/eleDirect", "game/eleDouble", "game/eleTypeBarrier", "game/eleBarrier",
 				"game/eleDevourer", "game/hardLock", "game/frozen", "game/magicBg", "game/eleHV", "game/eleSecretBox",
-				"game/eleDropableBarrier", "game/eleBind", "game/covering", "game/bump" };
+				"game/eleDropableBarrier", "game/eleBind", "game/covering", "game/bump", "game/eleGrid", "game/eleHelper", "game/eleGoal",
+				"game/eleBaby2", "game/eleGhost", "game/eleHayStack", "game/eleGenerator", "game/eleGeneratorBg",
+				"game/eleJumpTiltedCross", "game/eleMagicCollecter", "game/elePumpkin", "game/imgSeed", "game/boosterBomb", "game/smallCross" };
 		for (String name : names) {
 			SpineActor actor = new SpineActor(name, renderer);
 			actor.skeleton.setToSetupPose();
