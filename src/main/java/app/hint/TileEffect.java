@@ -50,9 +50,9 @@ public class TileEffect extends ActionBase {
                 // The lists record each slot's state before the toggle below, so later passes act
                 // on the pre-flip state.
                 if (slot.down) {
-                    androidx.appcompat.widget.g_2.a(x, y, downs);
+                    board.BoardGrid.addCell(x, y, downs);
                 } else {
-                    androidx.appcompat.widget.g_2.a(x, y, ups);
+                    board.BoardGrid.addCell(x, y, ups);
                 }
 
                 //翻起落下
@@ -82,7 +82,7 @@ public class TileEffect extends ActionBase {
             GameElement item = levelBoard.getItem(at.x, at.y);
             if (item != null) {
                 HashMap<String, String> codes = new HashMap<>();
-                codes.put("elements", item.getElementType().code);
+                codes.put("elements", item.getCode());
                 item.toFront();
                 if (item.primaryLink != null) {
                     codes.put("magics", item.primaryLink.getMagicType().code);
