@@ -14,6 +14,8 @@ import app.barrier.DoubleColorBarrier;
 import app.dailycheckin.PieceHelper;
 import app.game.view.GameView;
 import app.magic.HorizontalMagic;
+import cn.lorrolix.MatchGame;
+import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.enums.MagicType;
 import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
@@ -22,6 +24,7 @@ import level.factory.MagicFactory;
 
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,6 +46,13 @@ public class BoardModelTest {
 	@BeforeClass
 	public static void start() {
 		Headless.start();
+		// The element views make their skeletons with the running game's renderer.
+		if (GameHolder.get() == null) {
+			new MatchGame(null);
+		}
+		if (GameHolder.get().skeletonRenderer == null) {
+			GameHolder.get().skeletonRenderer = new SkeletonRenderer();
+		}
 	}
 
 	/** The level screen's parts the board view asks for: a stage and a top bar that counts nothing. */
