@@ -1,6 +1,7 @@
 package board;
 
 import app.game.view.GameView;
+import board.layers.CoveringLayer;
 
 import cn.lorrolix.match3.core.enums.Direction;
 
@@ -59,7 +60,7 @@ public class EdgeTile extends Actor {
 		setBounds(x * GameElement.cellWidth, y * GameElement.cellHeight, GameElement.cellWidth, GameElement.cellHeight);
 	}
 
-	/** The edge tile next to this one in the given direction, or null. */
+	/** The edge tile next to this one in the given direction in its covering layer, or null. */
 	@SuppressWarnings("unchecked")
 	public EdgeTile neighbor(Direction direction, boolean init) {
 		int x = posX;
@@ -76,13 +77,17 @@ public class EdgeTile extends Actor {
 		if (direction == Direction.right || direction == Direction.rightTop || direction == Direction.rightBottom) {
 			x++;
 		}
-		Map<GridPoint2, ?> map = game.board.borders;
+		if (!(getParent() instanceof CoveringLayer)) {
+			return null;
+		}
+		Map<GridPoint2, ?> map = ((CoveringLayer) getParent()).coverings;
 		Object tile = map == null ? null : map.get(new GridPoint2(x, y));
 		return tile instanceof EdgeTile ? (EdgeTile) tile : null;
 	}
 
+	/** Quarters join the neighbouring edge tiles; a missing neighbour gives a border. */
 	public boolean connectsTo(EdgeTile other) {
-		return other != null && other.isVisible();
+		return other != null;
 	}
 
 	@Override
