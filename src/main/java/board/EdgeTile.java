@@ -61,7 +61,6 @@ public class EdgeTile extends Actor {
 	}
 
 	/** The edge tile next to this one in the given direction in its covering layer, or null. */
-	@SuppressWarnings("unchecked")
 	public EdgeTile neighbor(Direction direction, boolean init) {
 		int x = posX;
 		int y = posY;
