@@ -27,7 +27,7 @@ public class TransformActor extends Actor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		if (region != null && active) {
+		if (region != null) {
 			batch.draw(region, getX(), getY(), getWidth(), getHeight());
 		}
 	}
