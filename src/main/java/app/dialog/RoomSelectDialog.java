@@ -6,7 +6,7 @@ import cn.lorrolix.buildroom.utils.BuildStepHelper;
 import cn.lorrolix.frame.BaseDialog;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.ui.actors.MultiStateButton;
-import cn.lorrolix.ui.actors.TabButtonGroup;
+import cn.lorrolix.ui.actors.MultiStateButtonGroup;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -53,7 +53,7 @@ public class RoomSelectDialog extends BaseDialog{
 	public MultiStateButton typeButton1;
 	public MultiStateButton typeButton2;
 	public MultiStateButton typeButton3;
-	public TabButtonGroup typeTabs;
+	public MultiStateButtonGroup typeTabs;
 
 	@Override
 	public void bindListeners() {
@@ -120,7 +120,7 @@ public class RoomSelectDialog extends BaseDialog{
 
 	@Override
 	public void bindUI() {
-		UiLoader.loadUi(this, "ui/dialog/select_room_dialog.xml");
+		UiLoader.load(this, "ui/dialog/select_room_dialog.xml");
 	}
 
 	@Override
@@ -136,10 +136,10 @@ public class RoomSelectDialog extends BaseDialog{
 		typeButton3 = new MultiStateButton("roomTypeBtn", "roomCommon/roomType3On", "roomCommon/roomType3Off", "roomCommon/roomType3Lock");
 		typeButton3.tagImages.put(MultiStateButton.Tag.tagNew, "common/new");
 
-		typeTabs = new TabButtonGroup(typeButton1, typeButton2, typeButton3);
+		typeTabs = new MultiStateButtonGroup(typeButton1, typeButton2, typeButton3);
 		// The spacing is set before layoutButtons so the buttons are laid out with it.
-		typeTabs.space = 40;
-		typeTabs.layoutButtons();
+		typeTabs.spacing = 40;
+		typeTabs.layout();
 		((Group) ui.labelActor).addActor(typeTabs);
 		UiUtils.setupLayout(typeTabs);
 
@@ -204,37 +204,37 @@ public class RoomSelectDialog extends BaseDialog{
 			if(minimap.getRoomName().compareTo(currentRoom)>0){
 				//未解锁状态
 				minimap.selected = true;
-				minimap.ui.lockActor.setVisible(true);
-				((BuyButton)minimap.ui.buyButton).setVisible(false);
-				((Image)minimap.ui.roleActor).setVisible(false);
-				minimap.ui.targetActor.setVisible(false);
+				minimap.ui.closeButton.setVisible(true);
+				((BuyButton)minimap.ui.targetsGroup).setVisible(false);
+				((Image)minimap.ui.lotteryGroup).setVisible(false);
+				minimap.ui.infoGroup.setVisible(false);
 			}else if(minimap.getRoomName().compareTo(currentRoom)<0){
 				//已经建造完成
 				minimap.selected = false;
-				minimap.ui.lockActor.setVisible(false);
-				((BuyButton)minimap.ui.buyButton).setVisible(true);
-				((Image)minimap.ui.roleActor).setVisible(true);
-				minimap.ui.targetActor.setVisible(false);
+				minimap.ui.closeButton.setVisible(false);
+				((BuyButton)minimap.ui.targetsGroup).setVisible(true);
+				((Image)minimap.ui.lotteryGroup).setVisible(true);
+				minimap.ui.infoGroup.setVisible(false);
 			}else{
 				//进行中
 				BuildStatus bs = BuildStepHelper.getInstance().getBuildStatus(currentRoom);
 
 				minimap.selected = false;
-				minimap.ui.lockActor.setVisible(false);
-				((BuyButton)minimap.ui.buyButton).setVisible(false);
-				((Image)minimap.ui.roleActor).setVisible(false);
+				minimap.ui.closeButton.setVisible(false);
+				((BuyButton)minimap.ui.targetsGroup).setVisible(false);
+				((Image)minimap.ui.lotteryGroup).setVisible(false);
 
-				minimap.ui.targetActor.setVisible(true);
+				minimap.ui.infoGroup.setVisible(true);
 				// Shows progress as current/total, for example "3/10".
-				minimap.ui.labelActor.setText(bs.getCurrProgress()+"/"+bs.getTotalProgress());
-				((IconActor)minimap.ui.progressIcon).totalProgress = bs.getTotalProgress();
-				((IconActor)minimap.ui.progressIcon).setProgress(bs.getCurrProgress());
+				minimap.ui.levelLabel.setText(bs.getCurrProgress()+"/"+bs.getTotalProgress());
+				((IconActor)minimap.ui.infoButton).totalProgress = bs.getTotalProgress();
+				((IconActor)minimap.ui.infoButton).setProgress(bs.getCurrProgress());
 			}
 			// The selected room's marker overrides the buy button shown by the state above. This
 			// runs before the "roomA" default below, so a null selection marks no room.
 			if(minimap.getRoomName().equals(selectedRoom)){
-				((Label)minimap.ui.currentMark).setVisible(true);
-				((BuyButton)minimap.ui.buyButton).setVisible(false);
+				((Label)minimap.ui.typeGroup).setVisible(true);
+				((BuyButton)minimap.ui.targetsGroup).setVisible(false);
 			}
 		}
 
@@ -276,8 +276,8 @@ public class RoomSelectDialog extends BaseDialog{
 		// the room area is stretched to fill the gap between them.
 		Stage stage = getStage();
 		if(stage!=null){
-			UiUtils.positionInStage((Group) ui.titleActor, stage, Align.top);
-			UiUtils.positionInStage((Group) ui.groupA, stage, Align.bottom);
+			UiUtils.placeOnStage((Group) ui.titleActor, stage, Align.top);
+			UiUtils.placeOnStage((Group) ui.groupA, stage, Align.bottom);
 
 			((Group) ui.targetActor).setY(((Group) ui.groupA).getY(Align.top));
 			((Group) ui.targetActor).setHeight(((Group) ui.titleActor).getY()-((Group) ui.targetActor).getY());

@@ -27,18 +27,19 @@ public class BuildInfoReminder extends Group {
         UiLoader.load(this, "buildInfoReminder");
         this.ui.bindActors(this);
         String ico = "roomCommon/" + buildStepDefine.getIconType();
-        ((Image)this.ui.payload).setDrawable(UiUtils.getDrawable(ico));
-        ((Label)this.ui.text).setText(LorroLix.localization.getText(buildStepDefine.getKey()));
-        ((Label)this.ui.timestamp).setText( buildStepDefine.getPrice()+"");
+        ((Image)this.ui.fourth).setDrawable(UiUtils.getDrawable(ico));
+        ((Label)this.ui.second).setText(LorroLix.localization.getText(buildStepDefine.getKey()));
+        ((Label)this.ui.first).setText( buildStepDefine.getPrice()+"");
         this.setOrigin(Align.center);
         // A 1920 by 3168 blank image, centred on the group and inserted at index 0 behind all
         // loaded actors, catches taps around the panel and routes them to onCloseClick.
-        this.background = UiUtils.createImage("core/blank", 1920.0F, 3168.0F);
+        this.background = UiUtils.createImage("core/blank");
+        this.background.setSize(1920.0F, 3168.0F);
         this.background.setPosition(this.getWidth() / 2.0F - this.background.getWidth() / 2.0F, this.getHeight() / 2.0F - this.background.getHeight() / 2.0F);
         this.addActorAt(0, this.background);
         this.getColor().a = 0.0F;
         this.setVisible(false);
-        ((Image)this.ui.source).addListener(new BuildInfoImageListener(this));
+        ((Image)this.ui.third).addListener(new BuildInfoImageListener(this));
         this.background.addListener(new BuildInfoCloseListener(this));
     }
 }

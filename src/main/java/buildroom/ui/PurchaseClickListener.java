@@ -23,8 +23,8 @@ public class PurchaseClickListener extends ClickListener {
 		// If the account manager is not ready, only the sound plays and the button stays usable.
 		if (AccountManager.isReady()) {
 			// Grey out and lock the button while the request runs
-			((ActionButton) dialog.ui.buildStatus).image.setColor(Color.LIGHT_GRAY);
-			((ActionButton) dialog.ui.buildStatus).setTouchable(Touchable.disabled);
+			((ActionButton) dialog.ui.titleActor).image.setColor(Color.LIGHT_GRAY);
+			((ActionButton) dialog.ui.titleActor).setTouchable(Touchable.disabled);
 			AccountManager.request(st);
 		}
 	}

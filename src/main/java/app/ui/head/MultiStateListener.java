@@ -1,7 +1,7 @@
 package app.ui.head;
 
 import cn.lorrolix.ui.actors.MultiStateButton;
-import cn.lorrolix.ui.actors.MultiStateGroup;
+import cn.lorrolix.ui.actors.MultiStateButtonGroup;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -11,10 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  *
  */
 public class MultiStateListener extends ClickListener {
-    public final MultiStateGroup owner;
+    public final MultiStateButtonGroup owner;
     public final MultiStateButton button;
 
-    public MultiStateListener(MultiStateGroup owner, MultiStateButton button) {
+    public MultiStateListener(MultiStateButtonGroup owner, MultiStateButton button) {
         this.owner = owner;
         this.button = button;
     }

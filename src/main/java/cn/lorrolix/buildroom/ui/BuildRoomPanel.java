@@ -474,14 +474,14 @@ public class BuildRoomPanel extends Group {
 						return;
 					}
 					BuildRoomPanel.this.setCanTouch(false);
-					Vector2 start2 = ((ActionButton) buildStateActor.ui.speedUpButton).icon
-							.localToStageCoordinates(new Vector2(((ActionButton) buildStateActor.ui.speedUpButton).icon.getWidth() / 2, ((ActionButton) buildStateActor.ui.speedUpButton).icon.getHeight() / 2));
+					Vector2 start2 = ((ActionButton) buildStateActor.ui.roleActor).icon
+							.localToStageCoordinates(new Vector2(((ActionButton) buildStateActor.ui.roleActor).icon.getWidth() / 2, ((ActionButton) buildStateActor.ui.roleActor).icon.getHeight() / 2));
 					//执行操作
 					Runnable r = new FinishBuildStepRunnable(BuildRoomPanel.this, buildStateActor, price);
 					//飞碰
 					BuildRoomPanel.this.setCanTouch(false);
 					Vector2 pos = BuildRoomPanel.this.coinItem.iconStageCenter();
-					Actor start = UiUtils.getImage("common/coin");
+					Actor start = UiUtils.createImage("common/coin");
 					start.setSize(50, 50);
 					start.setOrigin(Align.center);
 					start.setPosition(pos.x, pos.y, Align.center);
@@ -562,14 +562,14 @@ public class BuildRoomPanel extends Group {
 			});
 			buildInfoPanel = new BuildInfoReminder(nextStepDefine);
 			buildInfoPanel.setName("buildInfo_"+nextStepDefine.getId());
-			buildInfoPanel.onInfoClick = new Runnable() {
+			buildInfoPanel.onCloseClick = new Runnable() {
 				public void run() {
 					SoundManager.playSound("common/sound.button.click");
 					toggleInfoPanel(BuildRoomPanel.this,false);
 					toggleBuildButton(BuildRoomPanel.this, true);
 				}
 			};
-			buildInfoPanel.onCloseClick = new Runnable() {
+			buildInfoPanel.onInfoClick = new Runnable() {
 				public void run() {
 					// Ignored while touch is off, for example during the star flight started
 					// below.
@@ -685,14 +685,14 @@ public class BuildRoomPanel extends Group {
 					BuildRoomPanel pa = (BuildRoomPanel)BuildRoomPanel.this;
 					pa.setCanTouch(false);
 					Vector2 pos = pa.starItem.iconStageCenter();
-					Actor  start = UiUtils.getImage("interface/starOn");
+					Actor  start = UiUtils.createImage("interface/starOn");
 					start.setSize(50, 50);
 					start.setOrigin(Align.center);
 					start.setPosition(pos.x, pos.y, Align.center);
 					pa.getStage().addActor(start);
-					Vector2 start2 = ((Image) buildInfoPanel.ui.iconImage)
-							.localToStageCoordinates(new Vector2(((Image) buildInfoPanel.ui.iconImage).getWidth() / 2,
-									((Image) buildInfoPanel.ui.iconImage).getHeight() / 2));
+					Vector2 start2 = ((Image) buildInfoPanel.ui.fifth)
+							.localToStageCoordinates(new Vector2(((Image) buildInfoPanel.ui.fifth).getWidth() / 2,
+									((Image) buildInfoPanel.ui.fifth).getHeight() / 2));
 					Interpolation it =Interpolation.pow2In;
 					float duration =0.7f ;
 					start.addAction(Actions.sequence(AccountManager.flyTo(
@@ -820,7 +820,7 @@ public class BuildRoomPanel extends Group {
 		// The move time comes from the offset at a speed of 800 and is held to 0.5..1.8 s. With no
 		// offset the callback runs at once, with no action.
 		float duration =MathUtils.clamp(
-							GameUtils.moveDuration(0, 0, offsetX, offsetY, 800f), 0.5f, 1.8f);
+							GameUtils.distanceRatio(0, 0, offsetX, offsetY, 800f), 0.5f, 1.8f);
 		if ((offsetX == 0 && offsetY == 0)) {
 			if (callback != null) {
 				callback.run();
@@ -863,8 +863,8 @@ public class BuildRoomPanel extends Group {
 	}
 
 	public final void updateProgress() {
-		progressBar.total = buildStatus.getTotalProgress();
-		progressBar.setProgress(buildStatus.getCurrProgress());
+		progressBar.maxValue = buildStatus.getTotalProgress();
+		progressBar.setValue(buildStatus.getCurrProgress());
 		progressLabel.setText(buildStatus.getCurrProgress() + "/" + buildStatus.getTotalProgress());
 		// The hint stays visible until the room is finished.
 		completeHint.setVisible(!buildStatus.isFinished());
@@ -1045,7 +1045,7 @@ public class BuildRoomPanel extends Group {
 						Stage stage = self.getStage();
 						float x = stage.getWidth() / 2;
 						float y = stage.getHeight() / 2;
-						EffectPlayer.playEffect(
+						EffectPlayer.play(
 								animationName,
 								sectionName,
 								x,
