@@ -15,7 +15,7 @@ public class NoStarsDialog extends PopDialog{
 
 	@Override
 	public void bindUI() {
-		UiLoader.loadDialog(this, "ui/dialog/need_more_stars_dialog.xml");
+		UiLoader.load(this, "ui/dialog/need_more_stars_dialog.xml");
 		// Binding right after loading means view.extra is set when bindListeners adds its handler.
 		// That button only hides the dialog.
 		view.bindActors(this);

@@ -18,7 +18,7 @@ public class CoinItem extends BaseRewardItem {
 
     @Override
     public void bindUI() {
-        UiLoader.bind(this, "myCoinItem");
+        UiLoader.load(this, "myCoinItem");
     }
 
     @Override

@@ -48,7 +48,7 @@ public class LifeItem extends BaseRewardItem {
             // happens only once.
             if (!PreferencesUtil.getBoolean(playerData.settingPrefs, "initLives", false)) {
                 PreferencesUtil.putBoolean(playerData.settingPrefs, "initLives", true, false);
-                PreferencesUtil.putInt(playerData.settingPrefs, "lives", 8, true);
+                PreferencesUtil.setInt(playerData.settingPrefs, "lives", 8, true);
             } else {
                 long lastLostLifeTime = PreferencesUtil.getLong(playerData.settingPrefs, "lastLostLifeTime", 0);
                 // One life is given per full 15 minutes elapsed. For example, 40 minutes gives 2.
@@ -93,7 +93,7 @@ public class LifeItem extends BaseRewardItem {
 
     @Override
     public void bindUI() {
-        UiLoader.bind(this, "myLifeItem");
+        UiLoader.load(this, "myLifeItem");
     }
 
     @Override

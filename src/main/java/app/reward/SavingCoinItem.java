@@ -27,7 +27,7 @@ public class SavingCoinItem extends BaseRewardItem {
 
 	@Override
 	public void bindUI() {
-		UiLoader.bind(this,"mySavingCoinItem");
+		UiLoader.load(this,"mySavingCoinItem");
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public class SavingCoinItem extends BaseRewardItem {
 		super.initUI();
 		progressBar = (ProgressBar) findActor("progressBar");
 		// The bar's maximum is the same savingCoin.count cap that addValue enforces.
-		progressBar.max = BuyCoinType.savingCoin.count;
+		progressBar.maxValue = BuyCoinType.savingCoin.count;
 		progressBar.setProgress(0);
 		fullLabel = (Label) findActor("fullLabel");
 	}
@@ -55,7 +55,7 @@ public class SavingCoinItem extends BaseRewardItem {
 	public void refresh() {
 		value = PlayerData.getInstance().getSavingCoins();
 		valueLabel.setText(""+value);
-		progressBar.setProgress(value);
+		progressBar.setValue(value);
 		boolean full =  value>=BuyCoinType.savingCoin.count;
 		// The add button shows only when the bank is full. Below the cap it stays hidden even if
 		// the item is enabled.

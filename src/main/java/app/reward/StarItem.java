@@ -11,7 +11,7 @@ public class StarItem extends BaseRewardItem {
 
 	@Override
 	public void bindUI() {
-		UiLoader.bind(this,"myStarItem");
+		UiLoader.load(this,"myStarItem");
 	}
 	
 	/**
