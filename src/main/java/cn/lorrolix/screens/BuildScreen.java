@@ -65,7 +65,7 @@ import app.dialog.CommonRewardDialog;
 import app.dialog.DailyCheckInDialog;
 import app.dialog.LevelPassDialog;
 import app.dialog.LotteryDialog;
-import dialog.LuckyPackDialog;
+import app.dialog.LuckyPackDialog;
 import app.dialog.MoreGamesDialog;
 import app.dialog.RoomSelectDialog;
 import app.dialog.SettingDialog;
@@ -81,7 +81,7 @@ import widget.LuckyPackButton;
 import account.AccountManager;
 import guide.GuideManager;
 import config.GameConfig;
-import pets.PetsManager;
+import pet.PetManager;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.delay;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy;
@@ -607,10 +607,10 @@ public class BuildScreen extends VScreen {
 	}
 
     private void postProcessUI() {
-		UiUtils.alignToStage(ui.listGroup, stage, Align.topLeft);
-		UiUtils.alignToStage(ui.toolGroup, stage, Align.topRight);
-        UiUtils.alignToStage(itemsGroup,stage,Align.top);
-        UiUtils.alignToStage(ui.contentGroup,stage,Align.bottom);
+		UiUtils.placeOnStage(ui.listGroup, stage, Align.topLeft);
+		UiUtils.placeOnStage(ui.toolGroup, stage, Align.topRight);
+        UiUtils.placeOnStage(itemsGroup,stage,Align.top);
+        UiUtils.placeOnStage(ui.contentGroup,stage,Align.bottom);
     }
 
 	/**
@@ -965,7 +965,7 @@ public class BuildScreen extends VScreen {
      */
     private void refreshPetsButton() {
         if (btnPets.isUnlocked() && !btnPets.hasNewLevel()) {
-            PetsManager petsManager = PetsManager.getInstance();
+            PetManager petsManager = PetManager.getInstance();
 
             boolean petsRemind = false;
             if (petsManager.hasPassLevel()) {
@@ -973,7 +973,7 @@ public class BuildScreen extends VScreen {
                     petsRemind = true;
                 } else if (petsManager.isPetHungry(PetType.petB) || petsManager.isPetDirty(PetType.petB)) {
                     petsRemind = true;
-                } else if (petsManager.hasPassLevel() && petsManager.getPendingGifts().items.size() >= 6) {
+                } else if (petsManager.hasPassLevel() && petsManager.getPendingGifts().gifts.size() >= 6) {
                     petsRemind = true;
                 }
             }
