@@ -44,6 +44,10 @@ public class AccountManager {
 		return PreferencesUtil.loadAction(name, null);
 	}
 
+	public static Action createAction(String name) {
+		return loadAction(name);
+	}
+
 	// ---- home (build room) path ----
 
 	/** Every other "go home" name: PK (exitGame), leaderboard, level map and daily challenge. */

@@ -120,7 +120,7 @@ public class RoomSelectDialog extends BaseDialog{
 
 	@Override
 	public void bindUI() {
-		UiLoader.load(this, "ui/dialog/select_room_dialog.xml");
+		UiLoader.loadUi(this, "ui/dialog/select_room_dialog.xml");
 	}
 
 	@Override
@@ -276,8 +276,8 @@ public class RoomSelectDialog extends BaseDialog{
 		// the room area is stretched to fill the gap between them.
 		Stage stage = getStage();
 		if(stage!=null){
-			UiUtils.placeOnStage((Group) ui.titleActor, stage, Align.top);
-			UiUtils.placeOnStage((Group) ui.groupA, stage, Align.bottom);
+			UiUtils.positionInStage((Group) ui.titleActor, stage, Align.top);
+			UiUtils.positionInStage((Group) ui.groupA, stage, Align.bottom);
 
 			((Group) ui.targetActor).setY(((Group) ui.groupA).getY(Align.top));
 			((Group) ui.targetActor).setHeight(((Group) ui.titleActor).getY()-((Group) ui.targetActor).getY());

@@ -18,7 +18,7 @@ public class CoinItem extends BaseRewardItem {
 
     @Override
     public void bindUI() {
-        UiLoader.load(this, "myCoinItem");
+        UiLoader.bind(this, "myCoinItem");
     }
 
     @Override

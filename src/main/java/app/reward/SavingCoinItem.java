@@ -27,7 +27,7 @@ public class SavingCoinItem extends BaseRewardItem {
 
 	@Override
 	public void bindUI() {
-		UiLoader.load(this,"mySavingCoinItem");
+		UiLoader.bind(this,"mySavingCoinItem");
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ public class StarItem extends BaseRewardItem {
 
 	@Override
 	public void bindUI() {
-		UiLoader.load(this,"myStarItem");
+		UiLoader.bind(this,"myStarItem");
 	}
 	
 	/**

@@ -607,10 +607,10 @@ public class BuildScreen extends VScreen {
 	}
 
     private void postProcessUI() {
-		UiUtils.placeOnStage(ui.listGroup, stage, Align.topLeft);
-		UiUtils.placeOnStage(ui.toolGroup, stage, Align.topRight);
-        UiUtils.placeOnStage(itemsGroup,stage,Align.top);
-        UiUtils.placeOnStage(ui.contentGroup,stage,Align.bottom);
+		UiUtils.alignToStage(ui.listGroup, stage, Align.topLeft);
+		UiUtils.alignToStage(ui.toolGroup, stage, Align.topRight);
+        UiUtils.alignToStage(itemsGroup,stage,Align.top);
+        UiUtils.alignToStage(ui.contentGroup,stage,Align.bottom);
     }
 
 	/**

@@ -481,7 +481,7 @@ public class BuildRoomPanel extends Group {
 					//飞碰
 					BuildRoomPanel.this.setCanTouch(false);
 					Vector2 pos = BuildRoomPanel.this.coinItem.iconStageCenter();
-					Actor start = UiUtils.createImage("common/coin");
+					Actor start = UiUtils.getImage("common/coin");
 					start.setSize(50, 50);
 					start.setOrigin(Align.center);
 					start.setPosition(pos.x, pos.y, Align.center);
@@ -685,7 +685,7 @@ public class BuildRoomPanel extends Group {
 					BuildRoomPanel pa = (BuildRoomPanel)BuildRoomPanel.this;
 					pa.setCanTouch(false);
 					Vector2 pos = pa.starItem.iconStageCenter();
-					Actor  start = UiUtils.createImage("interface/starOn");
+					Actor  start = UiUtils.getImage("interface/starOn");
 					start.setSize(50, 50);
 					start.setOrigin(Align.center);
 					start.setPosition(pos.x, pos.y, Align.center);
