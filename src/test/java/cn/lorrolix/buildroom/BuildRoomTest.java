@@ -11,18 +11,29 @@ import com.badlogic.gdx.Preferences;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import account.AccountLoginService;
 import account.AccountManager;
+import app.dailycheckin.PlayerData;
+import app.login.FacebookLoginProvider;
 import cn.lorrolix.buildroom.entities.BuildRoomDefine;
 import cn.lorrolix.buildroom.entities.BuildStatus;
 import cn.lorrolix.buildroom.entities.BuildStep;
 import cn.lorrolix.buildroom.entities.BuildStepDefine;
 import cn.lorrolix.buildroom.utils.BuildStepHelper;
 import cn.lorrolix.restful.entity.BuildRoom;
+import com.lorrolix.common.LorroLix;
 import config.GameConfig;
+import server.RestServer;
+import server.ResultCallback;
+import server.ServerConfig;
 import support.HeadlessGdx;
 
 /**
@@ -125,5 +136,52 @@ public class BuildRoomTest {
 		assertTrue(restart().getBuildStatus("roomA").isFinished());
 		assertEquals("roomB", BuildStepHelper.getInstance().getCurrentBuildRoomName());
 		assertEquals("RoomBScreen", AccountManager.getHomeScreenClass().getSimpleName());
+	}
+	@Test
+	public void signedInTheRoomIsSavedOnTheServerWhichGivesItsId() throws Exception {
+		File data = File.createTempFile("rooms", ".json");
+		data.delete();
+		data.deleteOnExit();
+		RestServer server = new RestServer(0, data, new File("stubs/server/seed.json"));
+		server.start();
+		try {
+			ServerConfig.setBaseUrl("http://127.0.0.1:" + server.getPort());
+			Preferences settings = PlayerData.getInstance().settingPrefs;
+			settings.putString("id", "42");
+			settings.putString("channalUserId", "local-42");
+			settings.flush();
+			LorroLix.loginService = new AccountLoginService(new FacebookLoginProvider());
+
+			BuildStepHelper helper = BuildStepHelper.getInstance();
+			start(helper.getBuildStepDefine("roomC", 301));
+			Integer id = null;
+			for (int i = 0; i < 100 && id == null; i++) {
+				Thread.sleep(100);
+				id = helper.getBuildRoom("roomC").getId();
+			}
+			assertNotNull("the server's id is kept locally", id);
+			helper.finishBuildStep(helper.getBuildStatus("roomC").getCurrentStep());
+			Thread.sleep(500);
+
+			final CountDownLatch done = new CountDownLatch(1);
+			final Object[] rooms = new Object[1];
+			ServerConfig.buildRoomService.findBuildRooms(42, new ResultCallback() {
+				public void callback(ResultData r) {
+					rooms[0] = r.data;
+					done.countDown();
+				}
+			});
+			assertTrue(done.await(10, TimeUnit.SECONDS));
+			BuildRoom saved = (BuildRoom) ((List<?>) rooms[0]).get(0);
+			assertEquals(id, saved.getId());
+			assertEquals("roomC", saved.getRoomName());
+			assertEquals("301:0", saved.getHistorySteps());
+		} finally {
+			LorroLix.loginService = null;
+			PlayerData.getInstance().settingPrefs.remove("id");
+			PlayerData.getInstance().settingPrefs.remove("channalUserId");
+			PlayerData.getInstance().settingPrefs.flush();
+			server.stop();
+		}
 	}
 }
