@@ -1,5 +1,12 @@
 package account;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import app.motion.ArcMoveToAction;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 import app.resource.PreferencesUtil;
@@ -44,5 +51,42 @@ public class AccountManager {
 
 	public static Action createAction(String name) {
 		return loadAction(name);
+	}
+
+	/**
+	 * A chain that came back to its first piece (a closed loop, which also takes the pieces inside
+	 * it): ElementConnector adds the first piece again when the loop closes.
+	 */
+	public static boolean isBigCombo(List<?> chain) {
+		return chain.size() > 3 && chain.get(0) == chain.get(chain.size() - 1);
+	}
+
+	/** Adds the items of from that into does not hold yet. */
+	public static <T> void mergeLists(List<T> into, List<T> from) {
+		for (T item : from)
+			if (!into.contains(item))
+				into.add(item);
+	}
+
+	/** The items of every group in one list, each item once. */
+	public static <T> List<T> flatten(List<List<T>> groups) {
+		List<T> all = new ArrayList<T>();
+		for (List<T> group : groups)
+			mergeLists(all, group);
+		return all;
+	}
+
+	/** A move to (x, y) along an arc that rises arcHeight above the straight line. */
+	public static ArcMoveToAction createJumpMove(float x, float y, float arcHeight, float duration, Interpolation interpolation) {
+		ArcMoveToAction action = Actions.action(ArcMoveToAction.class);
+		action.setPosition(x, y);
+		action.arcHeight = arcHeight;
+		action.setDuration(duration);
+		action.setInterpolation(interpolation);
+		return action;
+	}
+
+	public static ArcMoveToAction moveTo(float x, float y, float arcHeight, float duration, Interpolation interpolation) {
+		return createJumpMove(x, y, arcHeight, duration, interpolation);
 	}
 }

@@ -26,15 +26,15 @@ import app.hint.TransformerSpawnAction;
 import app.hint.GeneratorPopAction;
 import app.hint.FallDownAction;
 import app.hint.RabbitSpawnAction;
-import app.hint.SwapPairsAction;
-import app.hint.BumpAction;
-import app.hint.RabbitShuffleAction;
+import app.hint.CardHideAction;
+import app.hint.TileEffect;
+import app.hint.CardUpdateRunnable;
 import app.hint.MagicSpreadAction;
 import app.hint.CollectFreeTilesAction;
 import app.hint.HintEffect;
 import app.hint.FadeEffect;
 import app.hint.MagicCreateAction;
-import app.hint.SpecialAction;
+import app.hint.ElementState;
 import app.hint.ExplodeMarkedAction;
 import app.hint.HintFinder;
 import app.hint.HighlightEffect;
@@ -81,7 +81,7 @@ public class ElementConnector implements PlayerEventListener{
 
     public ElementConnector(GameView game) {
         this.game = game;
-        this.model = game.levelBoard;
+        this.model = game.board;
     }
 
     /**
@@ -132,7 +132,7 @@ public class ElementConnector implements PlayerEventListener{
         this.model.dragActor = null;
         // While a named input state is active, the press is handled in onFinish, not as a chain
         // start.
-        if (this.game.inputState.getCurrent().getName() != null) {
+        if (((HintController) game.stageListener).name != null) {
             return;
         }
 
@@ -282,11 +282,11 @@ public class ElementConnector implements PlayerEventListener{
 
         // In a named input state, the release only records the element when the board is idle and
         // canMerge(null) holds. The method always returns here.
-        if (this.game.inputState.getCurrent().getName() != null) {
+        if (((HintController) game.stageListener).name != null) {
             if (model.isIdle() && item.canMerge(null)) {
-                String actionName = this.game.inputState.getCurrent().getName();
-                this.game.magicTracker.track(item, actionName);
-                this.game.inputState.getCurrent().reset();
+                String actionName = ((HintController) game.stageListener).name;
+                ((HintController) game.stageListener).track(item, actionName);
+                ((HintController) game.stageListener).reset();
             }
 
             return;
@@ -316,7 +316,7 @@ public class ElementConnector implements PlayerEventListener{
             this.model.started = true;
 
             // 通知游戏,执行爆炸, 准备消除,掉落
-            ((ResultHandler)this.game.resultHandler).handle(items);
+            this.game.explode(items);
         } else {
 
             // The failed chain resets the idle counter and the game-over flag, then returns every
@@ -367,7 +367,7 @@ public class ElementConnector implements PlayerEventListener{
      */
     public void addStepActions() {
         if (model.stepIndex < 1000 && model.starCount < model.starLimit &&!model.finished && model.started)
-            actionQueue.payload.add(new RabbitShuffleAction(game));
+            actionQueue.payload.add(new CardUpdateRunnable(game));
         actionQueue.payload.add(new HintEffect(game));
         actionQueue.payload.add(new FadeEffect(game));
         actionQueue.payload.add(new MagicCreateAction(game));
@@ -379,7 +379,7 @@ public class ElementConnector implements PlayerEventListener{
         actionQueue.payload.add(new RippleEffect(game));
         actionQueue.payload.add(new FallDownAction(game));
         if (model.stepIndex < 1600 && !model.finished && model.started)
-            actionQueue.payload.add(new SwapPairsAction(game));
+            actionQueue.payload.add(new CardHideAction(game));
         if (model.stepIndex < 1700 && !model.finished && model.started)
             actionQueue.payload.add(new RabbitSpawnAction(game));
         if (model.stepIndex < 2100 && !model.finished && model.started)
@@ -421,7 +421,7 @@ public class ElementConnector implements PlayerEventListener{
             && !model.finished && model.started)
             actionQueue.payload.add(new LightningEffect(game));
         if (model.stepIndex < 2650 && !model.finished && model.started)
-            actionQueue.payload.add(new SpecialAction(game, 7));
+            actionQueue.payload.add(new ElementState(game, 7));
         if (model.stepIndex < 2700
             && model.starCount < model.starLimit
             && !model.finished && model.started)
@@ -431,7 +431,7 @@ public class ElementConnector implements PlayerEventListener{
             && !model.finished && model.started)
             actionQueue.payload.add(new BossBadSmileAction(game));
         if (!model.finished)
-            actionQueue.payload.add(new SpecialAction(game, 1));
+            actionQueue.payload.add(new ElementState(game, 1));
         if (!model.finished)
             actionQueue.payload.add(new ExplodeMarkedAction(game));
         if (model.stepIndex < 2800 && !model.finished)
@@ -440,10 +440,10 @@ public class ElementConnector implements PlayerEventListener{
         if (model.stepIndex < 10100 && this.model.started)
             actionQueue.payload.add(new ShakeEffect(game));
         if (!model.finished && model.started)
-            actionQueue.payload.add(new SpecialAction(game, 4));
+            actionQueue.payload.add(new ElementState(game, 4));
         if (isAllowed())
             actionQueue.payload.add(new TimedAction(game, 1));
-        actionQueue.payload.add(new SpecialAction(game, 6));
+        actionQueue.payload.add(new ElementState(game, 6));
         actionQueue.payload.add(new TimedAction(game, 4));
     }
 
@@ -452,18 +452,18 @@ public class ElementConnector implements PlayerEventListener{
      * thresholds.
      */
     public void addEndActions() {
-        actionQueue.payload.add(new SpecialAction(game, 0));
+        actionQueue.payload.add(new ElementState(game, 0));
         if (model.scoreIndex < 10 && !model.finished && model.started)
-            actionQueue.payload.add(new SpecialAction(game, 3));
-        actionQueue.payload.add(new SpecialAction(game, 5));
+            actionQueue.payload.add(new ElementState(game, 3));
+        actionQueue.payload.add(new ElementState(game, 5));
         actionQueue.payload.add(new MagicSpreadAction(game));
         if (model.scoreIndex < 20 && !model.finished && model.started)
-            actionQueue.payload.add(new BumpAction(game));
+            actionQueue.payload.add(new TileEffect(game));
         if (model.scoreIndex < 25 && !model.finished && model.started)
             actionQueue.payload.add(new TimedAction(game, 8));
         actionQueue.payload.add(new HighlightEffect(game));
         actionQueue.payload.add(new RotateEffect(game));
-        actionQueue.payload.add(new SpecialAction(game, 2));
+        actionQueue.payload.add(new ElementState(game, 2));
         actionQueue.payload.add(new TimedAction(game, 3));
     }
 
@@ -696,7 +696,7 @@ public class ElementConnector implements PlayerEventListener{
 
             if(!boo){
 
-                ((Dispatcher)game.dispatcher).dispatch();
+                new Dispatcher(game).dispatch();
 
             }else{
 

@@ -1,0 +1,21 @@
+package app.hint;
+
+import java.util.Map;
+
+import app.dailycheckin.TaskCallback;
+import app.game.view.GameView;
+
+/**
+ * A step of the turn queue whose work is not known; it passes on to the next step. One of the end actions; its priority keeps the order of the add calls.
+ */
+public class HighlightEffect extends ActionBase {
+	public HighlightEffect(GameView game) {
+		super(game);
+		priority = 30;
+	}
+
+	@Override
+	public void execute(Map<String, Object> map, TaskCallback callback) {
+		callback.nextCallback(map);
+	}
+}
