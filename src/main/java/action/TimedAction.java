@@ -42,7 +42,7 @@ public class TimedAction extends ActionBase {
 					callback.nextCallback(map);
 				}
 			};
-			((Dispatcher) game.dispatcher).dispatch();
+			new Dispatcher(game).dispatch();
 			return;
 		}
 		callback.nextCallback(map);

@@ -41,13 +41,13 @@ public class BatchBeatAction extends ActionBase {
 
     public BatchBeatAction(GameView gameView) {
         super(gameView);
-        actionType = 30;
+        priority = 30;
         battle = (PkLevel) this.level;
         player = (PkPlayerPanel) gameView.hud.getPanel();
     }
 
     @Override
-    public void act(Map<String, Object> data, TaskCallback callback) {
+    public void execute(Map<String, Object> data, TaskCallback callback) {
 
         final int batchCount = battle.selectedTiles.size();
         // With nothing selected, no state changes, but the callback below still runs so the chain

@@ -94,7 +94,7 @@ import app.barrier.BaseElement;
 
 import binder.BinderCall;
 
-import board.CellLookup;
+import board.BoardGrid;
 import board.ColorElement;
 import board.GameElement;
 import board.LevelBoard;
@@ -124,6 +124,8 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
      */
     public final int kind;
     public Object holder;
+    /** Kind 5: the board (also in holder). */
+    public LevelBoard board;
     public static PieceHelper instance;
 
     public static boolean typesMatch(final ElementType a, final ElementType b) {
@@ -229,7 +231,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
             int x = startX;
             while (true) {
                 if (x < endX) {
-                    GameElement e = (GameElement) CellLookup.get(x, y, cellMap);
+                    GameElement e = (GameElement) BoardGrid.getCell(x, y, cellMap);
                     boolean eBlocked = e != null && e.isBlocked();
                     if (!eBlocked) {
                         x++;
@@ -369,7 +371,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
         final List<GameElement> acc = new ArrayList<>();
         for (int y = startY; y < endY; y++) {
             for (int x = startX; x < endX; x++) {
-                final GameElement e = (GameElement) CellLookup.get(x, y, cellMap);
+                final GameElement e = (GameElement) BoardGrid.getCell(x, y, cellMap);
                 if (e != null && e.getClass().equals(targetClass)) {
                     acc.add(e);
                 }
@@ -389,7 +391,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
         final List<GameElement> acc = new ArrayList<>();
         for (int y = startY; y < endY; y++) {
             for (int x = startX; x < endX; x++) {
-                final GameElement e = (GameElement) CellLookup.get(x, y, cellMap);
+                final GameElement e = (GameElement) BoardGrid.getCell(x, y, cellMap);
                 if (e != null && e.type.code.equals(code)) {
                     acc.add(e);
                 }
@@ -649,7 +651,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
                 final GameElement e = ((LevelBoard) this.holder).getItem(x, y);
                 // Only bare BaseElement cells qualify, with no cover, link, trigger, locks or
                 // tiles. Exclusions are matched with contains.
-                if (e != null && e.cover == null && e.linked == null && e.trigger == null && e.softLock == null && e.hardLock == null && e.getSecondaryTile() == null && e.getPrimaryTile() == null && e instanceof BaseElement) {
+                if (e != null && e.animation == null && e.primaryLink == null && e.trigger == null && e.softLock == null && e.hardLock == null && e.getSecondaryTile() == null && e.getPrimaryTile() == null && e instanceof BaseElement) {
                     boolean skip = exclusions != null && exclusions.contains(e);
                     if (!skip) {
                         candidates.add(e);
@@ -1061,7 +1063,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
 
     public PieceHelper(final LevelBoard levelBoard) {
         this.kind = 5;
-        this.holder = levelBoard;
+        this.holder = this.board = levelBoard;
     }
 
     public PieceHelper(final zzw holder) {
@@ -1169,4 +1171,16 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
         this.holder = holder;
     }
 
+
+    // Kind 5 queries under the names their callers use.
+    public List<GameElement> findAll(final Class<?> targetClass) { return getPiecesOfClass(targetClass); }
+    public List<GameElement> findByType(final ElementType type) { return getPiecesByType(type); }
+    public List<GameElement> findByType(final Map<GridPoint2, GameElement> cellMap, final String code, final int startX, final int endX, final int startY, final int endY) { return collectByCode(cellMap, code, startX, endX, startY, endY); }
+    public List<GameElement> findElementsInRange(final Map<GridPoint2, GameElement> cellMap, final String code, final int startX, final int endX, final int startY, final int endY) { return collectByCode(cellMap, code, startX, endX, startY, endY); }
+    public List<GameElement> findElements(final String code) { return getPiecesByCode(code); }
+    public List<GameElement> findMatches(final Map<GridPoint2, GameElement> cellMap, final Class<?> targetClass, final int startX, final int endX, final int startY, final int endY) { return collectByClass(cellMap, targetClass, startX, endX, startY, endY); }
+    public List<GameElement> pickRandom(final int count) { return pickRandomPieces(count); }
+    public List<GameElement> takeRandom(final int count) { return pickRandomPieces(count); }
+    public void collectAdjacentElements(final Map<GridPoint2, GameElement> cellMap, final GameElement e, final List<GameElement> acc) { collectAdjacent(cellMap, e, acc); }
+    public void collectLinked(final List<GameElement> acc, final GameElement root, final Class<?> targetClass, final int mergeCount, final int startX, final int endX, final int startY, final int endY) { collectConnected(acc, root, targetClass, mergeCount, startX, endX, startY, endY); }
 }

@@ -40,7 +40,7 @@ public class BoardShuffler implements Animator {
 	public Map<GridPoint2, GameElement> targetTiles;
 	
 	public BoardShuffler(BoardContext gs) {
-		level = ((GameView)gs).level;
+		level = ((GameView)gs).board;
 		
 		tilesByPos = new HashMap<GridPoint2, GameElement>();
 		targetTiles = new HashMap<GridPoint2, GameElement>();

@@ -41,6 +41,7 @@ import app.hint.HighlightEffect;
 import app.hint.ShineEffect;
 import app.hint.RotateEffect;
 import app.hint.BossBadSmileAction;
+import app.hint.ActionBase;
 
 import app.listener.PlayerEventListener;
 import app.game.view.GameView;
@@ -52,7 +53,7 @@ import app.element.ElementView;
 import app.magic.DiagonalMagic;
 import level.factory.MagicFactory;
 import action.TimedAction;
-import util.AccountManager;
+import account.AccountManager;
 
 import board.ColorElement;
 import board.MixedElement;
@@ -78,6 +79,8 @@ public class ElementConnector implements PlayerEventListener{
      * does not decide the run order.
      */
     public TaskCallback actionQueue = new TaskCallback(4);
+    /** The queue's steps (actionQueue.payload). */
+    public List<ActionBase> actions = (List<ActionBase>) actionQueue.payload;
 
     public ElementConnector(GameView game) {
         this.game = game;
@@ -99,9 +102,9 @@ public class ElementConnector implements PlayerEventListener{
             for (Slot slot : model.inputController.slotList)
                 slot.count = 0;
 
-            actionQueue.payload.clear();
+            actions.clear();
             addEndActions();
-            Collections.sort(actionQueue.payload);
+            Collections.sort(actions);
             actionQueue.nextCallback(null);
             return;
         }
@@ -367,84 +370,84 @@ public class ElementConnector implements PlayerEventListener{
      */
     public void addStepActions() {
         if (model.stepIndex < 1000 && model.starCount < model.starLimit &&!model.finished && model.started)
-            actionQueue.payload.add(new CardUpdateRunnable(game));
-        actionQueue.payload.add(new HintEffect(game));
-        actionQueue.payload.add(new FadeEffect(game));
-        actionQueue.payload.add(new MagicCreateAction(game));
-        actionQueue.payload.add(new CollectFreeTilesAction(game));
-        actionQueue.payload.add(new FlashEffect(game));
-        actionQueue.payload.add(new StarEffect(game));
-        actionQueue.payload.add(new SplitEffect(game));
-        actionQueue.payload.add(new GeneratorPopAction(game));
-        actionQueue.payload.add(new RippleEffect(game));
-        actionQueue.payload.add(new FallDownAction(game));
+            actions.add(new CardUpdateRunnable(game));
+        actions.add(new HintEffect(game));
+        actions.add(new FadeEffect(game));
+        actions.add(new MagicCreateAction(game));
+        actions.add(new CollectFreeTilesAction(game));
+        actions.add(new FlashEffect(game));
+        actions.add(new StarEffect(game));
+        actions.add(new SplitEffect(game));
+        actions.add(new GeneratorPopAction(game));
+        actions.add(new RippleEffect(game));
+        actions.add(new FallDownAction(game));
         if (model.stepIndex < 1600 && !model.finished && model.started)
-            actionQueue.payload.add(new CardHideAction(game));
+            actions.add(new CardHideAction(game));
         if (model.stepIndex < 1700 && !model.finished && model.started)
-            actionQueue.payload.add(new RabbitSpawnAction(game));
+            actions.add(new RabbitSpawnAction(game));
         if (model.stepIndex < 2100 && !model.finished && model.started)
-            actionQueue.payload.add(new TransformerSpawnAction(game));
+            actions.add(new TransformerSpawnAction(game));
         if (model.stepIndex < 1800
             && model.starCount < model.starLimit
             && !model.finished && model.started)
-            actionQueue.payload.add(new BossPrepAction(game));
+            actions.add(new BossPrepAction(game));
         if (model.stepIndex < 1900
             && model.starCount < model.starLimit
             && !model.checkingMatches && !model.finished
             && model.started)
-            actionQueue.payload.add(new CrackEffect(game));
+            actions.add(new CrackEffect(game));
         if (model.stepIndex < 2000
             && model.starCount < model.starLimit
             && !model.refilling && !model.finished
             && model.started)
-            actionQueue.payload.add(new FreezeEffect(game));
+            actions.add(new FreezeEffect(game));
         if (model.stepIndex < 2200
             && model.starCount < model.starLimit
             && !model.finished && model.started)
-            actionQueue.payload.add(new ColorBombEffect(game));
+            actions.add(new ColorBombEffect(game));
         if (model.stepIndex < 2300
             && model.starCount < model.starLimit
             && !model.finished && model.started)
-            actionQueue.payload.add(new ShineEffect(game));
+            actions.add(new ShineEffect(game));
         if (model.stepIndex < 2350
             && model.starCount < model.starLimit
             && !model.finished && model.started)
-            actionQueue.payload.add(new BurstEffect(game));
+            actions.add(new BurstEffect(game));
         if (model.stepIndex < 2400
             && model.starCount < model.starLimit
             && !model.finished && model.started)
-            actionQueue.payload.add(new WaveEffect(game));
+            actions.add(new WaveEffect(game));
         if (model.stepIndex < 2450 && !model.finished && model.started)
-            actionQueue.payload.add(new IceEffect(game));
+            actions.add(new IceEffect(game));
         if (model.stepIndex < 2500
             && model.starCount < model.starLimit
             && !model.finished && model.started)
-            actionQueue.payload.add(new LightningEffect(game));
+            actions.add(new LightningEffect(game));
         if (model.stepIndex < 2650 && !model.finished && model.started)
-            actionQueue.payload.add(new ElementState(game, 7));
+            actions.add(new ElementState(game, 7));
         if (model.stepIndex < 2700
             && model.starCount < model.starLimit
             && !model.finished && model.started)
-            actionQueue.payload.add(new ScoreEffect(game));
+            actions.add(new ScoreEffect(game));
         if (model.stepIndex < 2720
             && model.starCount < model.starLimit
             && !model.finished && model.started)
-            actionQueue.payload.add(new BossBadSmileAction(game));
+            actions.add(new BossBadSmileAction(game));
         if (!model.finished)
-            actionQueue.payload.add(new ElementState(game, 1));
+            actions.add(new ElementState(game, 1));
         if (!model.finished)
-            actionQueue.payload.add(new ExplodeMarkedAction(game));
+            actions.add(new ExplodeMarkedAction(game));
         if (model.stepIndex < 2800 && !model.finished)
-            actionQueue.payload.add(new HintFinder(game));
-        actionQueue.payload.add(new TimedAction(game, 6));
+            actions.add(new HintFinder(game));
+        actions.add(new TimedAction(game, 6));
         if (model.stepIndex < 10100 && this.model.started)
-            actionQueue.payload.add(new ShakeEffect(game));
+            actions.add(new ShakeEffect(game));
         if (!model.finished && model.started)
-            actionQueue.payload.add(new ElementState(game, 4));
+            actions.add(new ElementState(game, 4));
         if (isAllowed())
-            actionQueue.payload.add(new TimedAction(game, 1));
-        actionQueue.payload.add(new ElementState(game, 6));
-        actionQueue.payload.add(new TimedAction(game, 4));
+            actions.add(new TimedAction(game, 1));
+        actions.add(new ElementState(game, 6));
+        actions.add(new TimedAction(game, 4));
     }
 
     /**
@@ -452,19 +455,19 @@ public class ElementConnector implements PlayerEventListener{
      * thresholds.
      */
     public void addEndActions() {
-        actionQueue.payload.add(new ElementState(game, 0));
+        actions.add(new ElementState(game, 0));
         if (model.scoreIndex < 10 && !model.finished && model.started)
-            actionQueue.payload.add(new ElementState(game, 3));
-        actionQueue.payload.add(new ElementState(game, 5));
-        actionQueue.payload.add(new MagicSpreadAction(game));
+            actions.add(new ElementState(game, 3));
+        actions.add(new ElementState(game, 5));
+        actions.add(new MagicSpreadAction(game));
         if (model.scoreIndex < 20 && !model.finished && model.started)
-            actionQueue.payload.add(new TileEffect(game));
+            actions.add(new TileEffect(game));
         if (model.scoreIndex < 25 && !model.finished && model.started)
-            actionQueue.payload.add(new TimedAction(game, 8));
-        actionQueue.payload.add(new HighlightEffect(game));
-        actionQueue.payload.add(new RotateEffect(game));
-        actionQueue.payload.add(new ElementState(game, 2));
-        actionQueue.payload.add(new TimedAction(game, 3));
+            actions.add(new TimedAction(game, 8));
+        actions.add(new HighlightEffect(game));
+        actions.add(new RotateEffect(game));
+        actions.add(new ElementState(game, 2));
+        actions.add(new TimedAction(game, 3));
     }
 
     /**
@@ -714,13 +717,13 @@ public class ElementConnector implements PlayerEventListener{
                 model.swapping = false;
                 onBegin();
             } else {
-                this.actionQueue.payload.clear();
+                this.actions.clear();
                 // When stepIndex equals 100000, it is reset to 0 and the queue is started empty.
                 if (model.stepIndex == 100000)
                     model.stepIndex = 0;
                 else
                     addStepActions();
-                Collections.sort(actionQueue.payload);
+                Collections.sort(actions);
                 actionQueue.nextCallback(null);
             }
         } else {

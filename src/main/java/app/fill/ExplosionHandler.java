@@ -32,19 +32,19 @@ public class ExplosionHandler implements DragHandler {
 	
 	public ExplosionHandler(BoardContext screen) {
 		this.screen = screen;
-		this.level = ((GameView)screen).level;
+		this.level = ((GameView)screen).board;
 	}
 	
 	/**
-	 * Bonus explosions never use a move. The top bar counter only advances when the level has a
-	 * positive move limit.
+	 * Bonus explosions never use a move. The top bar's move counter goes down by one only when the
+	 * level has a positive move limit.
 	 */
 	public void countMove(Combo explosionGroup){
 		//奖励爆炸不计算步数
 		if(!explosionGroup.bonus) {
 			level.usedMoves++;
 			if(level.levelData.getPassCondition().getMoveLimit() > 0) {
-				((GameView)screen).hud.getTopBar().addMoves(1);
+				((GameView)screen).context.getTopBar().decreaseMoves(1);
 			}
 		}
 	}
@@ -99,7 +99,7 @@ public class ExplosionHandler implements DragHandler {
 				GameElement firstFoundBody = explosionGroup.core.get(explosionGroup.core.size() - 1);
 				Actor elfinActor = EffectLoader.load("game/elfin", "idle", true);
 				elfinActor.setTouchable(Touchable.disabled);
-				Vector2 pos = ((GameView)screen).gridToStage(firstFoundBody.posX, firstFoundBody.posY);
+				Vector2 pos = ((GameView)screen).cellCenterOnStage(firstFoundBody.posX, firstFoundBody.posY);
 				elfinActor.setPosition(pos.x, pos.y, Align.center);
 				screen.getStage().addActor(elfinActor);
 				level.dragActor = elfinActor;
@@ -127,7 +127,7 @@ public class ExplosionHandler implements DragHandler {
 						if(level.scoreSteps.contains(i)){
 							Actor elfinActor = EffectLoader.load("game/elfin", "idle", true);
 							elfinActor.setTouchable(Touchable.disabled);
-							Vector2 pos = ((GameView)screen).gridToStage(firstFoundBody.posX, firstFoundBody.posY);
+							Vector2 pos = ((GameView)screen).cellCenterOnStage(firstFoundBody.posX, firstFoundBody.posY);
 							elfinActor.setPosition(pos.x, pos.y, Align.center);
 							screen.getStage().addActor(elfinActor);
 							level.actors.add(elfinActor);

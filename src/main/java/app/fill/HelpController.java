@@ -13,7 +13,7 @@ public class HelpController implements InputHandler {
 	
 	public HelpController(GameView gameScreen) {
 		this.gameScreen = gameScreen;
-		this.level = gameScreen.level;
+		this.level = gameScreen.board;
 	}
 	
 	/**

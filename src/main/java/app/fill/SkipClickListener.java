@@ -30,11 +30,11 @@ public class SkipClickListener extends ClickListener {
         
         int tail = level.progress.bonusCount;
         if(tail > 0) {
-            owner.gameScreen.hud.getTopBar().addScore(tail*5000);
+            owner.gameScreen.context.getTopBar().addScore(tail*5000);
 
         }
         
         skipGroup.remove();
-        owner.gameScreen.hud.getBottomBar().refresh();
+        owner.gameScreen.context.getBottomBar().refresh();
     }
 }

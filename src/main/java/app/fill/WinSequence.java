@@ -43,7 +43,7 @@ public class WinSequence implements ActionHandler{
 		level.actors.clear();
         level.dragActor = null;
         
-        gameScreen.hud.getTopBar().clearTips();
+        gameScreen.context.getTopBar().clearTips();
         
         final Runnable callback = new Runnable() {
 			@Override
@@ -90,7 +90,7 @@ public class WinSequence implements ActionHandler{
 		            level.selectedItems.clear();
 
 		          //引爆带链接的元素
-					((ExplosionHandler) gameScreen.explosionHandler).explode2(dm);
+					((ExplosionHandler) gameScreen.dragHandler).explode2(dm);
 		        }else{
 		        	// waitingForSwap is set on both paths. In explode2 it suppresses the effect
 		        	// actors.
@@ -99,7 +99,7 @@ public class WinSequence implements ActionHandler{
 		        	if(level.progress.bonusCount>0){
 		        		playBonusTails();
 		        	}else{
-				 		gameScreen.showResult();
+				 		gameScreen.context.getResultHandler().showWin();
 				 	}
 		        }
 			}
@@ -133,13 +133,13 @@ public class WinSequence implements ActionHandler{
 				// Zero size: the image only carries the timed action sequence.
 				image.setSize(0,0);
 				final PooledEffectActor effectActor = new PooledEffectActor(new EffectPoolRegistry.PoolKey("bigTail"));
-				Vector2 vector2 = gameScreen.hud.getTopBar().getTargetPosition();
+				Vector2 vector2 = gameScreen.context.getTopBar().getTargetPosition();
 				effectActor.setPosition(vector2.x, vector2.y);
 				
 				image.addAction(Actions.sequence(Actions.delay(i * 0.2f), Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						gameScreen.hud.getTopBar().addMoves(1);
+						gameScreen.context.getTopBar().decreaseMoves(1);
 						SoundManager.playSound("game/sound.step.to.line");
 						Vector2 itemVector = element.localToStageCoordinates(new Vector2());
 
@@ -190,7 +190,7 @@ public class WinSequence implements ActionHandler{
 		            level.selectedItems.clear();
 
 		          //引爆选中的元素
-					((ExplosionHandler) gameScreen.explosionHandler).explode2(dm);
+					((ExplosionHandler) gameScreen.dragHandler).explode2(dm);
 					
 				}
 			})));
@@ -199,6 +199,6 @@ public class WinSequence implements ActionHandler{
 	
 	public WinSequence(GameView screen) {
 		this.gameScreen = screen;
-		this.level = screen.level;
+		this.level = screen.board;
 	}
 }

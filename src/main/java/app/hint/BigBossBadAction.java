@@ -30,7 +30,7 @@ public class BigBossBadAction extends ActionBase {
 
     public BigBossBadAction(GameView context) {
         super(context);
-        this.actionId = 2680;
+        this.priority = 2680;
 
         // Both casts require a BossScreen whose state holder holds a BigBossState. Anything else
         // throws ClassCastException here.
@@ -117,7 +117,7 @@ public class BigBossBadAction extends ActionBase {
             context.addAction(Actions.delay(2, Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    board.stepIndex = actionId;
+                    board.stepIndex = priority;
                     finisher.complete();
                 }
             })));

@@ -31,7 +31,7 @@ public class BossBadSmileAction extends ActionBase {
      */
     public BossBadSmileAction(GameView context) {
         super(context);
-        this.actionId = 2720;
+        this.priority = 2720;
     }
 
     /**
@@ -118,7 +118,7 @@ public class BossBadSmileAction extends ActionBase {
                 Runnable bossDoBadComplete = new Runnable() {
                     @Override
                     public void run() {
-                        board.stepIndex = actionId;
+                        board.stepIndex = priority;
                         board.comboCount = board.explodeCount;
                         finisher.complete();
                     }

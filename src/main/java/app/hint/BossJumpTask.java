@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import java.util.ArrayList;
-import util.AccountManager;
+import account.AccountManager;
 
 /**
  * BossJumpTask - 头领跳跃，寻找新的落脚点（2x2空白位置）

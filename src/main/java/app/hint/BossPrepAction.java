@@ -17,7 +17,7 @@ public class BossPrepAction extends ActionBase {
 
     public BossPrepAction(GameView context) {
         super(context);
-        this.actionId = 1800;
+        this.priority = 1800;
     }
 
     /**
@@ -51,7 +51,7 @@ public class BossPrepAction extends ActionBase {
             context.addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    board.stepIndex = actionId;
+                    board.stepIndex = priority;
                     complete.nextCallback(model);
                 }
             })));

@@ -6,7 +6,7 @@ import app.dailycheckin.TaskCallback;
 import app.element.GhostElement;
 import app.game.view.GameView;
 import app.ui.actor.SpineActor;
-import app.util.AccountManager;
+import account.AccountManager;
 import board.GameElement;
 
 import com.badlogic.gdx.math.Vector2;
@@ -25,7 +25,7 @@ public class CardHideAction extends ActionBase {
 
     public CardHideAction(GameView game) {
         super(game);
-        nextStep = 1600;
+        priority = 1600;
     }
 
     @Override
@@ -184,7 +184,7 @@ public class CardHideAction extends ActionBase {
             game.addAction(Actions.delay(0.8f, Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    levelBoard.stepIndex = nextStep;
+                    levelBoard.stepIndex = priority;
                     callback.finish();
                 }
             })));

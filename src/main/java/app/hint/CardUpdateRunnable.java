@@ -26,7 +26,7 @@ public class CardUpdateRunnable extends ActionBase {
 
     public CardUpdateRunnable(GameView game) {
         super(game);
-        nextStep = 1000;
+        priority = 1000;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class CardUpdateRunnable extends ActionBase {
 
                 @Override
                 public void run() {
-                    levelBoard.stepIndex = nextStep;
+                    levelBoard.stepIndex = priority;
                     finisher.nextCallback(hint);
                 }
             })));

@@ -26,7 +26,7 @@ public class CollectFreeTilesAction extends ActionBase {
 
 	public CollectFreeTilesAction(GameView view) {
 		super(view);
-		this.code = 1200;
+		this.priority = 1200;
 	}
 	
 	/**

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One class for several steps, chosen by type. Each type carries its own nextStep.
+ * One class for several steps, chosen by type. Each type carries its own priority.
  */
 public class ElementState extends ActionBase {
     public int type;
@@ -51,7 +51,7 @@ public class ElementState extends ActionBase {
 
     public ElementState(GameView game,int step,int type) {
         super(game);
-        this.nextStep = step;
+        this.priority = step;
         this.type = type;
     }
 
@@ -69,10 +69,10 @@ public class ElementState extends ActionBase {
         switch (type){
             case 0:
                 Logger.log(ElementState.class.getName());
-                HelpContainer helpContainer = ((HelpController)game.helpController).level.helpContainer;
+                HelpContainer helpContainer = ((HelpController)game.inputHandler).level.helpContainer;
                 if(helpContainer!=null){
                     helpContainer.clearCurrHelp();
-                    ((HelpController)game.helpController).level.rowCount = 3;
+                    ((HelpController)game.inputHandler).level.rowCount = 3;
                 }
                 callback.nextCallback(map);
                 break;
@@ -84,14 +84,14 @@ public class ElementState extends ActionBase {
                         n.state.active = true;
                     }
                     Combo comboGroup = levelBoard.addCombo(emptyNodes, true);
-                    ((ExplosionHandler) game.explosionHandler).explode2(comboGroup);
+                    ((ExplosionHandler) game.dragHandler).explode2(comboGroup);
                 } else {
                     callback.nextCallback(map);
                 }
                 break;
             case 2:
                 Logger.log(ElementState.class.getName());
-                ((GridFiller) game.gridFiller).fillBoard();
+                ((GridFiller) game.dropHandler).fillBoard();
                 callback.nextCallback(map);
                 break;
             case 3:
@@ -99,13 +99,13 @@ public class ElementState extends ActionBase {
                     // Must run before the clear, because it reads removedItems.
                     requestTileGeneration();
                     levelBoard.removedItems.clear();
-                    levelBoard.scoreIndex = this.nextStep;
+                    levelBoard.scoreIndex = this.priority;
                 }
                 callback.nextCallback(map);
                 break;
             case 4:
-                ((HelpController)game.helpController).showNextHelp();
-                levelBoard.stepIndex = nextStep;
+                ((HelpController)game.inputHandler).showNextHelp();
+                levelBoard.stepIndex = priority;
                 callback.nextCallback(map);
                 break;
             case 5:

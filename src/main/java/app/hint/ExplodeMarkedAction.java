@@ -16,7 +16,7 @@ public class ExplodeMarkedAction extends ActionBase {
 
 	public ExplodeMarkedAction(GameView view) {
 		super(view);
-		this.code = 2676;
+		this.priority = 2676;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class ExplodeMarkedAction extends ActionBase {
 		// The callback runs here only when nothing exploded.
 		if (exploded.size() > 0) {
 			Combo c = board.addCombo(exploded, true);
-			((ExplosionHandler) view.explosionHandler).explode2(c);
+			((ExplosionHandler) view.dragHandler).explode2(c);
 		} else {
 			callback.nextCallback(d);
 		}

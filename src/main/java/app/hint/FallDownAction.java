@@ -22,7 +22,7 @@ public class FallDownAction extends ActionBase {
     }
 
     @Override
-    public void apply(Map<String, Object> context, TaskCallback callback) {
+    public void execute(Map<String, Object> context, TaskCallback callback) {
         // fall down item
         var elements = this.board.matchFinder.findAll(Animation2.class);
         FallTarget fall = null;

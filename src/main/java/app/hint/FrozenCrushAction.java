@@ -26,7 +26,7 @@ import java.util.Map;
 public class FrozenCrushAction extends ActionBase {
     public FrozenCrushAction(GameView gameView) {
         super(gameView);
-        taskId = 1545;
+        priority = 1545;
         TaggedCallback p = gameView.game.taggedCallback;
     }
 

@@ -28,7 +28,7 @@ public class GeneratorPopAction extends ActionBase {
     }
 
     @Override
-    public void apply(Map<String, Object> context, TaskCallback callback) {
+    public void execute(Map<String, Object> context, TaskCallback callback) {
         // 生成器释放逻辑 爆开半成品
         ArrayList<GameElement> aa = new ArrayList<>();
         for (int y = this.board.scrollY; y < this.board.visibleHeight; y++) {

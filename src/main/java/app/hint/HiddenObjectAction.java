@@ -38,7 +38,7 @@ public class HiddenObjectAction extends ActionBase {
 
 	public HiddenObjectAction(GameView view) {
 		super(view);
-		this.code = 2660;
+		this.priority = 2660;
 
 		this.screen = (MapGameView) view;
 	}

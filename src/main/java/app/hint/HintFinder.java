@@ -158,7 +158,7 @@ public class HintFinder extends ActionBase {
      * on to the next callback.
      */
     @Override
-    public void addHint(Map<String, Object> map, TaskCallback callback) {
+    public void execute(Map<String, Object> map, TaskCallback callback) {
         Logger.log(HintFinder.class.getName());
         CameraTarget cameraTarget = null;
         PassConditionType passConditionType;

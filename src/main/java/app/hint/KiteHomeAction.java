@@ -32,7 +32,7 @@ public class KiteHomeAction extends ActionBase {
     public RoadLayer view;
     public KiteHomeAction(GameView gameView) {
         super(gameView);
-        taskId = 1540;
+        priority = 1540;
         TaggedCallback p = gameView.game.taggedCallback;
         view = ((GameScreen2)gameView).hud;
     }

@@ -23,7 +23,7 @@ public class MagicCreateAction extends ActionBase {
 
     public MagicCreateAction(GameView context) {
         super(context);
-        this.actionId = 1150;
+        this.priority = 1150;
     }
 
     /**

@@ -34,7 +34,7 @@ public class MagicSpreadAction extends ActionBase {
 
 	public MagicSpreadAction(GameView view) {
 		super(view);
-		this.code = 15;
+		this.priority = 15;
 	}
 
 	@Override

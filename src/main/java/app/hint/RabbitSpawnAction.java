@@ -44,7 +44,7 @@ public class RabbitSpawnAction extends ActionBase {
     }
 
     @Override
-    public void apply(Map<String, Object> context, TaskCallback callback) {
+    public void execute(Map<String, Object> context, TaskCallback callback) {
         if (this.board.levelData.hasLayer("ghosts")) {
             ArrayList<GameElement> rabbits = (ArrayList<GameElement>) this.board.matchFinder.findByType(ElementType.rabbit);
             var isSpawn = false;

@@ -18,7 +18,7 @@ public class StageEndAction extends ActionBase {
     }
 
     @Override
-    public void apply(Map<String, Object> context, TaskCallback callback) {
+    public void execute(Map<String, Object> context, TaskCallback callback) {
         // stage end
         game.stageEnd.onEnd(game.board.spawnPoints);
 

@@ -23,7 +23,7 @@ public class TileEffect extends ActionBase {
 
     public TileEffect(GameView game) {
         super(game);
-        nextStep = 20;
+        priority = 20;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class TileEffect extends ActionBase {
             game.addAction(Actions.delay(0.8f, Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    levelBoard.scoreIndex = nextStep;
+                    levelBoard.scoreIndex = priority;
                     finisher.nextCallback(hint);
 
                 }

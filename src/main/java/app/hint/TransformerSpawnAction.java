@@ -39,7 +39,7 @@ public class TransformerSpawnAction extends ActionBase {
     }
 
     @Override
-    public void apply(Map<String, Object> context, TaskCallback callback) {
+    public void execute(Map<String, Object> context, TaskCallback callback) {
         // Boards without a "transforms" layer skip straight to the callback at the end.
         boolean hasTrans = this.board.levelData.hasLayer("transforms");
         if (hasTrans){

@@ -46,4 +46,12 @@ public class h_2 {
 		}
 		return null;
 	}
+
+	/** Whether every target of the level run is complete (the won test of the per-turn judge). */
+	public static boolean n(model.Progress progress) {
+		for (pk.elvivik.TargetPair target : progress.targets)
+			if (!target.isComplete())
+				return false;
+		return true;
+	}
 }

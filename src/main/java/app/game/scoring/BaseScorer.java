@@ -17,7 +17,7 @@ import board.TileActor;
 
 import com.badlogic.gdx.math.GridPoint2;
 
-import util.AccountManager;
+import account.AccountManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,13 +42,24 @@ public class BaseScorer implements Scorer {
         this.board = board;
     }
 
+    /** Copies (createCopy) the pieces in columns minX..maxX-1, rows minY..maxY-1 into to. */
+    public static void copyRegion(Map<GridPoint2, GameElement> from, Map<GridPoint2, GameElement> to, int minX, int maxX, int minY, int maxY) {
+        for (int y = minY; y < maxY; y++)
+            for (int x = minX; x < maxX; x++) {
+                GameElement e = BoardGrid.getCell(x, y, from);
+                if (e != null)
+                    to.put(new GridPoint2(x, y), e.createCopy());
+            }
+    }
+
+
     public int scoreGroup(ObjectPool candidate) {
         // When this progress check holds, the group gets a flat 10 and no per-tile scoring runs.
         if (h_2.n(board.progress)) {
             return 10;
         }
         tilesByPos.clear();
-        AccountManager.copyRegion(board.cells, tilesByPos,
+        copyRegion(board.cells, tilesByPos,
                 0, board.sizeX, 0, board.visibleHeight);
         List<GameElement> elements = new ArrayList<>();
         // Candidate elements are looked up again by position in the fresh copy, so the group is

@@ -1,6 +1,5 @@
 package app.game.scoring;
 
-import cn.lorrolix.match3.core.Element;
 
 import app.core.MultiRoleAdapter;
 import app.dailycheckin.PieceHelper;
@@ -38,7 +37,7 @@ public class GroupFinder implements AutoSolver {
     /**
      * Matches a pair in either order using equals.
      */
-    public boolean isPairInList(List<Element[]> pairs, GameElement k1, GameElement k2) {
+    public boolean isPairInList(List<GameElement[]> pairs, GameElement k1, GameElement k2) {
         for (GameElement[] pair : (List<GameElement[]>) (List) pairs) {
             if ((pair[0].equals(k1) && pair[1].equals(k2)) ||
                     (pair[0].equals(k2) && pair[1].equals(k1))) {
@@ -197,4 +196,10 @@ public class GroupFinder implements AutoSolver {
         return blockedGrid;
     }
 
+
+    /** The names the idle hint in GameView calls these by. */
+    public List<GameElement> pickGroup(List<List<GameElement>> groups) { return pickBestGroup(groups); }
+    public boolean containsPair(List<GameElement[]> pairs, GameElement k1, GameElement k2) { return isPairInList(pairs, k1, k2); }
+    public GameElement pickStart(Map<GridPoint2, GameElement> map, List<GameElement> group, int minX, int maxX, int minY, int maxY) { return pickSeedTile(map, group, minX, maxX, minY, maxY); }
+    public int[][] buildGrid(Map<GridPoint2, GameElement> map, List<GameElement> group, int minX, int maxX, int minY, int maxY) { return buildBlockedGrid(map, group, minX, maxX, minY, maxY); }
 }
