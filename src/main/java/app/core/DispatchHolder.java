@@ -65,6 +65,8 @@ public class DispatchHolder implements OnCompleteListener, zzamd, zzfvn, zzbed, 
 
     public Object primary;
     public Object secondary;
+    /** Kind 4: the start slots (primary) under the name the refill uses. */
+    public List<Slot> slotList;
 
     public DispatchHolder(Context context)
     {
@@ -334,6 +336,14 @@ public class DispatchHolder implements OnCompleteListener, zzamd, zzfvn, zzbed, 
         return false;
     }
 
+    /** Kind 4: the start slot at (x, y), or null (findByCoords). */
+    public Slot findSlot(int x, int y) { return findByCoords(x, y); }
+    public Slot getSlot(int x, int y) { return findByCoords(x, y); }
+
+    /** Kind 4: whether (x, y) is an end point (containsCoords). */
+    public boolean isMarked(int x, int y) { return containsCoords(x, y); }
+    public boolean isBusy(int x, int y) { return containsCoords(x, y); }
+
     public boolean hasCoords(int x, int y)
     {
         if ( findByCoords(x, y) != null )
@@ -463,7 +473,7 @@ public class DispatchHolder implements OnCompleteListener, zzamd, zzfvn, zzbed, 
             primary = new HashMap();
             secondary = new HashSet();
         } else {
-            primary = new ArrayList();
+            primary = slotList = new ArrayList();
             secondary = new ArrayList();
         }
     }

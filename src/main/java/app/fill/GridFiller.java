@@ -1,6 +1,5 @@
 package app.fill;
 
-import app.action.ActionLoader;
 import app.barrier.BarrierProducerElement;
 import app.barrier.DropableBarrier;
 import app.barrier.HardDropBarrierElement;
@@ -10,6 +9,7 @@ import app.slot.SourcePair;
 import app.slot.Slot;
 
 import app.game.view.GameView;
+import app.resource.PreferencesUtil;
 import app.resource.GameUtils;
 
 import board.GameElement;
@@ -91,7 +91,7 @@ public class GridFiller implements DropHandler {
 			for (GameElement ele : board.fallingItems){
 				// The layer is looked up by the element's current cell, and a missing entry counts
 				// as layer 0.
-				Integer layer = board.scoreBoard.stringHolder.get(tmpPoint.set(ele.posX, ele.posY));
+				Integer layer = ((Map<GridPoint2, Integer>) board.scoreBoard.stringHolder).get(tmpPoint.set(ele.posX, ele.posY));
 				if (layer == null)
 					layer = 0;
 				if (layer < minLayer)
@@ -130,7 +130,7 @@ public class GridFiller implements DropHandler {
 				// The reset runs only after every queued move. The landing action comes after it
 				// and the finish callback comes last.
 				actionOne.addAction(Actions.run(new ResetCallback(controller)));
-				actionOne.addAction(ActionLoader.loadAction("action_element/EleDropDown"));
+				actionOne.addAction(PreferencesUtil.loadAction("action_element/EleDropDown", null));
 				actionOne.addAction(Actions.run(new FinishCallback(controller)));
 				element.addAction(actionOne);
 			}
@@ -288,8 +288,8 @@ public class GridFiller implements DropHandler {
 									break;
 								}
 							}
-							GameElement element=stage.createElement(x, y, elementData,slot.direction);
-							stage.elementLayer.addElement(element);
+							GameElement element=stage.createElementAt(x, y, elementData,slot.direction);
+							stage.elementGroup.addElement(element);
 							board.putItem(x, y, element);
 							slot.spawned++;
 							
@@ -330,7 +330,7 @@ public class GridFiller implements DropHandler {
 	}
 	public SourcePair getSlot(int x,int y){
 		GridPoint2 point = new GridPoint2(x, y);
-		List<Position>tmpSourceList = board.scoreBoard.sourceContext.get(point);
+		List<Position>tmpSourceList = ((Map<GridPoint2, List<Position>>) board.scoreBoard.sourceContext).get(point);
 		// Only isSpecial elements at the listed source positions qualify. With several, one is
 		// picked uniformly at random, and with none the result is null.
 		if (tmpSourceList!= null && tmpSourceList.size() > 0){
@@ -361,7 +361,7 @@ public class GridFiller implements DropHandler {
 		//判断是否有源点对应当前位置
 		GridPoint2 point = new GridPoint2(x, y);
 		// Only a locked element at the mapped point counts as a source.
-		GridPoint2 sourcePoint = board.scoreBoard.contextHolder.get(point);
+		GridPoint2 sourcePoint = ((Map<GridPoint2, GridPoint2>) board.scoreBoard.contextHolder).get(point);
 		if (sourcePoint != null){
 			//判断源点是否存在元素
 			GameElement target = board.getItem(sourcePoint.x, sourcePoint.y);
@@ -377,7 +377,7 @@ public class GridFiller implements DropHandler {
 		//判断是否右下角有可填充元素
 		GridPoint2 point = new GridPoint2(x, y);
 		// Only a locked element at the mapped point counts as a source.
-		GridPoint2 rightpoint =  board.scoreBoard.zqHolder.get(point);
+		GridPoint2 rightpoint =  ((Map<GridPoint2, GridPoint2>) board.scoreBoard.zqHolder).get(point);
 		if (rightpoint != null){
 			//判断右下角是否存在元素
 			GameElement target = board.getItem(rightpoint.x, rightpoint.y);
@@ -636,9 +636,9 @@ public class GridFiller implements DropHandler {
 		// With isRect only the visible window is searched. Falling items are added on top, matched
 		// by exact class only.
 		int startX=(isRect)?board.scrollX:0;
-		int endX=(isRect)?board.visibleEndX:board.sizeX;
+		int endX=(isRect)?board.visibleWidth:board.sizeX;
 		int startY=(isRect)?board.scrollY:0;
-		int endY=(isRect)?board.visibleEndY:board.sizeY;
+		int endY=(isRect)?board.visibleHeight:board.sizeY;
 		List<GameElement> list =  board.matchFinder.findMatches(board.cells, elementClass, startX, endX, startY, endY);
 		if(list.size()>0){
 			count =list.size();

@@ -32,10 +32,10 @@ public class CardUpdateRunnable extends ActionBase {
     @Override
     public void execute(Map<String, Object> hint, TaskCallback finisher) {
         //找到所有的卡片组
-        int startX = levelBoard.startX;
-        int endX = levelBoard.endX;
-        int startY = levelBoard.startY;
-        int endY = levelBoard.endY;
+        int startX = levelBoard.scrollX;
+        int endX = levelBoard.visibleWidth;
+        int startY = levelBoard.scrollY;
+        int endY = levelBoard.visibleHeight;
         HashSet<GameElement> visited = new HashSet<>();
         List<List<GameElement>> groups = new ArrayList<>();
         for (int y = startY; y < endY; y++) {

@@ -192,8 +192,8 @@ public class ElementState extends ActionBase {
         List<GameElement> calculated = new ArrayList<>();
         List<List<ConnectedTile>> groups = new ArrayList<>();
 
-        for (int y = levelBoard.startY; y < levelBoard.endY; y++) {
-            for (int x = levelBoard.startX; x < levelBoard.endX; x++) {
+        for (int y = levelBoard.scrollY; y < levelBoard.visibleHeight; y++) {
+            for (int x = levelBoard.scrollX; x < levelBoard.visibleWidth; x++) {
                 GameElement node = levelBoard.getItem(x, y);
                 if (node == null || !(node instanceof ConnectedTile) || calculated.contains(node)) {
                     continue;
@@ -233,7 +233,7 @@ public class ElementState extends ActionBase {
      * Returns every lock tile only when none is flipped; otherwise returns null.
      */
     public List<GameElement> findBlockedLinks() {
-        List<GameElement> pieces = levelBoard.matchFinder.collectByClass(levelBoard.cells, LockTile.class, levelBoard.startX, levelBoard.endX, levelBoard.startY, levelBoard.endY);
+        List<GameElement> pieces = levelBoard.matchFinder.collectByClass(levelBoard.cells, LockTile.class, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight);
         if (pieces.size() > 0) {
             boolean noneFlipped = true;
             for (GameElement p : pieces) {

@@ -1133,4 +1133,12 @@ public class GameView extends Group implements BoardContext {
             dropElements();
         }
     }
+
+    // Members the turn engine (ElementConnector) calls (added on branch engine).
+    /**
+     * Told when a piece joins the drawn chain. PathOverlay draws the chain from
+     * board.selectedItems itself; what else this did is not known.
+     */
+    public void notifyConnected(GameElement element) {
+    }
 }
