@@ -4,6 +4,7 @@ import java.util.Map;
 
 import app.dailycheckin.TaskCallback;
 import app.game.view.GameView;
+import app.listener.PlayerEventListener;
 import board.LevelBoard;
 import bridge.HandlerChainNode;
 
@@ -14,15 +15,19 @@ import bridge.HandlerChainNode;
  * priority is not queued again until the turn ends.
  */
 public abstract class ActionBase implements HandlerChainNode, Comparable<ActionBase> {
-	public GameView game;
+	/** The board view; view and context are the same object under the names some steps use. */
+	public GameView game, view, context;
 	/** The board model; levelBoard is the same object under the name some steps use. */
 	public LevelBoard board, levelBoard;
 	public int priority;
+	/** The connector that queued this step (game.playerEventListener). */
+	public PlayerEventListener connector;
 
 	public ActionBase(GameView game) {
-		this.game = game;
+		this.game = this.view = this.context = game;
 		this.board = game.board;
 		this.levelBoard = game.board;
+		this.connector = game.playerEventListener;
 	}
 
 	public abstract void execute(Map<String, Object> map, TaskCallback callback);

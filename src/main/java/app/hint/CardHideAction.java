@@ -111,8 +111,8 @@ public class CardHideAction extends ActionBase {
 
 
                     GhostBarrier node = (GhostBarrier) highTile;
-                    Vector2 p1 = game.toStageCoords(node.posX, node.posY);
-                    Vector2 p2 = game.toStageCoords(emptyTile.posX, emptyTile.posY);
+                    Vector2 p1 = game.cellCenterOnStage(node.posX, node.posY);
+                    Vector2 p2 = game.cellCenterOnStage(emptyTile.posX, emptyTile.posY);
 
                     // Board-local target coordinates are read before the empty tile starts fading
                     // out; CardFlipEndRunnable places the card there.
@@ -121,7 +121,7 @@ public class CardHideAction extends ActionBase {
 
                     //抬起, 翻个
                     SpineActor spine = ((GhostElement) node.view).spine;
-                    spine.skeleton.resetPose();
+                    spine.skeleton.setToSetupPose();
                     spine.animState.setAnimation(0, "doBad", false);
 
 
@@ -174,7 +174,7 @@ public class CardHideAction extends ActionBase {
                 // Restoring hp 2 makes this card a high card, so the next run will move it.
                 cardNode.hp = 2;
                 SpineActor spine = ((GhostElement) cardNode.view).spine;
-                spine.skeleton.resetPose();
+                spine.skeleton.setToSetupPose();
                 spine.animState.setAnimation(0, "idle", true);
             }
         }
@@ -185,7 +185,7 @@ public class CardHideAction extends ActionBase {
                 @Override
                 public void run() {
                     levelBoard.stepIndex = priority;
-                    callback.finish();
+                    finisher.nextCallback(hint);
                 }
             })));
         } else {

@@ -89,7 +89,7 @@ public class CardUpdateRunnable extends ActionBase {
                     String upStyle = "idle";
                     // Stages 1 to 3 select animation names. Any other stage keeps "hide" and
                     // "idle".
-                    switch (eleNode1.data.stage) {
+                    switch (eleNode1.data.variant) {
                         case 1:
                             downStyle = "hide";
                             upStyle = "idle";
@@ -104,9 +104,9 @@ public class CardUpdateRunnable extends ActionBase {
                             break;
                     }
                     spine = eleNode1.spine;
-                    spine.skeleton.resetPose();
+                    spine.skeleton.setToSetupPose();
                     spine.animState.setAnimation(0, downStyle, false);
-                    spine.playAnimation(0, upStyle, true, 0);
+                    spine.setAnimation(0, upStyle, true);
                     fliped.flipped = false;
 
                     HayStackElement eleNode = (HayStackElement) blank.view;
@@ -114,7 +114,7 @@ public class CardUpdateRunnable extends ActionBase {
                     String downStyle2 = "idleRabbit";
                     // Stage 1 picks one of two idle loops at random. Any other stage keeps
                     // "appear" and "idleRabbit".
-                    switch (eleNode.data.stage) {
+                    switch (eleNode.data.variant) {
                         case 1:
                             upStyle2 = "appear";
                             Array<String> array = new Array<>();
@@ -132,9 +132,9 @@ public class CardUpdateRunnable extends ActionBase {
                             break;
                     }
                     spine = eleNode.spine;
-                    spine.skeleton.resetPose();
+                    spine.skeleton.setToSetupPose();
                     spine.animState.setAnimation(0, upStyle2, false);
-                    spine.playAnimation(0, downStyle2, true, 0);
+                    spine.setAnimation(0, downStyle2, true);
                     blank.flipped = true;
                 }
             }

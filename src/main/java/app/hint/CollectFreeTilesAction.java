@@ -101,12 +101,12 @@ public class CollectFreeTilesAction extends ActionBase {
 
 					List<Actor> targets = parashootPool.get(tile);
 
-					Vector2 startPoint = view.getCellPosition(tile.posX, tile.posY);
+					Vector2 startPoint = view.cellCenterOnStage(tile.posX, tile.posY);
 
 					for (final Actor target : targets) {
 
 						RunnableAction eggHatchAction = Actions
-								.run(new Hatch(this,tile));
+								.run(new EggHatchAction(this,tile));
 
 						// Each drop centres on the egg cell in 0.2 s, runs Hatch, then leaves the
 						// stage.

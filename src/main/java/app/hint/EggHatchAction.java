@@ -7,7 +7,7 @@ public class EggHatchAction implements Runnable{
 
 	public final Egg egg;
 	
-	  public EggHatchAction(Owner owner, Egg egg) {
+	  public EggHatchAction(CollectFreeTilesAction owner, Egg egg) {
 		  this.egg = egg;
 	  }
 	
@@ -30,7 +30,7 @@ public class EggHatchAction implements Runnable{
 			createAnim = "create4";
 			idleAnim = "idle4";
 		}
-		mce.skeleton.skeleton.resetPose();
+		mce.skeleton.skeleton.setToSetupPose();
 		mce.skeleton.animState.setAnimation(0, createAnim, false);
 		mce.skeleton.addAnimation(0, idleAnim, true, 0);
 	}

@@ -45,8 +45,8 @@ public class ElementGenerateTask implements Runnable {
             var spawnedItem = ElementFactory.createElement(item.posX, item.posY, props, this.level.view);
             // The flight starts one column right of the generator, then is lifted 230 units above
             // it.
-            Vector2 from = this.level.view.gridToStage(generator.posX + 1, generator.posY);
-            var spawnedItemTarget = this.level.view.gridToStage(spawnedItem.posX, spawnedItem.posY);
+            Vector2 from = this.level.view.cellCenterOnStage(generator.posX + 1, generator.posY);
+            var spawnedItemTarget = this.level.view.cellCenterOnStage(spawnedItem.posX, spawnedItem.posY);
             // 生成物移动到怪物位置
             spawnedItem.setPosition(from.x, from.y + 230, Align.center);
 

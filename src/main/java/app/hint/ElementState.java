@@ -142,9 +142,9 @@ public class ElementState extends ActionBase {
                     for (ConnectedTile item : matches) {
                         item.status = 2;
                         CrystalView node = (CrystalView) item.view;
-                        node.spine.skeleton.resetPose();
+                        node.spine.skeleton.setToSetupPose();
                         node.spine.animState.setAnimation(0, "create", false);
-                        node.spine.playAnimation(0, "activated", true, 0);
+                        node.spine.setAnimation(0, "activated", true);
                     }
                     levelBoard.effects.clear();
                 }

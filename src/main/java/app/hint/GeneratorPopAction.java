@@ -85,10 +85,10 @@ public class GeneratorPopAction extends ActionBase {
                             // 重置生成器动画
                             GeneratorElement generator = (GeneratorElement) crateElement.view;
                             SpineActor firstSpine = generator.firstSpine;
-                            firstSpine.state.clear();
+                            firstSpine.state.clearTracks();
                             firstSpine.animState.setAnimation(0, "reset", false);
                             SpineActor secondSpine = generator.secondSpine;
-                            secondSpine.state.clear();
+                            secondSpine.state.clearTracks();
                             secondSpine.animState.setAnimation(0, "reset", false);
                             generator.firstSpine.addAnimation(0, "idle", true, 0);
                             generator.secondSpine.addAnimation(0, "idle", true, 0);
@@ -104,13 +104,13 @@ public class GeneratorPopAction extends ActionBase {
                                 spawned.posY = target.posY;
                                 // crateElement.context must be a GameView. The flight goes from
                                 // the crate's screen point to the target's stage point.
-                                Vector2 from = ((GameView) crateElement.context).gridToScreen(crateElement.posX, crateElement.posY);
-                                Vector2 to = ((GameView) crateElement.context).gridToStage(spawned.posX, spawned.posY);
+                                Vector2 from = ((GameView) crateElement.context).cellCenterOnStage(crateElement.posX, crateElement.posY);
+                                Vector2 to = ((GameView) crateElement.context).cellCenterOnStage(spawned.posX, spawned.posY);
                                 spawned.setPosition(from.x, from.y, Align.center);
                                 crateElement.context.getStage().addActor(spawned);
                                 // The target slot is cleared until CratePopCallback places the
                                 // spawned element at the end of its animation.
-                                crateElement.board.putItem(spawned.posX, spawned.posY, null);
+                                crateElement.grid.putItem(spawned.posX, spawned.posY, null);
                                 float pixelX = spawned.posX * GameElement.cellWidth;
                                 float pixelY = spawned.posY * GameElement.cellHeight;
                                 target.addAction(Actions.sequence(Actions.alpha(0, 0.3f), Actions.removeActor()));

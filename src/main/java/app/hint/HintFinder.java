@@ -171,7 +171,7 @@ public class HintFinder extends ActionBase {
             // A missing or completed goal leaves cameraTarget null, so the hint is passed on.
             if (targetPair != null && !targetPair.isComplete()) {
                 if (board.levelData.getCameraTargets() != null && board.levelData.getCameraTargets().size() > 0) {
-                    List<GameElement> gameElements = board.matchFinder.collectByClass(board.grid, MoveStepElement.class,
+                    List<GameElement> gameElements = board.matchFinder.collectByClass(board.cells, MoveStepElement.class,
                             0, board.sizeX, 0, board.sizeY);
                     // With no MoveStepElement on the board, the first camera target is used
                     // without being removed.
@@ -338,7 +338,7 @@ public class HintFinder extends ActionBase {
                 List<CameraTarget> elements = null;
                 if (targetPair != null && !targetPair.isComplete()) {
                     if (board.levelData.getCameraTargets() != null && board.levelData.getCameraTargets().size() > 0) {
-                        List<GameElement> list = board.matchFinder.collectByClass(board.grid, BlockElement.class,
+                        List<GameElement> list = board.matchFinder.collectByClass(board.cells, BlockElement.class,
                                 0, board.sizeX, 0, board.sizeY);
                         // Each BlockElement is mapped to its owning target, and DistanceOrder
                         // picks the one used.
@@ -534,12 +534,11 @@ public class HintFinder extends ActionBase {
                 }
             }
 
-            // On this path callback.nextCallback is never called. onFinish runs once the camera
-            // move completes.
+            // On this path callback.nextCallback runs once the camera move completes.
             final Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    onFinish.call();
+                    callback.nextCallback(map);
                 }
             };
             // beginCameraMove is called before moveCameraTo starts the move.

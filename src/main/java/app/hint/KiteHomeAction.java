@@ -132,7 +132,7 @@ public class KiteHomeAction extends ActionBase {
                         // idle.
                         int n = path.size();
                         AnimatedSprite avatar= kite.view2;
-                        avatar.spine.skeleton.resetPose();
+                        avatar.spine.skeleton.setToSetupPose();
                         avatar.spine.animState.setAnimation(0, "walk", false);
                         if(n>1) {
                             for (int i = 1; i < n; i++) {

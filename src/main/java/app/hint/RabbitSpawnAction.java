@@ -40,7 +40,7 @@ public class RabbitSpawnAction extends ActionBase {
         int total = this.board.levelData.getRabbitTotalNumber();
         int local = this.board.levelData.getRabbitTotalNumberLocal();
         spawnRate = this.board.levelData.getRabbitSpawnRate();
-        int preference = this.board.levelData.getRabbitGemPreferenceChance();
+        Map<String, Integer> preference = this.board.levelData.getRabbitGemPreferenceChance();
     }
 
     @Override
@@ -99,10 +99,10 @@ public class RabbitSpawnAction extends ActionBase {
                     // 创建元素
                     props.put("elements", ElementType.rabbit.code);
                     // The placed element must be a GhostBarrier whose view is a GhostElement.
-                    var get = (GhostBarrier) view.placeElement(spawnPos.x, spawnPos.y, props);
+                    var get = (GhostBarrier) view.createAndAddElement(spawnPos.x, spawnPos.y, props);
                     AnimatedSprite element = (GhostElement) get.view;
 
-                    element.spine.state.clear();
+                    element.spine.state.clearTracks();
                     // "create" plays once, then "idle" loops.
                     element.spine.animState.setAnimation(0, "create", false);
                     element.spine.addAnimation(0, "idle", true, 0);

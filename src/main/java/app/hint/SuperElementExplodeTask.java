@@ -38,7 +38,7 @@ public class SuperElementExplodeTask implements Runnable {
         if (primaryLink != null) {
             props.put("magics", primaryLink.getMagicType().code);
         }
-        var newElement = this.level.view.placeElement(element.posX, element.posY, props);
+        var newElement = this.level.view.createAndAddElement(element.posX, element.posY, props);
         // Copies the old actor's pixel position so the replacement appears exactly where the old
         // one was drawn.
         newElement.setPosition(element.getX(), element.getY());
@@ -48,7 +48,7 @@ public class SuperElementExplodeTask implements Runnable {
         {
             ElementType elementType = this.elementType;
             GameElement element = this.element;
-            Vector2 from = level.view.gridToScreen(element.posX, element.posY);
+            Vector2 from = level.view.cellCenterOnStage(element.posX, element.posY);
 
             // 生动画
             var value = elementType.code;

@@ -4,6 +4,7 @@ import app.barrier.BarrierProducerElement;
 import app.dailycheckin.TaskCallback;
 import app.game.view.GameView;
 import app.resource.PreferencesUtil;
+import board.BoardGrid;
 import board.BumpActor;
 import board.GameElement;
 import cn.lorrolix.match3.core.enums.ElementType;
@@ -50,20 +51,20 @@ public class TileEffect extends ActionBase {
                 // The lists record each slot's state before the toggle below, so later passes act
                 // on the pre-flip state.
                 if (slot.down) {
-                    board.BoardGrid.addCell(x, y, downs);
+                    BoardGrid.addCell(x, y, downs);
                 } else {
-                    board.BoardGrid.addCell(x, y, ups);
+                    BoardGrid.addCell(x, y, ups);
                 }
 
                 //翻起落下
                 if (slot.down) {
-                    slot.spine.skeleton.resetPose();
+                    slot.spine.skeleton.setToSetupPose();
                     slot.spine.animState.setAnimation(0, "changeDown", false);
-                    slot.spine.playAnimation(0, "down", true, 0);
+                    slot.spine.setAnimation(0, "down", true);
                 } else {
-                    slot.spine.skeleton.resetPose();
+                    slot.spine.skeleton.setToSetupPose();
                     slot.spine.animState.setAnimation(0, "changeUp", false);
-                    slot.spine.playAnimation(0, "up", true, 0);
+                    slot.spine.setAnimation(0, "up", true);
                 }
                 slot.down = !slot.down;
                 slot.ready = false;
@@ -102,7 +103,7 @@ public class TileEffect extends ActionBase {
 
                 levelBoard.levelData.getSeqsList().add(codes);
 
-                Vector2 point = game.toStageCoords(item.posX, item.posY);
+                Vector2 point = game.cellCenterOnStage(item.posX, item.posY);
                 item.setPosition(point.x, point.y);
                 game.getStage().addActor(item);
                 changed = true;
@@ -112,7 +113,7 @@ public class TileEffect extends ActionBase {
             // Every formerly up cell gets a space element, whether or not it held an item.
             HashMap<String, String> codes = new HashMap<>();
             codes.put("elements", ElementType.space.code);
-            game.placeElement(at.x, at.y, codes);
+            game.createAndAddElement(at.x, at.y, codes);
 
         }
         // This sets scoreIndex, not stepIndex, and only after the 0.8 s delay.

@@ -107,7 +107,7 @@ public class TransformerSpawnAction extends ActionBase {
                     cell.remove();
                     cell = ElementFactory.createElement(spawnPos.x, spawnPos.y, props, this.view);
                     UiUtils.initElement(cell);
-                    this.view.elementLayer.add(cell);
+                    this.view.elementGroup.addElement(cell);
                     this.view.board.putItem(spawnPos.x, spawnPos.y, cell);
                     // Grows from 0 to 1.5 in 0.2s, then settles to 1 in 0.1s. The 0.3s total fits
                     // inside the 0.8s delay below.

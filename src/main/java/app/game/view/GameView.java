@@ -1141,4 +1141,8 @@ public class GameView extends Group implements BoardContext {
      */
     public void notifyConnected(GameElement element) {
     }
+
+    /** Called by the hint finder before it moves the camera to the next target; what it did is not known. */
+    public void beginCameraMove() {
+    }
 }
