@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.motion.BezierMoveToAction;
 import app.resource.SoundManager;
-import trail.ElementExploder;
+import cn.lorrolix.roleui.ActorRemover;
 import cn.lorrolix.roleui.TrailGroup;
 import cn.lorrolix.roleui.TrailStopRunnable;
 
@@ -40,8 +40,8 @@ public class ArcFlyRunnable implements Runnable {
 			@Override
 			public void run() {
 				SoundManager.playSound("game/sound.magic.grid");
-				tile.elementActor.playAnimation("explode",
-						false,new ElementExploder(tile));
+				tile.elementActor.playThen("explode",
+						false,new ActorRemover(tile));
 			}
 		};
 		

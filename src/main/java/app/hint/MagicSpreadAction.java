@@ -6,17 +6,17 @@ import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import board.BoardState;
 import board.Combo;
 import board.GameElement;
 import board.Magic;
 import app.dailycheckin.TaskCallback;
 import app.game.view.GameView;
-import helpers.BoardHelper;
+import account.AccountManager;
 import level.factory.MagicFactory;
 import app.game.scoring.GroupFinder;
-import app.game.scoring.Scorer;
-import trail.ElementExploder;
+import app.game.scoring.BaseScorer;
+import board.LevelBoard;
+import cn.lorrolix.roleui.ActorRemover;
 import cn.lorrolix.roleui.TrailGroup;
 import utils.Target;
 
@@ -43,14 +43,14 @@ public class MagicSpreadAction extends ActionBase {
 		if(board.boosters.size()>0){
 
 			List<TrailGroup> boosters = board.boosters;
-			GroupFinder finder = (GroupFinder) view.groupFinder;
+			GroupFinder finder = (GroupFinder) view.autoSolver;
 
 			Map<TrailGroup, GameElement> resultPool = new HashMap<TrailGroup, GameElement>();
 
 			// elements in the visible area that can still take a booster
 			List<GameElement> pool = new ArrayList<GameElement>();
 			// Rows run minY..sizeY-1 and columns scrollX..visibleWidth-1.
-			for (int y = finder.board.minY; y < finder.board.sizeY; y++) {
+			for (int y = finder.board.scrollY; y < finder.board.sizeY; y++) {
 				for (int x = finder.board.scrollX; x < finder.board.visibleWidth; x++) {
 					GameElement item = finder.board.getItem(x, y);
 					if (item != null && item.canMerge(null) && item.holder == null) {
@@ -63,37 +63,37 @@ public class MagicSpreadAction extends ActionBase {
 			for (TrailGroup booster : boosters) {
 				moves.clear();
 				for (GameElement item : pool) {
-					Target move = new Target(item, booster.target);
+					Target move = new Target(item, booster.stageHost);
 					GroupFinder.Candidate candidate = finder.new Candidate();
 					candidate.move = move;
 
 					// score the cell by the matches a booster landing there would trigger
-					Scorer scorer = (Scorer) finder.scorer;
+					BaseScorer scorer = (BaseScorer) finder.scorer;
 					int score;
 					// In this mode every cell scores a flat 10, so scores cannot tell candidates
 					// apart.
-					if (androidx.appcompat.widget.h_2.n(scorer.board.mode)) {
+					if (androidx.appcompat.widget.h_2.n(scorer.board.progress)) {
 						score = 10;
 					} else {
 						// cellMap is cleared and refilled from the board for every candidate, so
 						// each score starts from the current cells.
-						scorer.cellMap.clear();
-						BoardState scoreBoard = scorer.board;
-						BoardHelper.copyCells(scoreBoard.cells, scorer.cellMap, 0, scoreBoard.width, 0, scoreBoard.sizeY);
+						scorer.tilesByPos.clear();
+						LevelBoard scoreBoard = scorer.board;
+						BaseScorer.copyRegion(scoreBoard.cells, scorer.tilesByPos, 0, scoreBoard.sizeX, 0, scoreBoard.sizeY);
 						GameElement element = (GameElement) move.element;
 						GridPoint2 point = new GridPoint2(element.posX, element.posY);
-						GameElement startElement = scorer.cellMap.get(point);
+						GameElement startElement = scorer.tilesByPos.get(point);
 						ArrayList<GameElement> startElements = new ArrayList<GameElement>();
 						startElements.add(startElement);
-						BoardState matchBoard = scorer.board;
-						List matches = matchBoard.matchFinder.findMatches(scorer.cellMap, startElements, matchBoard.scrollX,
-								matchBoard.visibleWidth, matchBoard.minY, matchBoard.sizeY);
-						ArrayList affected = new ArrayList(BoardHelper.flatten(matches));
-						Scorer.Context context = new Scorer.Context();
-						context.elements = affected;
+						LevelBoard matchBoard = scorer.board;
+						List matches = matchBoard.matchFinder.groupConnected(scorer.tilesByPos, startElements, matchBoard.scrollX,
+								matchBoard.visibleWidth, matchBoard.scrollY, matchBoard.sizeY);
+						ArrayList affected = new ArrayList(AccountManager.flatten(matches));
+						BaseScorer.ScoringContext context = new BaseScorer.ScoringContext();
+						context.tiles = affected;
 						score = 0;
 						for (GameElement affectedElement : (ArrayList<GameElement>) affected) {
-							score += scorer.score(affectedElement, context);
+							score += scorer.scoreTileInGroup(affectedElement, context);
 						}
 					}
 					candidate.score = score;
@@ -123,7 +123,7 @@ public class MagicSpreadAction extends ActionBase {
 				for (final TrailGroup booster : resultPool.keySet()) {
 					final GameElement target = resultPool.get(booster);
 
-					Vector2 endPoint = view.getCellPosition(target.posX,target.posY);
+					Vector2 endPoint = view.cellCenterOnStage(target.posX,target.posY);
 
 					booster.addAction(Actions.sequence(Actions.delay(index * 0.1f), Actions.run(new ArcFlyRunnable(this,booster, endPoint))));
 					index ++;
@@ -132,7 +132,7 @@ public class MagicSpreadAction extends ActionBase {
 					// remain for the explode loop below.
 					board.boosters.remove(booster);
 
-					MagicType magicType = booster.target.type;
+					MagicType magicType = booster.stageHost.getMagicType();
 					if (magicType != null) {
 						Magic magic = MagicFactory.createMagic(magicType);
 						List<GridPoint2> explodeCells = magic.collectCells(board.cells, target, board);
@@ -148,7 +148,7 @@ public class MagicSpreadAction extends ActionBase {
 						// re-marked with the current booster's target; the last booster with a
 						// magic type wins.
 						for(GameElement item:line_candidates){
-							item.state.magicTarget = booster.target;
+							item.state.magicTarget = booster.stageHost;
 							item.state.magicMarked = true;
 						}
 					}
@@ -157,8 +157,8 @@ public class MagicSpreadAction extends ActionBase {
 
 				if (board.boosters.size() > 0) {
 					for (TrailGroup booster : board.boosters) {
-						booster.elementActor.playAnimation("explode",false,
-								new ElementExploder(booster));
+						booster.elementActor.playThen("explode",false,
+								new ActorRemover(booster));
 					}
 					board.boosters.clear();
 				}
@@ -172,7 +172,7 @@ public class MagicSpreadAction extends ActionBase {
 				view.addAction(Actions.delay(0.6f, Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						view.handleGroup(c);
+						view.explode(c);
 						board.stable = true;
 					}
 				})));

@@ -134,6 +134,16 @@ public class GroupFinder implements AutoSolver {
         }
     }
 
+    /** A landing cell for a flying booster (MagicSpreadAction); sorting puts the highest score first. */
+    public class Candidate implements Comparable<Candidate> {
+        public int score;
+        public utils.Target move;
+        @Override
+        public int compareTo(Candidate c) {
+            return Integer.compare(c.score, score);
+        }
+    }
+
     public class ScoredTile implements Comparable {
         public int score;
         public MultiRoleAdapter move;

@@ -165,11 +165,11 @@ public class GameView extends Group implements BoardContext {
                                     GridPoint2 endPoint = new GridPoint2(end.posX - finder.board.scrollX, end.posY - finder.board.scrollY);
                                     LoopFinder loopFinder = new LoopFinder(grid, startPoint, endPoint);
                                     loopFinder.search(loopFinder.start, 1);
-                                    Collections.sort(loopFinder.paths, new SizeComparator(loopFinder));
+                                    Collections.sort(loopFinder.loops, new SizeComparator(loopFinder));
                                     Logger.log("1.2,findAllPath.used=" + (System.currentTimeMillis() - searchStart));
                                     // 取第一条尚未收录且至少三步的路径
-                                    for (List<GridPoint2> path : loopFinder.paths) {
-                                        if (!LoopFinder.containsPath(paths, path) && path.size() >= 3) {
+                                    for (List<GridPoint2> path : loopFinder.loops) {
+                                        if (!LoopFinder.isSameLoop(paths, path) && path.size() >= 3) {
                                             paths.add(path);
                                             found = true;
                                             break;
@@ -193,7 +193,7 @@ public class GameView extends Group implements BoardContext {
                                     // Points are shifted back to board coordinates. Cells with no
                                     // element in the area are dropped, so the combo can end up
                                     // shorter than the path.
-                                    GameElement element = LevelBoard.getElementInArea(level.cells, scrollX + point.x, scrollY + point.y, scrollX, level.visibleWidth, scrollY, level.visibleHeight);
+                                    GameElement element = LevelBoard.getIfInBounds(level.cells, scrollX + point.x, scrollY + point.y, scrollX, level.visibleWidth, scrollY, level.visibleHeight);
                                     if (element != null) {
                                         elements.add(element);
                                     }
