@@ -45,7 +45,7 @@ public class BigBossDoBadTask implements Runnable {
             // Without a boss actor, the flight starts at stage origin.
             Vector2 coord2 = actor != null ? ((SpineActor)(actor.bossHolder.spine)).localToStageCoordinates(new Vector2(-120, 10)): new Vector2();
 
-            Vector2 startPoints = this.domain.context.toStage(element.posX, element.posY);
+            Vector2 startPoints = this.domain.context.cellCenterOnStage(element.posX, element.posY);
             // Align 1 is centre, so the element's centre sits on the launch point.
             element.setPosition(coord2.x, coord2.y, 1);
             this.domain.context.getStage().addActor(element);
@@ -64,7 +64,7 @@ public class BigBossDoBadTask implements Runnable {
                 @Override
                 public void run() {
                     element.setPosition(boardX, boardY);
-                    domain.context.layer.addElement(element);
+                    domain.context.elementGroup.addElement(element);
                     domain.context.board.putItem(element.posX, element.posY, element);
                 }
             };

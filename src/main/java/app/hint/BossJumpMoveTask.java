@@ -61,7 +61,7 @@ public class BossJumpMoveTask implements Runnable {
 
         // The boss moves from the stage back into the board layer. Its position is set after
         // re-adding, in layer coordinates, and toFront keeps it above the neighbouring cells.
-        sls.context.layer.addElement(bossElement);
+        sls.context.elementGroup.addElement(bossElement);
         bossElement.setPosition( targetX1, targetY1);
         bossElement.toFront();
 

@@ -103,7 +103,7 @@ public class BossJumpTask implements Runnable {
             // The stage position is captured before reparenting, so the boss starts its jump from
             // where it was drawn.
             Vector2 sp = bossElement.localToStageCoordinates(new Vector2());
-            Vector2 tp = sls.context.toStage(p.x, p.y);
+            Vector2 tp = sls.context.cellCenterOnStage(p.x, p.y);
             sls.context.getStage().addActor(bossElement);
             bossElement.setPosition(sp.x, sp.y);
             float jumpHeight = 400;

@@ -69,7 +69,7 @@ public class ElementGenerateTask implements Runnable {
                 @Override
                 public void run() {
                     spawnedItem.setPosition(pixelX, pixelY);
-                    ElementGenerateTask.this.level.view.elementLayer.add(spawnedItem);
+                    ElementGenerateTask.this.level.view.elementGroup.addElement(spawnedItem);
                     // update grid
                     ElementGenerateTask.this.level.view.board.putItem(spawnedItem.posX, spawnedItem.posY, spawnedItem);
                 }

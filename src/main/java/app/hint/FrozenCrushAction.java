@@ -38,8 +38,8 @@ public class FrozenCrushAction extends ActionBase {
         String kiteDir = kite.posKey;
         GridPoint2 kitePos = new GridPoint2(kite.posX,kite.posY);
         ElementData ed = board.generator.nextStep(kiteDir,kitePos);
-        if(ed!=null && ed.point!=null){
-            GameElement ce = board.getItem(ed.point.x,ed.point.y);
+        if(ed!=null && ed.position!=null){
+            GameElement ce = board.getItem(ed.position.x,ed.position.y);
             if(ce!=null && ce.softLock!=null){
                 return ce;
             }

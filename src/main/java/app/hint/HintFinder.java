@@ -477,7 +477,7 @@ public class HintFinder extends ActionBase {
                                     cameraTarget = takeCameraTarget(false);
                                 }
                             }
-                            if (cameraTarget == null && target.type.equals(IceTile.ELEMENT_CODE)) {
+                            if (cameraTarget == null && target.type.equals(IceTile.tileActorName)) {
                                 found = false;
                                 _board = (LevelBoard) board.matchFinder.holder;
                                 for (int cellY = _board.scrollY; cellY < _board.visibleHeight; cellY++) {

@@ -76,13 +76,13 @@ public class KiteHomeAction extends ActionBase {
                 // whose nextStep gives no point adds nothing and leaves gp2 unchanged.
                 for(int i=0;i<step;i++) {
                     ElementData ed = board.generator.nextStep(dir, gp2);
-                    if(ed!=null && ed.point!=null){
-                        GameElement ce = board.getItem(ed.point.x,ed.point.y);
+                    if(ed!=null && ed.position!=null){
+                        GameElement ce = board.getItem(ed.position.x,ed.position.y);
                         // the kite may enter an empty cell or one that is neither a blocker nor locked
                         boolean blockFlag = ce==null?true:(ce instanceof Blocker==true || ce.softLock!=null?false:true);
                         if(blockFlag){
-                            path.add(ed.point);
-                            gp2 = ed.point;
+                            path.add(ed.position);
+                            gp2 = ed.position;
                         }else {
                             break;
                         }

@@ -2,7 +2,7 @@ package app.game.scoring;
 
 import app.barrier.HelperElement;
 
-import board.ElementAnimation;
+import board.Bind;
 import board.GameElement;
 import board.LevelBoard;
 
@@ -15,7 +15,7 @@ public class BonusScorer extends BaseScorer {
         super(board);
         for (GameElement item : board.cells.values()) {
             if (item != null) {
-                ElementAnimation animation = item.animation;
+                Bind animation = item.animation;
             }
         }
     }

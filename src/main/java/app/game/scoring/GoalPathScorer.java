@@ -173,7 +173,7 @@ public class GoalPathScorer extends BaseScorer {
                     List<Position> list =  (List<Position>) ((Map) board2.sourceContext).get(destPoint);
                     if(list != null){
                         for(Position p:list){
-                            if(!p.skipped){
+                            if(!p.animate){
                                 String type1 = board.levelData.getLayerValue(p.x, p.y, "elements");
                                 if(type1 != null && !ElementType.blank.code.equals(type1)){
                                     froup = new GridPoint2(p.x, p.y);

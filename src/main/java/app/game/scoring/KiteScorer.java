@@ -88,7 +88,7 @@ public class KiteScorer extends BaseScorer {
             GridPoint2 next;
             for (ElementData cell = generator.getCell(kite.posKey, g); cell != null; cell = board.generator.getCell(kite.posKey, next)) {
                 count++;
-                next = cell.point;
+                next = cell.position;
             }
         }
 

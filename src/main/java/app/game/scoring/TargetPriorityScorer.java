@@ -105,7 +105,7 @@ public class TargetPriorityScorer extends BaseScorer {
         }
 
         // 冰块目标
-        TargetPair iceTarget = board.levelData.getPassCondition().getTarget(IceTile.TARGET_TYPE);
+        TargetPair iceTarget = board.levelData.getPassCondition().getTarget(IceTile.tileActorName);
         if (iceTarget !=null && !iceTarget.isComplete() ) {
             IceTile tiles1 = board.getLayerItem(tile.posX, tile.posY, "tiles");
             IceTile tiles2 = board.getLayerItem(tile.posX, tile.posY, "tiles2");
