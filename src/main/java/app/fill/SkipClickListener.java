@@ -16,8 +16,8 @@ public class SkipClickListener extends ClickListener {
     }
 
     /**
-     * The hasHints flag makes the skip act only once. Each remaining bonus is worth 5000 points,
-     * so 4 bonuses add 20000. The button is then removed and the bottom bar refreshed.
+     * The hasHints flag makes the skip act only once. Each move left is worth 5000 points,
+     * so 4 moves add 20000. The button is then removed and the bottom bar refreshed.
      */
     public void clicked(InputEvent event, float x, float y) {
     	LevelBoard level = this.owner.level;
@@ -28,7 +28,7 @@ public class SkipClickListener extends ClickListener {
         
         level.waitingForFall = true;
         
-        int tail = level.progress.bonusCount;
+        int tail = level.progress.moves;
         if(tail > 0) {
             owner.gameScreen.context.getTopBar().addScore(tail*5000);
 

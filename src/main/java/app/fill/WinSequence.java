@@ -96,7 +96,7 @@ public class WinSequence implements ActionHandler{
 		        	// actors.
 		        	level.waitingForSwap = true;
 		        
-		        	if(level.progress.bonusCount>0){
+		        	if(level.progress.moves>0){
 		        		playBonusTails();
 		        	}else{
 				 		gameScreen.context.getResultHandler().showWin();
@@ -112,13 +112,13 @@ public class WinSequence implements ActionHandler{
 	}
 
 	/**
-	 * Flies one effect per bonus to a random piece and gives that piece a link, then explodes all
-	 * of them together.
+	 * Flies one effect per move left (each takes one off the move counter) to a random piece and
+	 * gives that piece a link, then explodes all of them together.
 	 */
 	public void playBonusTails(){
 		LevelBoard level = this.level;
 		
-		int tail = level.progress.bonusCount;
+		int tail = level.progress.moves;
 		if(tail>0){
 			// More than 15 becomes 10, while exactly 15 stays 15.
 			if(tail>15){

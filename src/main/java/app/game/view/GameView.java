@@ -613,7 +613,7 @@ public class GameView extends Group implements BoardContext {
                 GameView gameView = GameView.this;
                 // The low-moves warning stops only when more than 5 moves remain after the
                 // addition.
-                if (gameView.board.progress.movesLeft > 5) {
+                if (gameView.board.progress.moves > 5) {
                     ((MoveCounter) gameView.context.getMoveCounter()).stopWarning();
                     GameView.this.context.getStepBar().stopWarning();
                 }
@@ -766,7 +766,7 @@ public class GameView extends Group implements BoardContext {
     public boolean checkGameResult() {
         boolean handled = true;
         JudgeResult result = JudgeResult.goOn;
-        if (this.board.progress.movesLeft > 0) {
+        if (this.board.progress.moves > 0) {
             if (androidx.appcompat.widget.h_2.n(this.board.progress)) {
                 result = JudgeResult.reward;
             }

@@ -149,6 +149,7 @@ public class TopView extends Group implements PanelView {
 
     public void initUI() {
         // Starts from the level's move limit. Daily challenges hide the level number.
+        progress.moves = levelData.getPassCondition().getMoveLimit();
         movesLabel.setText(levelData.getPassCondition().getMoveLimit());
         targetLabel.setText(board.levelNumber);
 
