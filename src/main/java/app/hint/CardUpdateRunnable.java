@@ -26,16 +26,16 @@ public class CardUpdateRunnable extends ActionBase {
 
     public CardUpdateRunnable(GameView game) {
         super(game);
-        nextStep = 1000;
+        priority = 1000;
     }
 
     @Override
     public void execute(Map<String, Object> hint, TaskCallback finisher) {
         //找到所有的卡片组
-        int startX = levelBoard.startX;
-        int endX = levelBoard.endX;
-        int startY = levelBoard.startY;
-        int endY = levelBoard.endY;
+        int startX = levelBoard.scrollX;
+        int endX = levelBoard.visibleWidth;
+        int startY = levelBoard.scrollY;
+        int endY = levelBoard.visibleHeight;
         HashSet<GameElement> visited = new HashSet<>();
         List<List<GameElement>> groups = new ArrayList<>();
         for (int y = startY; y < endY; y++) {
@@ -89,7 +89,7 @@ public class CardUpdateRunnable extends ActionBase {
                     String upStyle = "idle";
                     // Stages 1 to 3 select animation names. Any other stage keeps "hide" and
                     // "idle".
-                    switch (eleNode1.data.stage) {
+                    switch (eleNode1.data.variant) {
                         case 1:
                             downStyle = "hide";
                             upStyle = "idle";
@@ -104,9 +104,9 @@ public class CardUpdateRunnable extends ActionBase {
                             break;
                     }
                     spine = eleNode1.spine;
-                    spine.skeleton.resetPose();
+                    spine.skeleton.setToSetupPose();
                     spine.animState.setAnimation(0, downStyle, false);
-                    spine.playAnimation(0, upStyle, true, 0);
+                    spine.setAnimation(0, upStyle, true);
                     fliped.flipped = false;
 
                     HayStackElement eleNode = (HayStackElement) blank.view;
@@ -114,7 +114,7 @@ public class CardUpdateRunnable extends ActionBase {
                     String downStyle2 = "idleRabbit";
                     // Stage 1 picks one of two idle loops at random. Any other stage keeps
                     // "appear" and "idleRabbit".
-                    switch (eleNode.data.stage) {
+                    switch (eleNode.data.variant) {
                         case 1:
                             upStyle2 = "appear";
                             Array<String> array = new Array<>();
@@ -132,9 +132,9 @@ public class CardUpdateRunnable extends ActionBase {
                             break;
                     }
                     spine = eleNode.spine;
-                    spine.skeleton.resetPose();
+                    spine.skeleton.setToSetupPose();
                     spine.animState.setAnimation(0, upStyle2, false);
-                    spine.playAnimation(0, downStyle2, true, 0);
+                    spine.setAnimation(0, downStyle2, true);
                     blank.flipped = true;
                 }
             }
@@ -144,7 +144,7 @@ public class CardUpdateRunnable extends ActionBase {
 
                 @Override
                 public void run() {
-                    levelBoard.stepIndex = nextStep;
+                    levelBoard.stepIndex = priority;
                     finisher.nextCallback(hint);
                 }
             })));

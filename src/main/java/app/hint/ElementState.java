@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One class for several steps, chosen by type. Each type carries its own nextStep.
+ * One class for several steps, chosen by type. Each type carries its own priority.
  */
 public class ElementState extends ActionBase {
     public int type;
@@ -51,7 +51,7 @@ public class ElementState extends ActionBase {
 
     public ElementState(GameView game,int step,int type) {
         super(game);
-        this.nextStep = step;
+        this.priority = step;
         this.type = type;
     }
 
@@ -69,10 +69,10 @@ public class ElementState extends ActionBase {
         switch (type){
             case 0:
                 Logger.log(ElementState.class.getName());
-                HelpContainer helpContainer = ((HelpController)game.helpController).level.helpContainer;
+                HelpContainer helpContainer = ((HelpController)game.inputHandler).level.helpContainer;
                 if(helpContainer!=null){
                     helpContainer.clearCurrHelp();
-                    ((HelpController)game.helpController).level.rowCount = 3;
+                    ((HelpController)game.inputHandler).level.rowCount = 3;
                 }
                 callback.nextCallback(map);
                 break;
@@ -84,14 +84,14 @@ public class ElementState extends ActionBase {
                         n.state.active = true;
                     }
                     Combo comboGroup = levelBoard.addCombo(emptyNodes, true);
-                    ((ExplosionHandler) game.explosionHandler).explode2(comboGroup);
+                    ((ExplosionHandler) game.dragHandler).explode2(comboGroup);
                 } else {
                     callback.nextCallback(map);
                 }
                 break;
             case 2:
                 Logger.log(ElementState.class.getName());
-                ((GridFiller) game.gridFiller).fillBoard();
+                ((GridFiller) game.dropHandler).fillBoard();
                 callback.nextCallback(map);
                 break;
             case 3:
@@ -99,13 +99,13 @@ public class ElementState extends ActionBase {
                     // Must run before the clear, because it reads removedItems.
                     requestTileGeneration();
                     levelBoard.removedItems.clear();
-                    levelBoard.scoreIndex = this.nextStep;
+                    levelBoard.scoreIndex = this.priority;
                 }
                 callback.nextCallback(map);
                 break;
             case 4:
-                ((HelpController)game.helpController).showNextHelp();
-                levelBoard.stepIndex = nextStep;
+                ((HelpController)game.inputHandler).showNextHelp();
+                levelBoard.stepIndex = priority;
                 callback.nextCallback(map);
                 break;
             case 5:
@@ -142,9 +142,9 @@ public class ElementState extends ActionBase {
                     for (ConnectedTile item : matches) {
                         item.status = 2;
                         CrystalView node = (CrystalView) item.view;
-                        node.spine.skeleton.resetPose();
+                        node.spine.skeleton.setToSetupPose();
                         node.spine.animState.setAnimation(0, "create", false);
-                        node.spine.playAnimation(0, "activated", true, 0);
+                        node.spine.setAnimation(0, "activated", true);
                     }
                     levelBoard.effects.clear();
                 }
@@ -192,8 +192,8 @@ public class ElementState extends ActionBase {
         List<GameElement> calculated = new ArrayList<>();
         List<List<ConnectedTile>> groups = new ArrayList<>();
 
-        for (int y = levelBoard.startY; y < levelBoard.endY; y++) {
-            for (int x = levelBoard.startX; x < levelBoard.endX; x++) {
+        for (int y = levelBoard.scrollY; y < levelBoard.visibleHeight; y++) {
+            for (int x = levelBoard.scrollX; x < levelBoard.visibleWidth; x++) {
                 GameElement node = levelBoard.getItem(x, y);
                 if (node == null || !(node instanceof ConnectedTile) || calculated.contains(node)) {
                     continue;
@@ -233,7 +233,7 @@ public class ElementState extends ActionBase {
      * Returns every lock tile only when none is flipped; otherwise returns null.
      */
     public List<GameElement> findBlockedLinks() {
-        List<GameElement> pieces = levelBoard.matchFinder.collectByClass(levelBoard.cells, LockTile.class, levelBoard.startX, levelBoard.endX, levelBoard.startY, levelBoard.endY);
+        List<GameElement> pieces = levelBoard.matchFinder.collectByClass(levelBoard.cells, LockTile.class, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight);
         if (pieces.size() > 0) {
             boolean noneFlipped = true;
             for (GameElement p : pieces) {

@@ -165,11 +165,11 @@ public class GameView extends Group implements BoardContext {
                                     GridPoint2 endPoint = new GridPoint2(end.posX - finder.board.scrollX, end.posY - finder.board.scrollY);
                                     LoopFinder loopFinder = new LoopFinder(grid, startPoint, endPoint);
                                     loopFinder.search(loopFinder.start, 1);
-                                    Collections.sort(loopFinder.paths, new SizeComparator(loopFinder));
+                                    Collections.sort(loopFinder.loops, new SizeComparator(loopFinder));
                                     Logger.log("1.2,findAllPath.used=" + (System.currentTimeMillis() - searchStart));
                                     // 取第一条尚未收录且至少三步的路径
-                                    for (List<GridPoint2> path : loopFinder.paths) {
-                                        if (!LoopFinder.containsPath(paths, path) && path.size() >= 3) {
+                                    for (List<GridPoint2> path : loopFinder.loops) {
+                                        if (!LoopFinder.isSameLoop(paths, path) && path.size() >= 3) {
                                             paths.add(path);
                                             found = true;
                                             break;
@@ -193,7 +193,7 @@ public class GameView extends Group implements BoardContext {
                                     // Points are shifted back to board coordinates. Cells with no
                                     // element in the area are dropped, so the combo can end up
                                     // shorter than the path.
-                                    GameElement element = LevelBoard.getElementInArea(level.cells, scrollX + point.x, scrollY + point.y, scrollX, level.visibleWidth, scrollY, level.visibleHeight);
+                                    GameElement element = LevelBoard.getIfInBounds(level.cells, scrollX + point.x, scrollY + point.y, scrollX, level.visibleWidth, scrollY, level.visibleHeight);
                                     if (element != null) {
                                         elements.add(element);
                                     }
@@ -613,7 +613,7 @@ public class GameView extends Group implements BoardContext {
                 GameView gameView = GameView.this;
                 // The low-moves warning stops only when more than 5 moves remain after the
                 // addition.
-                if (gameView.board.progress.movesLeft > 5) {
+                if (gameView.board.progress.moves > 5) {
                     ((MoveCounter) gameView.context.getMoveCounter()).stopWarning();
                     GameView.this.context.getStepBar().stopWarning();
                 }
@@ -766,7 +766,7 @@ public class GameView extends Group implements BoardContext {
     public boolean checkGameResult() {
         boolean handled = true;
         JudgeResult result = JudgeResult.goOn;
-        if (this.board.progress.movesLeft > 0) {
+        if (this.board.progress.moves > 0) {
             if (androidx.appcompat.widget.h_2.n(this.board.progress)) {
                 result = JudgeResult.reward;
             }
@@ -1132,5 +1132,17 @@ public class GameView extends Group implements BoardContext {
             this.board.onFinish = onDone;
             dropElements();
         }
+    }
+
+    // Members the turn engine (ElementConnector) calls (added on branch engine).
+    /**
+     * Told when a piece joins the drawn chain. PathOverlay draws the chain from
+     * board.selectedItems itself; what else this did is not known.
+     */
+    public void notifyConnected(GameElement element) {
+    }
+
+    /** Called by the hint finder before it moves the camera to the next target; what it did is not known. */
+    public void beginCameraMove() {
     }
 }
