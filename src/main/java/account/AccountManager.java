@@ -4,8 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 
 import app.motion.ArcMoveToAction;
 
@@ -112,5 +114,39 @@ public class AccountManager {
 
 	public static ArcMoveToAction moveTo(float x, float y, float arcHeight, float duration, Interpolation interpolation) {
 		return createJumpMove(x, y, arcHeight, duration, interpolation);
+	}
+
+	/** True when any of the objects is set (the board asks whether a lock, tile or link holds a piece). */
+	public static boolean isBlocking(Object... objects) {
+		for (Object o : objects)
+			if (o != null)
+				return true;
+		return false;
+	}
+
+	public static boolean hasAny(Object... objects) {
+		return isBlocking(objects);
+	}
+
+	public static boolean isNotEmpty(List<?> list) {
+		return list != null && !list.isEmpty();
+	}
+
+	/**
+	 * A move to (x, y) at speed pixels a second, taking at most maxDuration seconds; the time is
+	 * worked out from where the actor stands when the move begins.
+	 */
+	public static MoveToAction moveToAction(final float x, final float y, final float speed, final float maxDuration, Interpolation interpolation) {
+		MoveToAction move = new MoveToAction() {
+			@Override
+			protected void begin() {
+				float time = Vector2.dst(getActor().getX(), getActor().getY(), x, y) / speed;
+				setDuration(Math.min(time, maxDuration));
+				super.begin();
+			}
+		};
+		move.setPosition(x, y);
+		move.setInterpolation(interpolation);
+		return move;
 	}
 }

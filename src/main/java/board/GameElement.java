@@ -19,7 +19,7 @@ import effect.pool.PooledEffectActor;
 import app.element.ElementView2;
 import app.screen3.LevelResultScreen;
 import app.ui.actor.SpineActor;
-import util.ActionPlayer;
+import app.resource.PreferencesUtil;
 import app.resource.EffectPlayer;
 import app.resource.Logger;
 import app.resource.SoundManager;
@@ -624,7 +624,7 @@ public abstract class GameElement extends Actor implements Breakable{
 			((TouchEffect) view).play();
 			playConnectSound();
 		}else{
-			ActionPlayer.play(this, "action_element/EleBeTouched");
+			PreferencesUtil.runAction(this, "action_element/EleBeTouched");
 		}
 	}
 	

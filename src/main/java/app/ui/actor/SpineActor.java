@@ -1,6 +1,7 @@
 package app.ui.actor;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -33,6 +34,8 @@ public class SpineActor extends Actor {
 	public AnimationState animationState;
 	public AnimationState animState;
 	public SkeletonRenderer renderer;
+	/** When false, act() leaves the animation where it stands. */
+	public boolean updating = true;
 
 	public SpineActor(String name) {
 		this(name, 1, GameHolder.get().skeletonRenderer);
@@ -96,6 +99,23 @@ public class SpineActor extends Actor {
 		skeleton.setSlotsToSetupPose();
 	}
 
+	public void applySkin(String skin) {
+		setSkin(skin);
+	}
+
+	public void setDefaultSkin(String skin) {
+		setSkin(skin);
+	}
+
+	public AnimationState.TrackEntry addTrack(int track, String animation, boolean loop, float delay) {
+		return state.addAnimation(track, animation, loop, delay);
+	}
+
+	/** Plays one of the skeleton's idle variants (animations named "01", "02", ...) on track 0. */
+	public AnimationState.TrackEntry playSkinAnimation(String animation, boolean loop) {
+		return state.setAnimation(0, animation, loop);
+	}
+
 	/** The name of the animation playing on track 0, or null. */
 	public String getAnimationName() {
 		AnimationState.TrackEntry entry = state.getCurrent(0);
@@ -125,7 +145,8 @@ public class SpineActor extends Actor {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		state.update(delta);
+		if (updating)
+			state.update(delta);
 	}
 
 	@Override
@@ -137,5 +158,24 @@ public class SpineActor extends Actor {
 		skeleton.updateWorldTransform();
 		renderer.draw(batch, skeleton);
 		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+	}
+
+	/**
+	 * Draws the skeleton at (x, y) with this scale, rotation and tint, wherever the actor itself
+	 * stands: the element views draw their skeletons over their element this way.
+	 */
+	public void draw(Batch batch, float x, float y, float scaleX, float scaleY, float rotation, Color color) {
+		skeleton.setPosition(x, y);
+		skeleton.setScale(scaleX, scaleY);
+		skeleton.getRootBone().setRotation(rotation);
+		skeleton.getColor().set(color);
+		state.apply(skeleton);
+		skeleton.updateWorldTransform();
+		renderer.draw(batch, skeleton);
+		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+	}
+
+	public void render(Batch batch, float x, float y, float scaleX, float scaleY, float rotation, Color color) {
+		draw(batch, x, y, scaleX, scaleY, rotation, color);
 	}
 }
