@@ -499,7 +499,7 @@ public abstract class GameElement extends Actor implements Breakable{
 											actor.setPosition(pos2.x, pos2.y);
 											getStage().addActor(actor);
 											LevelResultScreen current = (LevelResultScreen) ((GameView) board).context.getRuleHandler();
-											Vector2 target = current.panel.content.localToStageCoordinates(new Vector2(current.panel.content.getWidth()/2,current.panel.content.getHeight()/2));
+											Vector2 target = current.panel.targetsGroup.localToStageCoordinates(new Vector2(current.panel.targetsGroup.getWidth()/2,current.panel.targetsGroup.getHeight()/2));
 											actor.addAction(sequence(
 				    								moveTo(target.x, target.y, 0.5f),
 				    								Actions.run(new EffectCompletionTask(GameElement.this, actor)),

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.data.CellSpec;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -65,6 +67,8 @@ public class DispatchHolder implements OnCompleteListener, zzamd, zzfvn, zzbed, 
 
     public Object primary;
     public Object secondary;
+    /** The cells of the edge-tile covering (CoveringLayer mode 2, which GameView does not build). */
+    public List<CellSpec> cellSpecs;
 
     public DispatchHolder(Context context)
     {

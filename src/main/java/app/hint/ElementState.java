@@ -278,7 +278,7 @@ public class ElementState extends ActionBase {
             }
         }
         if (game.tileLayer != null) {
-            game.tileLayer.animateTiles(uniq, "genTiles", "genTile");
+            game.tileLayer.fillTiles(uniq, "genTiles", "genTile");
         }
     }
 

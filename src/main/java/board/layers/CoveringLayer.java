@@ -175,7 +175,7 @@ public class CoveringLayer extends Group {
 				for (int x = 0; x < level.sizeX; x++) {
 					// Only the edge-tile map holds EdgeTile values, so this branch relies on mode
 					// being MODE_EDGE_TILE.
-					el = (EdgeTile) coverings.get(new GridPoint2(x, y));
+					el = (EdgeTile) ((Map) coverings).get(new GridPoint2(x, y));
 					if (el != null) {
 						el.setVisible(true);
 					}
@@ -236,7 +236,7 @@ public class CoveringLayer extends Group {
 		default:
 			for (int y = 0; y < level.sizeY; y++) {
 				for (int x = 0; x < level.sizeX; x++) {
-					tile = (EdgeTile) coverings.get(new GridPoint2(x, y));
+					tile = (EdgeTile) ((Map) coverings).get(new GridPoint2(x, y));
 					
 					if(tile == null){
 						continue;

@@ -89,7 +89,7 @@ public class DropFlowLayer extends Group{
 		for(GridPoint2 gp : dropActors.keySet()){
 			final Actor a = dropActors.get(gp);
 			
-			Integer delay = level.scoreBoard.delays.get(gp);
+			Integer delay = (Integer) ((Map) level.scoreBoard.spineHolder).get(gp);
 			if(delay == null){
 				delay = 0;
 			}

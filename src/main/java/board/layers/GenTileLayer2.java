@@ -15,7 +15,7 @@ public class GenTileLayer2 extends TileLayer {
 		if(value==null) return null;
 		
 		IceTile ge = new GenTile(x, y, false, context);
-		ge.layer = "genTiles";
+		ge.elementKey = "genTiles";
 		
 		return ge;
 	}

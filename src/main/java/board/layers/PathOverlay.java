@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.List;
 
-import animation.AnimationData;
+import app.animation.AnimationData;
 import board.GameElement;
 import board.LevelBoard;
 import app.resource.AnimationManager;
@@ -29,22 +29,19 @@ public class PathOverlay extends Actor{
 		AnimationManager animationManager = AnimationManager.getInstance();
 		// Reuses the shared line animation if it is already built. Otherwise it is built once from
 		// its config and cached for every later overlay. A missing config throws.
-		Animation animation = animationManager.animations.get("animation_game/lineAnimation");
+		Animation animation = animationManager.animationCache.get("animation_game/lineAnimation");
 		if(animation==null){
-			AnimationData data = animationManager.animationConfigs.get("animation_game/lineAnimation");
+			animationManager.loadAnimation("animation_game/lineAnimation.xml", "animation_game/lineAnimation");
+			AnimationData data = animationManager.animationData.get("animation_game/lineAnimation");
 			if(data==null){
 				throw new RuntimeException("Animation is not define,id=animation_game/lineAnimation");
 			}
-			if(data.frames==null){
-				// Frames load lazily and are stored back on the config.
-				data.frames = animationManager.loadFrames(data);
-			}
-			animation = new Animation<>(data.frameDuration.floatValue(), data.frames);
+			animation = new Animation<>(data.frameDuration.floatValue(), animationManager.buildRegions(data));
 			Animation.PlayMode playMode = data.playMode;
 			if(playMode!=null){
 				animation.setPlayMode(playMode);
 			}
-			animationManager.animations.put("animation_game/lineAnimation", animation);
+			animationManager.animationCache.put("animation_game/lineAnimation", animation);
 		}
 		lineAnimation = animation;
 		stateTime = 0f;

@@ -37,14 +37,14 @@ public class RoadLayer extends Actor {
 		setSize(level.sizeX*GameElement.cellWidth, level.sizeY*GameElement.cellHeight);
 		
 		//生成element中的直接道路
-		if(levelData!=null && levelData.primary!=null && levelData.primary.size()>0){
+		if(levelData!=null && levelData.primary!=null && ((Map) levelData.primary).size()>0){
 			// First pass: one piece per cell. The piece depends on the cell's own direction and on
 			// the direction of the cell that findCellByPosition returns for the same spot. A null
 			// result there gives a start cap.
-			Set<String> channels = levelData.primary.keySet();
+			Set<String> channels = ((Map<String, Map<GridPoint2,ElementData>>) levelData.primary).keySet();
 			Actor actor;
 			for(String chan:channels){
-				Map<GridPoint2,ElementData> cells = levelData.primary.get(chan);
+				Map<GridPoint2,ElementData> cells = ((Map<String, Map<GridPoint2,ElementData>>) levelData.primary).get(chan);
 				Set<GridPoint2> keySet = cells.keySet();
 				for(GridPoint2 pos : keySet){
 					ElementData cell = levelData.getCell(chan, pos);
@@ -54,20 +54,20 @@ public class RoadLayer extends Actor {
 					boolean flipY = false;
 					// Each direction pairs an image with a rotation and an optional vertical flip.
 					// A neighbour direction not listed falls back to game/flowThrough.
-					if("UP".equals(cell.direction)){
+					if("UP".equals(cell.flowType)){
 						image = "element/roadRight";
 						rotation=90;
 						if(neighbour==null){
 							image = "element/roadRightStart";
 							rotation = 90;
 						}else{
-							if("UP".equals(neighbour.direction)){
+							if("UP".equals(neighbour.flowType)){
 								image = "element/roadRight";
 								rotation = 90;
-							}else if("LEFT".equals(neighbour.direction)){
+							}else if("LEFT".equals(neighbour.flowType)){
 								image = "element/roadRightDown";
 								rotation = 180;
-							}else if("RIGHT".equals(neighbour.direction)){
+							}else if("RIGHT".equals(neighbour.flowType)){
 								image = "element/roadRightDown";
 								rotation = 180;
 								flipY = true;
@@ -76,42 +76,42 @@ public class RoadLayer extends Actor {
 								rotation = 0;
 							}
 						}
-					}else if("DOWN".equals(cell.direction)){
+					}else if("DOWN".equals(cell.flowType)){
 						rotation = 0;
 						image = "element/roadRight";
 						if(neighbour==null){
 							image = "element/roadRightStart";
 							rotation = 270;
 						}else{
-							if("DOWN".equals(neighbour.direction)){
+							if("DOWN".equals(neighbour.flowType)){
 								image = "element/roadRight";
 								rotation = 270;
-							}else if("LEFT".equals(neighbour.direction)){
+							}else if("LEFT".equals(neighbour.flowType)){
 								image = "element/roadRightDown";
 								rotation = 0;
 								flipY = true;
-							}else if("RIGHT".equals(neighbour.direction)){
+							}else if("RIGHT".equals(neighbour.flowType)){
 								rotation = 0;
 								image = "element/roadRightDown";
 							}else {
 								image = "game/flowThrough";
 							}
 						}
-					}else if("LEFT".equals(cell.direction)){
+					}else if("LEFT".equals(cell.flowType)){
 						rotation = 0;
 						image = "element/roadRight";
 						if(neighbour==null){
 							image = "element/roadRightStart";
 							rotation = 180;
 						}else{
-							if("UP".equals(neighbour.direction)){
+							if("UP".equals(neighbour.flowType)){
 								image = "element/roadRightDown";
 								rotation = 270;
 								flipY = true;
-							}else if("DOWN".equals(neighbour.direction)){
+							}else if("DOWN".equals(neighbour.flowType)){
 								image = "element/roadRightDown";
 								rotation = 270;
-							}else if("LEFT".equals(neighbour.direction)){
+							}else if("LEFT".equals(neighbour.flowType)){
 								image = "element/roadRight";
 								rotation = 180;
 							}else{
@@ -119,19 +119,19 @@ public class RoadLayer extends Actor {
 								rotation = 0;
 							}
 						}
-					}else if("RIGHT".equals(cell.direction)){
+					}else if("RIGHT".equals(cell.flowType)){
 						image = "element/roadRight";
 						rotation = 0;
 
 						if(neighbour!=null){
-							if("UP".equals(neighbour.direction)){
+							if("UP".equals(neighbour.flowType)){
 								image = "element/roadRightDown";
 								rotation = 90;
-							}else if("DOWN".equals(neighbour.direction)){
+							}else if("DOWN".equals(neighbour.flowType)){
 								image = "element/roadRightDown";
 								flipY = true;
 								rotation = 90;
-							}else if("RIGHT".equals(neighbour.direction)){
+							}else if("RIGHT".equals(neighbour.flowType)){
 								image = "element/roadRight";
 								
 							}else{
@@ -141,7 +141,7 @@ public class RoadLayer extends Actor {
 						}else{
 							image = "element/roadRightStart";
 						}
-					}else if("".equals(cell.direction)){
+					}else if("".equals(cell.flowType)){
 						image = "game/flowThrough";
 					}
 					
@@ -172,7 +172,7 @@ public class RoadLayer extends Actor {
 				String ele = level.levelData.getLayerValue(x, y, "elements");
 				if(ele!=null && ElementType.kiteHome.code.equals(ele)){
 					String chan=null;
-					for(String channel : level.generator.primary.keySet()){
+					for(String channel : ((Map<String, Object>) level.generator.primary).keySet()){
 						if(level.generator.findCellByPosition(channel, new GridPoint2(x, y))!=null){
 							chan = channel;
 							break;
@@ -188,13 +188,13 @@ public class RoadLayer extends Actor {
 							// These rotations are the opposite of the first pass's start caps (UP
 							// is 270 here and 90 there), so this cap faces against the cell's
 							// direction.
-							if("UP".equals(pre.direction)){
+							if("UP".equals(pre.flowType)){
 								rs.rotation=270;
-							}else if("DOWN".equals(pre.direction)){
+							}else if("DOWN".equals(pre.flowType)){
 								rs.rotation=90;
-							}else if("LEFT".equals(pre.direction)){
+							}else if("LEFT".equals(pre.flowType)){
 								rs.rotation=0;
-							}else if("RIGHT".equals(pre.direction)){
+							}else if("RIGHT".equals(pre.flowType)){
 								rs.rotation=180;
 							}
 							rs.flip=false;

@@ -61,7 +61,7 @@ public class TileLayer extends Group {
 			ge = new IceTile(x, y, empty, context);
 		}
 		
-		ge.layer = layerName;
+		ge.elementKey = layerName;
 		return ge;
 	}
 }

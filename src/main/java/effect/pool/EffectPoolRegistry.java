@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.lorrolix.common.LorroLix;
 
-import particle.ElementEffectTarget;
 
 /**
  * Shares particle effect pools, one per effect name and scale.
@@ -34,7 +33,7 @@ public class EffectPoolRegistry {
 
         if (pool == null) {
             // create pool
-            ParticleEffect effect = LorroLix.resourceLoader.get(key.name, ElementEffectTarget.class);
+            ParticleEffect effect = LorroLix.resourceLoader.get(key.name, ParticleEffect.class);
             effect = new ParticleEffect(effect);
             // A scale of exactly 1 skips scaling.
             if (key.scale != 1) {

@@ -11,9 +11,9 @@ public class CompletionReleaseRunnable implements Runnable {
     public void run() {
         // Releases the pending effect at most once. Clearing the field makes any later run do
         // nothing.
-        if (game.pendingEffect != null) {
-            game.pendingEffect.effect.allowCompletion();
-            game.pendingEffect = null;
+        if (game.starActor != null) {
+            game.starActor.effect.allowCompletion();
+            game.starActor = null;
         }
     }
 }

@@ -45,7 +45,7 @@ import app.listener.DropHandler;
 import app.listener.InputHandler;
 import app.listener.PlayerEventListener;
 import app.listener.StageListener;
-import app.resource.ActionScripts;
+import app.resource.PreferencesUtil;
 import app.resource.GameUtils;
 import app.resource.Logger;
 import app.resource.SoundManager;
@@ -78,7 +78,7 @@ import board.layers.TransformLayer;
 import config.GameConfig;
 import effect.pool.EffectPoolRegistry;
 import effect.pool.PooledEffectActor;
-import hud.MoveCounter;
+import counter.MoveCounter;
 import level.data.BoardBuilder;
 import level.factory.ElementFactory;
 import model.Area;
@@ -92,6 +92,8 @@ import model.CameraTarget;
 public class GameView extends Group implements BoardContext {
     public GameContext context;
     public LevelBoard board;
+    /** The board under the names the layers and controllers use. */
+    public LevelBoard level, levelBoard, map;
     public Group layerGroup;
     public ScrollPane scrollPane;
     public TileLayer2 tileLayer;
@@ -165,11 +167,11 @@ public class GameView extends Group implements BoardContext {
                                     GridPoint2 endPoint = new GridPoint2(end.posX - finder.board.scrollX, end.posY - finder.board.scrollY);
                                     LoopFinder loopFinder = new LoopFinder(grid, startPoint, endPoint);
                                     loopFinder.search(loopFinder.start, 1);
-                                    Collections.sort(loopFinder.paths, new SizeComparator(loopFinder));
+                                    Collections.sort(loopFinder.loops, new SizeComparator(loopFinder));
                                     Logger.log("1.2,findAllPath.used=" + (System.currentTimeMillis() - searchStart));
                                     // 取第一条尚未收录且至少三步的路径
-                                    for (List<GridPoint2> path : loopFinder.paths) {
-                                        if (!LoopFinder.containsPath(paths, path) && path.size() >= 3) {
+                                    for (List<GridPoint2> path : loopFinder.loops) {
+                                        if (!LoopFinder.isSameLoop(paths, path) && path.size() >= 3) {
                                             paths.add(path);
                                             found = true;
                                             break;
@@ -193,7 +195,7 @@ public class GameView extends Group implements BoardContext {
                                     // Points are shifted back to board coordinates. Cells with no
                                     // element in the area are dropped, so the combo can end up
                                     // shorter than the path.
-                                    GameElement element = LevelBoard.getElementInArea(level.cells, scrollX + point.x, scrollY + point.y, scrollX, level.visibleWidth, scrollY, level.visibleHeight);
+                                    GameElement element = LevelBoard.getIfInBounds(level.cells, scrollX + point.x, scrollY + point.y, scrollX, level.visibleWidth, scrollY, level.visibleHeight);
                                     if (element != null) {
                                         elements.add(element);
                                     }
@@ -261,13 +263,18 @@ public class GameView extends Group implements BoardContext {
     public void onHide() {
     }
 
+    /** After the camera moved to a hint's area (HintFinder): show that area's layers. */
+    public void onRunCompleted() {
+        updateVisibility();
+    }
+
     /**
      * initUI must run first: it creates the layers and assigns board.cells, borders, specials and
      * similar fields that the controllers built afterwards use.
      */
     public GameView(GameContext context) {
         this.context = context;
-        this.board = context.getBoard();
+        this.board = level = levelBoard = map = context.getBoard();
         initUI();
         initElementConnector();
         initExplosionHandler();
@@ -335,8 +342,8 @@ public class GameView extends Group implements BoardContext {
      * 4.5, 80 px cells and a 756.4 px pane, the layer group's x is 378.2 - 360 = 18.2.
      */
     public void centerCamera() {
-        float cameraX = ((float) this.board.x) / 2.0f;
-        float cameraY = ((float) this.board.y) / 2.0f;
+        float cameraX = ((float) this.board.sizeX) / 2.0f;
+        float cameraY = ((float) this.board.sizeY) / 2.0f;
         List<CameraTarget> targets = this.board.levelData.getCameraTargets();
         if (targets != null && targets.size() > 0) {
             // The last target is used, which is also the first one moveCameraThrough visits.
@@ -398,7 +405,7 @@ public class GameView extends Group implements BoardContext {
     public void initCoveringLayer() {
         this.coveringLayer = new CoveringLayer(this, 0);
         Map<GridPoint2, ElementEntry> coverings;
-        switch (coveringLayer.type) {
+        switch (coveringLayer.mode) {
             case 0:
                 coverings = coveringLayer.coverings;
                 break;
@@ -418,7 +425,7 @@ public class GameView extends Group implements BoardContext {
     public void initCoveringLayer2() {
         this.coveringLayer1 = new CoveringLayer(this, 1);
         Map coverings;
-        switch (coveringLayer1.type) {
+        switch (coveringLayer1.mode) {
             case 0:
                 coverings = coveringLayer1.coverings;
                 break;
@@ -656,7 +663,7 @@ public class GameView extends Group implements BoardContext {
         float height = showH + 18.2f + 18.2f;
         setSize(width, height);
         this.layerGroup = new Group();
-        this.layerGroup.setSize(GameElement.cellWidth * ((float) this.board.x), GameElement.cellHeight * ((float) this.board.y));
+        this.layerGroup.setSize(GameElement.cellWidth * ((float) this.board.sizeX), GameElement.cellHeight * ((float) this.board.sizeY));
         this.layerGroup.setTransform(false);
         Group scrollParent = new Group();
         scrollParent.setSize(width, height);
@@ -674,9 +681,9 @@ public class GameView extends Group implements BoardContext {
      */
     public void fillElementGroup() {
         ElementGroup group = this.elementGroup;
-        int width = group.level.x;
-        for (int y = 0; y < group.level.y; y++) {
-            for (int x = 0; x < group.level.x; x++) {
+        int width = group.level.sizeX;
+        for (int y = 0; y < group.level.sizeY; y++) {
+            for (int x = 0; x < group.level.sizeX; x++) {
                 GameElement tile = group.createElement(x, y, group.level.levelData.getContext(x, y), group.context);
                 if (tile != null) {
                     group.elementMap.put(new GridPoint2(x, y), tile);
@@ -689,16 +696,16 @@ public class GameView extends Group implements BoardContext {
         // childrenOnly lets touches reach the elements while the full-board group itself never
         // takes hits.
         group.frontGroup.setTouchable(Touchable.childrenOnly);
-        float maxWidth = group.level.x * GameElement.cellWidth;
-        float maxHeight = group.level.y * GameElement.cellHeight;
+        float maxWidth = group.level.sizeX * GameElement.cellWidth;
+        float maxHeight = group.level.sizeY * GameElement.cellHeight;
         group.frontGroup.setSize(maxWidth, maxHeight);
         Group group3 = new Group();
         group.backGroup = group3;
         group3.setTransform(false);
         group.backGroup.setTouchable(Touchable.childrenOnly);
         group.backGroup.setSize(maxWidth, maxHeight);
-        for (int y2 = group.level.y - 1; y2 >= 0; y2--) {
-            for (int x2 = 0; x2 < group.level.x; x2++) {
+        for (int y2 = group.level.sizeY - 1; y2 >= 0; y2--) {
+            for (int x2 = 0; x2 < group.level.sizeX; x2++) {
                 GameElement tile2 = (GameElement) BoardGrid.getCell(x2, y2, group.elementMap);
                 if (tile2 != null) {
                     group.addElement(tile2);
@@ -806,13 +813,13 @@ public class GameView extends Group implements BoardContext {
      * actors with scrollX <= column < visibleWidth and scrollY <= row < visibleHeight.
      */
     public void updateVisibility() {
-        if (this.board.y > 9) {
+        if (this.board.sizeY > 9) {
             this.context.resetView();
             this.context.refreshView();
         }
         BorderLayer layer = this.borderLayer;
-        for (int y2 = 0; y2 < layer.level.y; y2++) {
-            for (int x2 = 0; x2 < layer.level.x; x2++) {
+        for (int y2 = 0; y2 < layer.level.sizeY; y2++) {
+            for (int x2 = 0; x2 < layer.level.sizeX; x2++) {
                 TileActor tile = (TileActor) BoardGrid.getCell(x2, y2, layer.cells);
                 if (tile != null) {
                     tile.updateEdges(false);
@@ -841,9 +848,9 @@ public class GameView extends Group implements BoardContext {
         }
         FlowLayer flowLayer = this.flowLayer;
         if (flowLayer != null) {
-            for (int y3 = 0; y3 < flowLayer.level.y; y3++) {
-                for (int x3 = 0; x3 < flowLayer.level.x; x3++) {
-                    Actor image = flowLayer.images.get(x3 + "," + y3);
+            for (int y3 = 0; y3 < flowLayer.level.sizeY; y3++) {
+                for (int x3 = 0; x3 < flowLayer.level.sizeX; x3++) {
+                    Actor image = flowLayer.flowActorsByKey.get(x3 + "," + y3);
                     FlowLayer.Boat boat = null;
                     // Boats are found with a linear scan per cell, so the cost grows with cells
                     // times boats.
@@ -882,8 +889,8 @@ public class GameView extends Group implements BoardContext {
         }
         DropMarkerLayer dropMarkerLayer2 = this.dropMarkerLayer;
         if (dropMarkerLayer2 != null) {
-            for (int y4 = 0; y4 < dropMarkerLayer2.level.y; y4++) {
-                for (int x4 = 0; x4 < dropMarkerLayer2.level.x; x4++) {
+            for (int y4 = 0; y4 < dropMarkerLayer2.level.sizeY; y4++) {
+                for (int x4 = 0; x4 < dropMarkerLayer2.level.sizeX; x4++) {
                     Actor marker = dropMarkerLayer2.dropActors.get(x4 + "," + y4);
                     if (marker != null) {
                         LevelBoard level = dropMarkerLayer2.level;
@@ -920,8 +927,8 @@ public class GameView extends Group implements BoardContext {
      */
     public void showAllLayers() {
         BorderLayer layer = this.borderLayer;
-        for (int y = 0; y < layer.level.y; y++) {
-            for (int x = 0; x < layer.level.x; x++) {
+        for (int y = 0; y < layer.level.sizeY; y++) {
+            for (int x = 0; x < layer.level.sizeX; x++) {
                 TileActor tile = (TileActor) BoardGrid.getCell(x, y, layer.cells);
                 if (tile != null) {
                     tile.updateEdges(true);
@@ -933,8 +940,8 @@ public class GameView extends Group implements BoardContext {
         TileLayer2 tileLayer = this.tileLayer;
         if (tileLayer != null) {
             for (TileLayer item : tileLayer.tileLayers.values()) {
-                for (int y2 = 0; y2 < item.level.y; y2++) {
-                    for (int x2 = 0; x2 < item.level.x; x2++) {
+                for (int y2 = 0; y2 < item.level.sizeY; y2++) {
+                    for (int x2 = 0; x2 < item.level.sizeX; x2++) {
                         Actor tile2 = item.level.getLayerItem(x2, y2, item.layerName);
                         if (tile2 != null) {
                             tile2.setVisible(true);
@@ -953,7 +960,7 @@ public class GameView extends Group implements BoardContext {
         }
         FlowLayer flowLayer = this.flowLayer;
         if (flowLayer != null) {
-            for (Actor image : flowLayer.images.values()) {
+            for (Actor image : flowLayer.flowActorsByKey.values()) {
                 image.setVisible(true);
             }
             for (FlowLayer.Boat boat : flowLayer.boats) {
@@ -968,8 +975,8 @@ public class GameView extends Group implements BoardContext {
         }
         GhostLayer ghostLayer = this.ghostLayer;
         if (ghostLayer != null) {
-            for (int y3 = 0; y3 < ghostLayer.level.y; y3++) {
-                for (int x3 = 0; x3 < ghostLayer.level.x; x3++) {
+            for (int y3 = 0; y3 < ghostLayer.level.sizeY; y3++) {
+                for (int x3 = 0; x3 < ghostLayer.level.sizeX; x3++) {
                     GhostTile ghostTile = (GhostTile) BoardGrid.getCell(x3, y3, ghostLayer.ghostMap);
                     if (ghostTile != null) {
                         ghostTile.setVisible(true);
@@ -979,8 +986,8 @@ public class GameView extends Group implements BoardContext {
         }
         TransformLayer transformLayer = this.transformLayer;
         if (transformLayer != null) {
-            for (int y4 = 0; y4 < transformLayer.level.y; y4++) {
-                for (int x4 = 0; x4 < transformLayer.level.x; x4++) {
+            for (int y4 = 0; y4 < transformLayer.level.sizeY; y4++) {
+                for (int x4 = 0; x4 < transformLayer.level.sizeX; x4++) {
                     TransformActor ta = (TransformActor) BoardGrid.getCell(x4, y4, transformLayer.transforms);
                     if (ta != null) {
                         ta.setVisible(true);
@@ -990,8 +997,8 @@ public class GameView extends Group implements BoardContext {
         }
         BumpLayer bumpLayer = this.bumpLayer;
         if (bumpLayer != null) {
-            for (int y5 = 0; y5 < bumpLayer.level.y; y5++) {
-                for (int x5 = 0; x5 < bumpLayer.level.x; x5++) {
+            for (int y5 = 0; y5 < bumpLayer.level.sizeY; y5++) {
+                for (int x5 = 0; x5 < bumpLayer.level.sizeX; x5++) {
                     BumpActor ba = (BumpActor) BoardGrid.getCell(x5, y5, bumpLayer.bumps);
                     if (ba != null) {
                         ba.setVisible(true);
@@ -1069,7 +1076,7 @@ public class GameView extends Group implements BoardContext {
                 }
             }
         });
-        ActionScripts.run(this.layerGroup, "action_screen_game/GameContainerMove", params);
+        PreferencesUtil.runAction(this.layerGroup, "action_screen_game/GameContainerMove", params);
     }
 
     /**
@@ -1092,7 +1099,7 @@ public class GameView extends Group implements BoardContext {
      * more than one camera target. Otherwise onFinish is set and elements drop immediately.
      */
     public void startCameraSequence(final Runnable onDone) {
-        if (!(this.board.x <= 9 && this.board.y <= 9) && this.board.levelData.getCameraTargets() != null && this.board.levelData.getCameraTargets().size() > 1) {
+        if (!(this.board.sizeX <= 9 && this.board.sizeY <= 9) && this.board.levelData.getCameraTargets() != null && this.board.levelData.getCameraTargets().size() > 1) {
             // The targets are copied because moveCameraThrough removes entries from the list it is
             // given. Passing the level data's own list would empty it.
             List<CameraTarget> showTargets = new ArrayList<>();
