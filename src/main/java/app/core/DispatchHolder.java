@@ -69,6 +69,8 @@ public class DispatchHolder implements OnCompleteListener, zzamd, zzfvn, zzbed, 
     public Object secondary;
     /** The cells of the edge-tile covering (CoveringLayer mode 2, which GameView does not build). */
     public List<CellSpec> cellSpecs;
+    /** Kind 4: the start slots (primary) under the name the refill uses. */
+    public List<Slot> slotList;
 
     public DispatchHolder(Context context)
     {
@@ -338,6 +340,14 @@ public class DispatchHolder implements OnCompleteListener, zzamd, zzfvn, zzbed, 
         return false;
     }
 
+    /** Kind 4: the start slot at (x, y), or null (findByCoords). */
+    public Slot findSlot(int x, int y) { return findByCoords(x, y); }
+    public Slot getSlot(int x, int y) { return findByCoords(x, y); }
+
+    /** Kind 4: whether (x, y) is an end point (containsCoords). */
+    public boolean isMarked(int x, int y) { return containsCoords(x, y); }
+    public boolean isBusy(int x, int y) { return containsCoords(x, y); }
+
     public boolean hasCoords(int x, int y)
     {
         if ( findByCoords(x, y) != null )
@@ -467,7 +477,7 @@ public class DispatchHolder implements OnCompleteListener, zzamd, zzfvn, zzbed, 
             primary = new HashMap();
             secondary = new HashSet();
         } else {
-            primary = new ArrayList();
+            primary = slotList = new ArrayList();
             secondary = new ArrayList();
         }
     }

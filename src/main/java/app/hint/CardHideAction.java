@@ -33,8 +33,8 @@ public class CardHideAction extends ActionBase {
 
         boolean changed = false;
         ArrayList<GameElement> highCards = new ArrayList<>();
-        for (int y = levelBoard.startY; y < levelBoard.endY; y++) {
-            for (int x = levelBoard.startX; x < levelBoard.endX; x++) {
+        for (int y = levelBoard.scrollY; y < levelBoard.visibleHeight; y++) {
+            for (int x = levelBoard.scrollX; x < levelBoard.visibleWidth; x++) {
                 GameElement tile = levelBoard.getItem(x, y);
                 if (tile != null && tile instanceof GhostBarrier) {
                     GhostBarrier node = (GhostBarrier) tile;
@@ -50,8 +50,8 @@ public class CardHideAction extends ActionBase {
         // An hp-1 barrier not yet hit is only marked hit here. It is raised to hp 2 only on a
         // later run, so restoring one takes two passes.
         ArrayList<GameElement> normalCards = new ArrayList<>();
-        for (int y = levelBoard.startY; y < levelBoard.endY; y++) {
-            for (int x = levelBoard.startX; x < levelBoard.endX; x++) {
+        for (int y = levelBoard.scrollY; y < levelBoard.visibleHeight; y++) {
+            for (int x = levelBoard.scrollX; x < levelBoard.visibleWidth; x++) {
                 GameElement tile = levelBoard.getItem(x, y);
                 if (tile != null && tile instanceof GhostBarrier) {
                     GhostBarrier node = (GhostBarrier) tile;
@@ -70,8 +70,8 @@ public class CardHideAction extends ActionBase {
         if (highCards.size() > 0) {
             HashMap<GameElement, GameElement> highToEmpty = new HashMap<>();
             ArrayList<GameElement> emptyTiles = new ArrayList<>();
-            for (int y = levelBoard.startY; y < levelBoard.endY; y++) {
-                for (int x = levelBoard.startX; x < levelBoard.endX; x++) {
+            for (int y = levelBoard.scrollY; y < levelBoard.visibleHeight; y++) {
+                for (int x = levelBoard.scrollX; x < levelBoard.visibleWidth; x++) {
                     GameElement tile = levelBoard.getItem(x, y);
                     // A tile counts as empty only when it is a BaseElement with no animation,
                     // lock, trigger, or primary or secondary tile on it.
@@ -111,8 +111,8 @@ public class CardHideAction extends ActionBase {
 
 
                     GhostBarrier node = (GhostBarrier) highTile;
-                    Vector2 p1 = game.toStageCoords(node.posX, node.posY);
-                    Vector2 p2 = game.toStageCoords(emptyTile.posX, emptyTile.posY);
+                    Vector2 p1 = game.cellCenterOnStage(node.posX, node.posY);
+                    Vector2 p2 = game.cellCenterOnStage(emptyTile.posX, emptyTile.posY);
 
                     // Board-local target coordinates are read before the empty tile starts fading
                     // out; CardFlipEndRunnable places the card there.
@@ -121,7 +121,7 @@ public class CardHideAction extends ActionBase {
 
                     //抬起, 翻个
                     SpineActor spine = ((GhostElement) node.view).spine;
-                    spine.skeleton.resetPose();
+                    spine.skeleton.setToSetupPose();
                     spine.animState.setAnimation(0, "doBad", false);
 
 
@@ -174,7 +174,7 @@ public class CardHideAction extends ActionBase {
                 // Restoring hp 2 makes this card a high card, so the next run will move it.
                 cardNode.hp = 2;
                 SpineActor spine = ((GhostElement) cardNode.view).spine;
-                spine.skeleton.resetPose();
+                spine.skeleton.setToSetupPose();
                 spine.animState.setAnimation(0, "idle", true);
             }
         }
@@ -185,7 +185,7 @@ public class CardHideAction extends ActionBase {
                 @Override
                 public void run() {
                     levelBoard.stepIndex = priority;
-                    callback.finish();
+                    finisher.nextCallback(hint);
                 }
             })));
         } else {

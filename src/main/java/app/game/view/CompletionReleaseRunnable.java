@@ -9,7 +9,7 @@ public class CompletionReleaseRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Releases the pending effect at most once. Clearing the field makes any later run do
+        // Releases the hint star's effect at most once. Clearing the field makes any later run do
         // nothing.
         if (game.starActor != null) {
             game.starActor.effect.allowCompletion();

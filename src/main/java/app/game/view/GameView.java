@@ -620,7 +620,7 @@ public class GameView extends Group implements BoardContext {
                 GameView gameView = GameView.this;
                 // The low-moves warning stops only when more than 5 moves remain after the
                 // addition.
-                if (gameView.board.progress.movesLeft > 5) {
+                if (gameView.board.progress.moves > 5) {
                     ((MoveCounter) gameView.context.getMoveCounter()).stopWarning();
                     GameView.this.context.getStepBar().stopWarning();
                 }
@@ -773,7 +773,7 @@ public class GameView extends Group implements BoardContext {
     public boolean checkGameResult() {
         boolean handled = true;
         JudgeResult result = JudgeResult.goOn;
-        if (this.board.progress.movesLeft > 0) {
+        if (this.board.progress.moves > 0) {
             if (androidx.appcompat.widget.h_2.n(this.board.progress)) {
                 result = JudgeResult.reward;
             }
@@ -1139,5 +1139,17 @@ public class GameView extends Group implements BoardContext {
             this.board.onFinish = onDone;
             dropElements();
         }
+    }
+
+    // Members the turn engine (ElementConnector) calls (added on branch engine).
+    /**
+     * Told when a piece joins the drawn chain. PathOverlay draws the chain from
+     * board.selectedItems itself; what else this did is not known.
+     */
+    public void notifyConnected(GameElement element) {
+    }
+
+    /** Called by the hint finder before it moves the camera to the next target; what it did is not known. */
+    public void beginCameraMove() {
     }
 }
