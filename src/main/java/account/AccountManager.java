@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 
 import app.motion.ArcMoveToAction;
 
+import app.dailycheckin.PlayerData;
 import app.resource.PreferencesUtil;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VScreen;
@@ -148,5 +149,17 @@ public class AccountManager {
 		move.setPosition(x, y);
 		move.setInterpolation(interpolation);
 		return move;
+	}
+
+	/** Writes the player's stores (settings, data, results) to disk. */
+	public static void saveAll() {
+		PlayerData data = PlayerData.getInstance();
+		data.settingPrefs.flush();
+		data.dataPrefs.flush();
+		data.resultPrefs.flush();
+	}
+
+	public static void flush() {
+		saveAll();
 	}
 }

@@ -10,13 +10,24 @@ public class WidgetBinder {
 	public final int kind;
 	public Object primaryButton;
 	public Object secondaryButton;
+	/** Kind 5, a goal of the level's top bar (SimpleActor): the goal's image and what is left. */
+	public Object iconImage;
+	public Object remainingLabel;
 
 	public WidgetBinder(int kind) {
 		this.kind = kind;
 	}
 
+	public void bindWidgets(Group root) {
+		bind(root);
+	}
+
 	public void bind(Group root) {
 		switch (kind) {
+			case 5:
+				iconImage = root.findActor("icon");
+				remainingLabel = root.findActor("remaining");
+				return;
 			case 4:
 				// QuitGameDialog: two BuyButtons.
 				primaryButton = root.findActor("confirm");

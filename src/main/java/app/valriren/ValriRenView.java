@@ -104,13 +104,13 @@ public class ValriRenView extends BattleLayout {
 		uiBinder.bindActors(this);
 		// Fields take actors by slot position from the "valriRenView" layout. Reordering the layout
 		// changes which actor each field gets.
-		leftGroup = (Group) uiBinder.sixth;
+		targetsGroup = (Group) uiBinder.sixth;
 		rightGroup = (Group) uiBinder.fourth;
-		movesGroup = (Group) uiBinder.fifth;
+		moveGroup = (Group) uiBinder.fifth;
 		
-		infoButton = (ImageButton) uiBinder.seventh;
-		movesLabel = (Label) uiBinder.second;
-		targetLabel = (Label) uiBinder.first;
+		settingButton = (ImageButton) uiBinder.seventh;
+		moveLabel = (Label) uiBinder.second;
+		levelLabel = (Label) uiBinder.first;
 		
 	}
 	

@@ -2,6 +2,10 @@ package level.data;
 
 import app.resource.UiUtils;
 import cn.lorrolix.match3.core.enums.ElementType;
+import cn.lorrolix.match3.core.enums.PassConditionType;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -11,6 +15,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  * any other name ("tile", "genTile", "coin"...) the image "element/&lt;name&gt;".
  */
 public class ActorFactory {
+	/** The level screen's background of each kind of level: image "game/bg_&lt;type&gt;". */
+	public static Map<PassConditionType, String> passConditionLabels = new HashMap<PassConditionType, String>();
+	static {
+		for (PassConditionType type : PassConditionType.values())
+			passConditionLabels.put(type, "game/bg_" + type.name());
+	}
 
 	/** The image name of a code or name. */
 	public static String getImageName(String code) {

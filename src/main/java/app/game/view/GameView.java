@@ -263,7 +263,14 @@ public class GameView extends Group implements BoardContext {
     public void onHide() {
     }
 
-    /** After the camera moved to a hint's area (HintFinder): show that area's layers. */
+    /**
+     * After the camera moved to a hint's area (HintFinder), and when the level starts
+     * (LevelController.onStart): show the current area's layers.
+     */
+    public void refreshLayout() {
+        updateVisibility();
+    }
+
     public void onRunCompleted() {
         updateVisibility();
     }
@@ -639,6 +646,10 @@ public class GameView extends Group implements BoardContext {
     /**
      * waitingForFall is cleared before onDone. That flag blocks hints in act.
      */
+    public void addExtraMoves(int moves, Runnable onDone) {
+        playAddMoves(moves, onDone);
+    }
+
     public void playAddMovesAndUnlock(int moves, final Runnable onDone) {
         Runnable task = new Runnable() {
             @Override // java.lang.Runnable

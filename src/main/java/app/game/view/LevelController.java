@@ -36,7 +36,7 @@ import app.core.MultiRoleAdapter;
 import app.level.LevelRecord;
 import model.Progress;
 
-import app.account.AccountManager;
+import account.AccountManager;
 
 import pk.elvivik.TargetPair;
 
@@ -172,7 +172,7 @@ public class LevelController implements ResultHandler {
             if (finishedCount >= 5) {
                 finishedCount = 5;
             }
-            PreferencesUtil.putInteger(challengeData.preferences, "dailyChallengeFinishedCount", finishedCount, true);
+            PreferencesUtil.putInteger(challengeData.prefs, "dailyChallengeFinishedCount", finishedCount, true);
             PlayerProfile user = PlayerData.getInstance().loadUser();
             int challengeLevel = user.user.getChallengeLevel();
             // The challenge level goes up by one on each daily challenge win.
@@ -183,7 +183,7 @@ public class LevelController implements ResultHandler {
             data.put("autoMoveToNextChallenge", true);
             GameHolder.get().goScreen(DailyChallengeScreen.class, data);
         } else {
-            MultiRoleAdapter adapter = ((GameView) screen.getView()).adapter;
+            MultiRoleAdapter adapter = ((GameView) screen.getView()).multiRoleAdapter;
             Progress progress = levelState.progress;
             int totalScore = progress.score;
 
@@ -214,7 +214,7 @@ public class LevelController implements ResultHandler {
             // The delta is measured against the best stars so far and can be negative. On a first
             // clear it equals the stars earned.
             if (levelRecord != null) {
-                blockFreeStarDelta = progressStars - ((Integer) levelRecord.bestStars).intValue();
+                blockFreeStarDelta = progressStars - ((Integer) levelRecord.stars).intValue();
             } else {
                 if (progressStars == 1) {
                     blockFreeStarDelta = 1;
@@ -243,10 +243,10 @@ public class LevelController implements ResultHandler {
                 socializeUser.setScore(socializeUser.getScore().intValue() + totalScore);
             } else {
                 LevelRecord attemptsRecord = PlayerData.getInstance().getLevelRecord(((LevelBoard) adapter.secondary).levelNumber);
-                if (attemptsRecord != null && iFreeReward.intValue() > ((Integer) attemptsRecord.bestScore).intValue()) {
+                if (attemptsRecord != null && iFreeReward.intValue() > ((Integer) attemptsRecord.score).intValue()) {
                     SocializeUser socializeUser = profile.user;
                     int score = socializeUser.getScore();
-                    socializeUser.setScore(iFreeReward.intValue() - ((Integer) attemptsRecord.bestScore).intValue() + score);
+                    socializeUser.setScore(iFreeReward.intValue() - ((Integer) attemptsRecord.score).intValue() + score);
                 }
             }
             PlayerData playerStore = PlayerData.getInstance();
@@ -254,7 +254,7 @@ public class LevelController implements ResultHandler {
             // Stored under the level id as "score|stars", replacing any earlier entry even when
             // the new one is lower.
             String scoreKey = ScoreKeyUtil.formatKey(iFreeReward, "|", progressReward);
-            PreferencesUtil.putString(playerStore.preferences, String.valueOf(levelKey), scoreKey, true);
+            PreferencesUtil.putString(playerStore.dataPrefs, String.valueOf(levelKey), scoreKey, true);
             // Incremented on every non-challenge win, replays included.
             profile.level++;
 

@@ -38,18 +38,21 @@ public class TopView extends Group implements PanelView {
     public LevelDataDefinition levelData;
     public Progress progress;
 
-    public Group leftGroup;
+    public Group targetsGroup;
     public Group rightGroup;
+    public Group numGroup;
 
-    public Actor infoButton;
+    public Actor settingButton;
 
-    public Group movesGroup;
-    public Label movesLabel;
-    public Label targetLabel;
+    public Group moveGroup;
+    public Label moveLabel;
+    public Label levelLabel;
     public Runnable onClickCallback;
+    /** The board, under the name the top bars of the modes read (context.gameOver). */
+    public LevelBoard context;
 
     public TopView(GameContext view) {
-        this.board = view.getBoard();
+        this.board = context = view.getBoard();
         this.setName("__TopView__");
     }
 
@@ -65,7 +68,7 @@ public class TopView extends Group implements PanelView {
     @Override
     public void addMoves(int moves) {
         progress.moves += moves;
-        movesLabel.setText(progress.moves + "");
+        moveLabel.setText(progress.moves + "");
     }
 
 	@Override
@@ -76,25 +79,43 @@ public class TopView extends Group implements PanelView {
             remaining = 0;
         }
         progress.moves = remaining;
-        movesLabel.setText(progress.moves + "");
+        moveLabel.setText(progress.moves + "");
     }
 
 	@Override
     public void showWarning() {
-        movesLabel.setColor(Color.RED);
+        moveLabel.setColor(Color.RED);
         // The pulse repeats forever until clearWarning or playPulse clears the group's actions.
-        movesGroup.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 0.4f), Actions.scaleTo(1, 1, 0.3f))));
+        moveGroup.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 0.4f), Actions.scaleTo(1, 1, 0.3f))));
     }
 
 	@Override
 	public void clearWarning() {
-		movesLabel.setColor(Color.WHITE);
-		movesGroup.clearActions();
+		moveLabel.setColor(Color.WHITE);
+		moveGroup.clearActions();
 		// The scale is reset because clearActions can stop the pulse partway through.
-		movesGroup.setScale(1f);	
+		moveGroup.setScale(1f);	
 	}
 	
     public void onEnter() {
+    }
+
+    /** The mode's story figure comes in, cheers, celebrates the win; the standard bar has none. */
+    public void playEnter() {
+    }
+
+    public void playHappy() {
+    }
+
+    public void playSuccess() {
+    }
+
+    public void onShow() {
+    }
+
+    /** A goal advanced (TargetActor.addProgress): the story figure cheers. */
+    public void onTargetProgress() {
+        playHappy();
     }
 
     public void onOpen() {
@@ -124,8 +145,8 @@ public class TopView extends Group implements PanelView {
     }
 
     public void layoutElements() {
-        UiUtils.adjustPosition(leftGroup, this.getStage(), Align.topLeft);
-        UiUtils.adjustPosition(infoButton, this.getStage(), Align.topRight);
+        UiUtils.adjustPosition(targetsGroup, this.getStage(), Align.topLeft);
+        UiUtils.adjustPosition(settingButton, this.getStage(), Align.topRight);
     }
 
     public void bindUI() {
@@ -144,17 +165,17 @@ public class TopView extends Group implements PanelView {
     public Vector2 getLabelStagePosition() {
 		// Stage position of the moves label's centre. tempPosition is reused on every call, so
 		// callers that keep the result must copy it.
-		return movesLabel.localToStageCoordinates(tempPosition.set(movesLabel.getPrefWidth() / 2, movesLabel.getPrefHeight() / 2));
+		return moveLabel.localToStageCoordinates(tempPosition.set(moveLabel.getPrefWidth() / 2, moveLabel.getPrefHeight() / 2));
     }
 
     public void initUI() {
         // Starts from the level's move limit. Daily challenges hide the level number.
         progress.moves = levelData.getPassCondition().getMoveLimit();
-        movesLabel.setText(levelData.getPassCondition().getMoveLimit());
-        targetLabel.setText(board.levelNumber);
+        moveLabel.setText(levelData.getPassCondition().getMoveLimit());
+        levelLabel.setText(board.levelNumber);
 
         if (board.levelData.isDailyChallenge()) {
-            targetLabel.setVisible(false);
+            levelLabel.setVisible(false);
         }
     }
 
@@ -170,17 +191,28 @@ public class TopView extends Group implements PanelView {
     public void playPulse() {
         // Clears actions first so the pulse does not stack. This also cancels a running warning
         // loop.
-        movesGroup.clearActions();
-		movesGroup.setScale(1f);
-		movesGroup.addAction(Actions.sequence(Actions.scaleTo(2f, 2f, 0.2f), Actions.scaleTo(1, 1, 0.15f)));
+        moveGroup.clearActions();
+		moveGroup.setScale(1f);
+		moveGroup.addAction(Actions.sequence(Actions.scaleTo(2f, 2f, 0.2f), Actions.scaleTo(1, 1, 0.15f)));
 	}
     public Vector2 tempPosition=new Vector2();
 	public TargetActor getItemAt(int i) {
 		return null;
 	}
 
+    /** Hooks LevelUi runs after initUI; the bars written so far have nothing to add there. */
+    public void initLayout() {
+    }
+
+    public void initEffects() {
+    }
+
+    public void bindListeners() {
+        addListeners();
+    }
+
     public void addListeners() {
-        infoButton.addListener(new ClickListener() {
+        settingButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.playSound("common/sound.button.click");
@@ -190,7 +222,7 @@ public class TopView extends Group implements PanelView {
             }
         });
 
-        infoButton.addListener(new ActorGestureListener() {
+        settingButton.addListener(new ActorGestureListener() {
             @Override
             public boolean longPress(Actor actor, float x, float y) {
                 // The long press goes to the level screen only in debug mode. It reports the

@@ -87,7 +87,7 @@ public class BattleLayout extends TopView{
 		// order.
 		TargetActor actor = waiting.remove(0);
 		active.add(actor);
-		leftGroup.addActor(actor);
+		targetsGroup.addActor(actor);
 		return actor;
 	}
 
@@ -142,7 +142,7 @@ public class BattleLayout extends TopView{
 		while(waiting.size()>0 && active.size() < getMaxActive()){
 			TargetActor actor = waiting.remove(0);
 			active.add(actor);
-			leftGroup.addActor(actor);
+			targetsGroup.addActor(actor);
 			actor.onEnter();
 		}
 

@@ -71,7 +71,7 @@ public class SingleSlotLayout extends TopView{
 		actor = createActor(entry);
 		if(actor!=null){
 			//add to group.
-			leftGroup.addActor(actor);
+			targetsGroup.addActor(actor);
 			
 			//trigger actor enter animation.
 			actor.onEnter();

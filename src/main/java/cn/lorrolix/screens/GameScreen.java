@@ -2,7 +2,7 @@ package cn.lorrolix.screens;
 
 import effects.PoolEntry;
 import app.ui.actor.EffectActor;
-import effects.ScoreLabel;
+import actors.ScoreLabel;
 
 import android.os.Bundle;
 
@@ -224,8 +224,8 @@ public class GameScreen extends VScreen implements LevelContext{
 
         initOthers();
 
-        super.setShowBannerBg(!AccountManager.isBannerHidden());
-        AccountManager.setBannerVisible(!AccountManager.isBannerHidden());
+        super.setShowBannerBg(!AccountManager.isBannerBgHidden());
+        AccountManager.setBannerVisible(!AccountManager.isBannerBgHidden());
 
 
         //事件

@@ -1,0 +1,34 @@
+package board;
+
+/**
+ * The start of a level (LevelUi.startPassAnimation): the level banner, then the top bar comes in,
+ * the camera sweeps a large board and the pieces drop in; once they lie the goals show and the
+ * level controller starts the level.
+ */
+public class LuckyPackRunnable implements Runnable {
+	public LevelUi ui;
+	public LuckyPackDialog dialog;
+
+	public LuckyPackRunnable(LevelUi ui, LuckyPackDialog dialog) {
+		this.ui = ui;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void run() {
+		dialog.onDone = new Runnable() {
+			public void run() {
+				ui.ruleHandler.onEnter();
+				ui.ruleHandler.playEnter();
+				ui.passHandler.startCameraSequence(new Runnable() {
+					public void run() {
+						ui.ruleHandler.onClosed();
+						ui.ruleHandler.onOpen();
+						ui.infoPanel.onStart();
+					}
+				});
+			}
+		};
+		dialog.show();
+	}
+}
