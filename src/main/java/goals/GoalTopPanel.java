@@ -41,7 +41,7 @@ public class GoalTopPanel extends SingleSlotLayout{
 		numGroup = goalView.numGroup;
 		levelLabel = goalView.levelLabel;
 		//默认动画过渡时间
-		goalView.storySpine.stateData.defaultMix=0.2f;
+		goalView.storySpine.stateData.setDefaultMix(0.2f);
 	}
 
 	@Override
@@ -85,11 +85,11 @@ public class GoalTopPanel extends SingleSlotLayout{
 		happyPlaying = true;
 		AnimationState.TrackEntry entry = goalView.storySpine.setAnimation("happy", false);
 		goalView.storySpine.addAnimation(0, "idle", true, 0);
-		entry.listener = new AnimationState.AnimationStateAdapter(){
+		entry.setListener(new AnimationState.AnimationStateAdapter(){
 			@Override
 			public void complete(AnimationState.TrackEntry entry){
 				happyPlaying = false;
 			}
-		};
+		});
 	}
 }

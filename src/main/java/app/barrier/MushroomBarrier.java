@@ -3,7 +3,7 @@ package app.barrier;
 import app.dailycheckin.PieceHelper;
 import app.element.TypeBarrierElement;
 import app.game.view.GameView;
-import app.goal.BossGoalPanel;
+import bigboss.BigBossTopView;
 import app.resource.EffectPlayer;
 import app.resource.GameUtils;
 import app.resource.PreferencesUtil;
@@ -118,11 +118,11 @@ public class MushroomBarrier extends GameElement implements ColoredElement {
 		if(award && bossCondition) {
 			// The goal value for the boss condition is the goal id that receives 20 points per
 			// mushroom cleared.
-			int eid = ((GameView)this.board).controller.getGoalPanel().getGoalValue(PassConditionType.bigBoss.type);
-			((GameView)this.board).controller.getGoalPanel().updateGoal(eid, 20);
+			int eid = ((GameView)this.board).context.getRuleHandler().getCountFor(PassConditionType.bigBoss.type);
+			((GameView)this.board).context.getRuleHandler().onItemChanged(eid, 20);
 			Vector2 pt = ((GameView)this.board).cellCenterOnStage(this.posX, this.posY);
 			// This cast holds because the bossCondition check above guarantees a boss level.
-			Vector2 bossPt = ((BossGoalPanel)((GameView)this.board).controller.getGoalPanel()).getBossPosition();
+			Vector2 bossPt = ((BigBossTopView)((GameView)this.board).context.getRuleHandler()).getBossPosition();
 			// Each flight aims at a point up to 30 px off the boss on both axes, so several
 			// mushrooms do not land on exactly the same spot.
 			bossPt.add(MathUtils.random(-30, 30), MathUtils.random(-30, 30));

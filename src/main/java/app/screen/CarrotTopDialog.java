@@ -51,7 +51,7 @@ public class CarrotTopDialog extends SingleSlotLayout{
 		levelLabel = views.levelLabel;
 		
 		//初始调整胡萝卜的播放速度
-		views.storySpine.animationState.timeScale = 0.2f;
+		views.storySpine.animationState.setTimeScale(0.2f);
 	}
 	
 	@Override
@@ -86,12 +86,12 @@ public class CarrotTopDialog extends SingleSlotLayout{
 			// Queued on the same track, so "idle" loops once "happy" ends.
 			views.storySpine.addAnimation(0, "idle",true,0);
 			// Only the "happy" entry resets the flag, so it clears when that clip completes.
-			entry.listener=new AnimationState.AnimationStateAdapter(){
+			entry.setListener(new AnimationState.AnimationStateAdapter(){
 				@Override
 				public void complete(AnimationState.TrackEntry entry) {
 					happyPlaying = false;
 				}
-			};
+			});
 		}
 	}
 	

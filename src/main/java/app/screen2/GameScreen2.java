@@ -9,7 +9,6 @@ import app.game.scoring.KiteScorer;
 
 import app.game.view.GameView;
 
-import control.GameController;
 
 public class GameScreen2 extends GameView {
     public RoadLayer hud;
@@ -17,39 +16,21 @@ public class GameScreen2 extends GameView {
         super(levelUi);
     }
 
+    /** The kite mode's hint favours links that clear the kite's way home. */
     @Override
-    public void createController() {
-        controller = new GameController(this,2);
+    public void initAutoSolver() {
+        autoSolver = new GroupFinder(board.matchFinder,new KiteScorer(board));
     }
 
-    @Override
-    public void createGroupFinder() {
-        groupFinder = new GroupFinder(board.grid,new KiteScorer(board));
-    }
-
+    /**
+     * The board's layers, then the kite's roads over them (RoadLayer), centred in the layer group
+     * as every layer is.
+     */
     @Override
     public void initUI() {
-        initBackground();
-        initBoardLayer();
-        initTopBar();
-        initTargets();
-        initMoves();
-        initProps();
-        initBoard();
-        // The hud is added to rootGroup after initBoard and before initEffects, so it draws above
-        // anything the earlier steps added there.
+        super.initUI();
         hud=new RoadLayer(this);
-        // Centres the hud in rootGroup. For example, a 720x1280 root and a 600x200 hud give (60,
-        // 540).
-        hud.setPosition(rootGroup.getWidth()/2-hud.getWidth()/2,rootGroup.getHeight()/2-hud.getHeight()/2);
-        rootGroup.addActor(hud);
-        initEffects();
-        initTips();
-        initButtons();
-        initGuide();
-        initDialogs();
-        initListeners();
-        initDebug();
-        onUIInitialized();
+        hud.setPosition(layerGroup.getWidth()/2-hud.getWidth()/2,layerGroup.getHeight()/2-hud.getHeight()/2);
+        layerGroup.addActor(hud);
     }
 }

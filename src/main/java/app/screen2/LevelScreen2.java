@@ -2,7 +2,7 @@ package app.screen2;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.esotericsoftware.spine.a_2;
+import com.esotericsoftware.spine.AnimationState;
 
 import app.ui.LevelBarViews;
 
@@ -15,9 +15,9 @@ import pk.elvivik.TargetPair;
 
 import board.GameContext;
 
-import app.game.view.TopView;
+import app.pk.battle.SingleSlotLayout;
 
-public class LevelScreen2 extends TopView{
+public class LevelScreen2 extends SingleSlotLayout{
     public boolean happyPending;
     public LevelBarViews widgets = new LevelBarViews(3);
 
@@ -42,7 +42,7 @@ public class LevelScreen2 extends TopView{
         moveGroup = widgets.moveGroup;
         numGroup = widgets.numGroup;
         levelLabel=widgets.levelLabel;
-        widgets.storySpine.animationState.d = 0.2f;
+        widgets.storySpine.stateData.setDefaultMix(0.2f);
     }
 
     @Override
@@ -73,19 +73,19 @@ public class LevelScreen2 extends TopView{
         // over.
         if(happyPending||context.gameOver) return;
         happyPending=true;
-        a_2.g_2 entry=widgets.storySpine.setAnimation("happy", false);
+        AnimationState.TrackEntry entry=widgets.storySpine.setAnimation("happy", false);
         widgets.storySpine.addAnimation(0, "idle", true, 0);
         // The completion callback clears happyPending, so the next call can play again.
-        entry.g = new a_2.c_2() {
+        entry.setListener(new AnimationState.AnimationStateAdapter() {
             @Override
-            public void complete(a_2.g_2 entry) {
+            public void complete(AnimationState.TrackEntry entry) {
                 happyPending=false;
             }
-        };
+        });
     }
 
     @Override
-    public TargetActor createTargetActor(TargetPair target){
+    public TargetActor createActor(TargetPair target){
         TargetActor t = new SimpleActor(target);
         t.setup();
         t.stage=this;

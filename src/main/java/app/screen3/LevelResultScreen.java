@@ -41,7 +41,7 @@ public class LevelResultScreen extends SingleSlotLayout {
         numGroup = panel.numGroup;
         levelLabel = panel.levelLabel;
         // Adds a 0.2 second blend between animations, such as from "enter" to "idle".
-        panel.storySpine.animState.mixDuration = 0.2f;
+        panel.storySpine.stateData.setDefaultMix(0.2f);
     }
 
     /**
@@ -64,7 +64,7 @@ public class LevelResultScreen extends SingleSlotLayout {
             public void run() {
                 panel.storySpine.setVisible(true);
                 panel.storySpine.playAnimation("enter", false);
-                panel.storySpine.queueAnimation(0, "idle", true, 0);
+                panel.storySpine.addAnimation(0, "idle", true, 0);
             }
         })));
     }
