@@ -2,6 +2,7 @@ package app.valriren;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
@@ -25,16 +26,23 @@ public class ValriRenHintEffect extends GameView {
 	}
 
 	@Override
-	public void createInputListener() {
-		inputListener = new ValriRenRuleController(this);
+	public void initElementConnector() {
+		playerEventListener = new ValriRenRuleController(this);
 	}
 
 	@Override
-	public void createBoardView() {
-		groupPicker = new GroupPicker(board.matchFinder,new TargetScorer(board));
+	public void initAutoSolver() {
+		autoSolver = new GroupPicker(board.matchFinder,new TargetScorer(board));
 	}
 
+	/** The count label goes on the stage, so it is made once the board is on one. */
 	@Override
+	protected void setStage(Stage stage) {
+		super.setStage(stage);
+		if (stage != null && effectActor == null)
+			setupEffectActor();
+	}
+
 	public void setupEffectActor() {
 		effectActor = new CountLabelGroup();
 		effectActor.setVisible(false);
@@ -61,7 +69,7 @@ public class ValriRenHintEffect extends GameView {
 	}
 	
 	public void showHintAt(GameElement ge){
-		ValriRenView valriRenView = (ValriRenView) ValriRenHintEffect.this.viewHolder.getTopView();
+		ValriRenView valriRenView = (ValriRenView) ValriRenHintEffect.this.context.getRuleHandler();
 		TargetPair target = valriRenView.getCurrentLevel();
 		// Does nothing unless the board is locked, a target exists and idleTicks is above 0.
 		if(board.locked && target!=null && board.idleTicks>0){

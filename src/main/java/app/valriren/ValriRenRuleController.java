@@ -35,7 +35,7 @@ public class ValriRenRuleController extends ElementConnector {
 		super.onHit(ce);
 		if(model.selectedItems.contains(ce)){
 			view.showHintAt(ce);
-			((ValriRenView)game.viewHolder.getTopView()).updateCountLabel(model.idleTicks);
+			((ValriRenView)game.context.getRuleHandler()).updateCountLabel(model.idleTicks);
 		}
 	}
 
@@ -43,7 +43,7 @@ public class ValriRenRuleController extends ElementConnector {
 	public void onMiss(GameElement ce) {
 		super.onMiss(ce);
 		if(model.selectedItems.contains(ce)){
-			ValriRenView valriRenView = (ValriRenView) ValriRenRuleController.this.view.viewHolder.getTopView();
+			ValriRenView valriRenView = (ValriRenView) ValriRenRuleController.this.view.context.getRuleHandler();
 			TargetPair target = valriRenView.getCurrentLevel();
 			// The hint stays only while the board is locked, a target exists and at least one
 			// match is counted; otherwise it is hidden.
@@ -62,7 +62,7 @@ public class ValriRenRuleController extends ElementConnector {
 			}else{
 				view.hideHint();
 			}
-			((ValriRenView)game.viewHolder.getTopView()).updateCountLabel(model.idleTicks);
+			((ValriRenView)game.context.getRuleHandler()).updateCountLabel(model.idleTicks);
 		}
 	}
 
@@ -70,7 +70,7 @@ public class ValriRenRuleController extends ElementConnector {
 	public void onFinish(GameElement ce) {
 		super.onFinish(ce);
 		view.hideHint();
-		((ValriRenView)game.viewHolder.getTopView()).updateCountLabel(0);
+		((ValriRenView)game.context.getRuleHandler()).updateCountLabel(0);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class ValriRenRuleController extends ElementConnector {
 		}
 
 		//重新计算
-		ValriRenView valriRenView = (ValriRenView) game.viewHolder.getTopView();
+		ValriRenView valriRenView = (ValriRenView) game.context.getRuleHandler();
 		TargetPair target = valriRenView.getCurrentLevel();
 		// With no target or no selection, idleTicks and gameOver keep their previous values.
 		if(target!=null && model.selectedItems.size()>0){

@@ -91,7 +91,7 @@ public class ValriRenView extends BattleLayout {
 	public void updateCountLabel(int idleTicks){
 		if(active.size()>0){
 			CounterActor levelGroup = (CounterActor) active.get(0);
-			Label countLabel = (Label) levelGroup.countGroup.label;
+			Label countLabel = (Label) levelGroup.roleHolder.labelActor;
 			// Example: idleTicks 3 gives the prefix "3/", followed by the target count, 5.
 			LabelTextSetter.setNumberText(new StringBuilder().append(idleTicks).append("/"), levelGroup.data.targetCount, countLabel);
 		}
@@ -119,7 +119,7 @@ public class ValriRenView extends BattleLayout {
 		super.initProperties();
 		// Only the first target is used. It must be set here, before initUI builds the card stack
 		// from it, and an empty targets list throws.
-		levelConfig = levelData.targets.get(0);
+		levelConfig = levelData.getPassCondition().getTargets().get(0);
 	}
 	
 	@Override

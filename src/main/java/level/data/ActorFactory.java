@@ -22,6 +22,21 @@ public class ActorFactory {
 			passConditionLabels.put(type, "game/bg_" + type.name());
 	}
 
+	/** What a goal's figure holds (its "food" attachment shows the skin foodSkin), by goal type. */
+	public static Map<String, RoleConfig> roleConfigs = new HashMap<String, RoleConfig>();
+	static {
+		for (ElementType type : ElementType.values())
+			roleConfigs.put(type.code, new RoleConfig(type.code));
+	}
+
+	public static class RoleConfig {
+		public String foodSkin;
+
+		public RoleConfig(String foodSkin) {
+			this.foodSkin = foodSkin;
+		}
+	}
+
 	/** The image name of a code or name. */
 	public static String getImageName(String code) {
 		ElementType type = code == null ? null : ElementType.getElementType(code);

@@ -130,6 +130,18 @@ public class SpineActor extends Actor {
 		return state.addAnimation(track, animation, loop, delay);
 	}
 
+	/** Queues the animation after the current one (delay as in addAnimation) and runs then when it completes. */
+	public AnimationState.TrackEntry addAnimationThen(int track, String animation, boolean loop, float delay, final Runnable then) {
+		AnimationState.TrackEntry entry = state.addAnimation(track, animation, loop, delay);
+		entry.setListener(new AnimationState.AnimationStateAdapter() {
+			@Override
+			public void complete(AnimationState.TrackEntry entry) {
+				then.run();
+			}
+		});
+		return entry;
+	}
+
 	/** Plays the animation and runs then when it completes. */
 	public AnimationState.TrackEntry playThen(String animation, boolean loop, final Runnable then) {
 		AnimationState.TrackEntry entry = state.setAnimation(0, animation, loop);

@@ -11,7 +11,7 @@ public class CounterActor extends RoleSpineActor{
 	}
 	@Override
 	public void refreshView() {
-		Label tf = (Label) roleHolder.countLabel;
+		Label tf = (Label) roleHolder.labelActor;
 		// Label shows the collected count, a slash, then the target count.
 		LabelTextSetter.setNumberText(new StringBuilder().append(collected).append("/"), data.targetCount, tf);
 	}

@@ -9,8 +9,6 @@ import java.util.HashMap;
 import app.ui.actor.SpineActor;
 import level.data.ActorFactory;
 import app.resource.PreferencesUtil;
-import spineevent.SpineEvent;
-import util.PathUtils;
 
 /**
  * Set on the enter track entry of a RoleSpineActor.
@@ -41,8 +39,8 @@ public class EnterAnimationListener extends com.esotericsoftware.spine.Animation
     }
 
     @Override
-    public void event(com.esotericsoftware.spine.AnimationState.TrackEntry entry, SpineEvent event) {
-        String eventName = event.data.name;
+    public void event(com.esotericsoftware.spine.AnimationState.TrackEntry entry, com.esotericsoftware.spine.Event event) {
+        String eventName = event.getData().getName();
         if (eventName.equals("enter")) {
             SpineActor actor = (SpineActor) this.owner.roleHolder.roleActor;
             String type = this.owner.data.type;
@@ -50,7 +48,7 @@ public class EnterAnimationListener extends com.esotericsoftware.spine.Animation
             // Every type that reaches the enter event needs a roleConfigs entry. A missing one
             // throws with the type in the message.
             if (roleConfig == null) {
-                throw new RuntimeException(PathUtils.join("type=", type));
+                throw new RuntimeException("type=" + type);
             } else {
                 // The food attachment takes the skin configured for this type.
                 PreferencesUtil.setAttachment(actor, "food", roleConfig.foodSkin);

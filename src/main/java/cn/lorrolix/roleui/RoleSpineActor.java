@@ -109,7 +109,7 @@ public class RoleSpineActor extends TargetActor {
         // Index 0 puts the role behind the other children.
         addActorAt(0, (SpineActor) this.roleHolder.roleActor);
         ((SpineActor) this.roleHolder.roleActor).setAnimation("idle", true);
-        ((SpineActor) this.roleHolder.roleActor).stateData.d = 0.2F;
+        ((SpineActor) this.roleHolder.roleActor).stateData.setDefaultMix(0.2F);
         // roleCode records which role was picked.
         this.roleCode = ((SpineActor) this.roleHolder.roleActor).name;
         ((Group) this.roleHolder.groupA).setVisible(false);
@@ -134,8 +134,8 @@ public class RoleSpineActor extends TargetActor {
                                                 .addAnimation(0, "idle", true, 0.0F);
                                         // The listener shows groupA when enter completes and sets
                                         // the food attachment on the enter event.
-                                        entry.g =
-                                                new EnterAnimationListener(RoleSpineActor.this);
+                                        entry.setListener(
+                                                new EnterAnimationListener(RoleSpineActor.this));
                                     }
                                 })));
     }
