@@ -3,7 +3,7 @@ package cn.lorrolix.roleui;
 import app.barrier.LabelTextSetter;
 import app.core.TargetBinder;
 import app.resource.UiLoader;
-import actor.ScoreProgressBar;
+import app.ui.actor.ProgressBar;
 import pk.elvivik.TargetPair;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -19,7 +19,7 @@ public class ScoreActor extends TargetActor{
 		Label tf = (Label) binder.countLabel;
 		// Label text is built from the collected count and a slash, followed by the target count.
 		LabelTextSetter.setNumberText(new StringBuilder().append(collected).append("/"), data.targetCount, tf);
-		((ScoreProgressBar) binder.progressBar).setProgress(collected);
+		((ProgressBar) binder.progressBar).setValue(collected);
 	}
 	
 	@Override
@@ -33,7 +33,7 @@ public class ScoreActor extends TargetActor{
 		// order.
 		binder = new TargetBinder(4);
 		binder.bindTo(this);
-		((ScoreProgressBar) binder.progressBar).maxValue=data.targetCount;
+		((ProgressBar) binder.progressBar).maxValue=data.targetCount;
 	}
 	
 	

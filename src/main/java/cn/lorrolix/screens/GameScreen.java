@@ -1,6 +1,5 @@
 package cn.lorrolix.screens;
 
-import effects.PoolEntry;
 import app.ui.actor.EffectActor;
 import actors.ScoreLabel;
 
@@ -94,7 +93,7 @@ public class GameScreen extends VScreen implements LevelContext{
 
         // Pooled effect, score and element objects are dropped, so objects pooled before this
         // board was built are not reused here. dispose clears the same four pools again.
-        Pools.get(PoolEntry.class).clear();
+        Pools.get(EffectActor.class).clear();
         Pools.get(EffectActor.class).clear();
         Pools.get(ScoreLabel.class).clear();
         Pools.get(BaseElement.class).clear();
@@ -138,7 +137,7 @@ public class GameScreen extends VScreen implements LevelContext{
     public void dispose() {
         super.dispose();
 
-        Pools.get(PoolEntry.class).clear();
+        Pools.get(EffectActor.class).clear();
         Pools.get(EffectActor.class).clear();
         Pools.get(ScoreLabel.class).clear();
         Pools.get(BaseElement.class).clear();
