@@ -17,6 +17,11 @@ public interface BoosterPanel {
 	default void reset() {
 	}
 
+	/** After the win's skip: no booster chosen any more. */
+	default void refresh() {
+		reset();
+	}
+
 	default String getTag() {
 		return null;
 	}

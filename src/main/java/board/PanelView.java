@@ -60,6 +60,16 @@ public interface PanelView {
 		return null;
 	}
 
+	/** Where the win's bonus tails leave from: the moves counter. */
+	default Vector2 getTargetPosition() {
+		return getLabelStagePosition();
+	}
+
+	/** The win clears the bar's low-moves warning. */
+	default void clearTips() {
+		clearWarning();
+	}
+
 	default void playPulse() {
 	}
 

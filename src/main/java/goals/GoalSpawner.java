@@ -2,8 +2,6 @@ package goals;
 
 import app.barrier.BlockElement;
 import app.game.view.GameView;
-import app.slot.Position;
-import app.slot.SourcePair;
 import app.slot.Slot;
 import pk.elvivik.TargetPair;
 
@@ -151,8 +149,8 @@ public class GoalSpawner extends app.fill.GridFiller{
 
 
 	@Override
-	public SourcePair findSource(int gridX, int gridY) {
-		SourcePair pair = super.findSource(gridX, gridY);
+	public GameElement findSource(int gridX, int gridY) {
+		GameElement pair = super.findSource(gridX, gridY);
 		// A source found by the base class always wins; diagonal goal sliding is only a fallback.
 		if(pair != null) {
 			return pair;
@@ -164,18 +162,23 @@ public class GoalSpawner extends app.fill.GridFiller{
 		if(canFallGoal(leftSource) && canFallGoal(rightSource)) {
 			//都可以，随机挑一个
 			if(MathUtils.randomBoolean()) {
-				return new SourcePair(leftSource, new Position(leftSource.posX, leftSource.posY, false));
+				return leftSource;
 			}else {
-				return new SourcePair(rightSource, new Position(rightSource.posX, rightSource.posY, false));
+				return rightSource;
 			}
 		}
 		if(canFallGoal(leftSource)) {
-			return new SourcePair(leftSource, new Position(leftSource.posX, leftSource.posY, false));
+			return leftSource;
 		}
 		if(canFallGoal(rightSource)) {
-			return new SourcePair(rightSource, new Position(rightSource.posX, rightSource.posY, false));
+			return rightSource;
 		}
 		return null;
+	}
+
+	/** The piece up and to the left of the cell (a goal there may slide down into it). */
+	public GameElement findLeftSource(int x, int y) {
+		return board.getItem(x - 1, y + 1);
 	}
 
 	/**

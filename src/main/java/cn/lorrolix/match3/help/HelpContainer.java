@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.LorroLix;
 
-import androidx.appcompat.widget.ActorLoader;
+import app.resource.UiLoader;
 
 import app.fill.HelpController;
 
@@ -188,7 +188,7 @@ public class HelpContainer extends Group {
 		if (helpStep.getMotionPosArray() != null) {
 			// The finger is added to coverGroup, so showDisabledArray must run first in the same
 			// step.
-			finger = ActorLoader.createActor("finger");
+			finger = UiUtils.createImage("guide/finger");
 			finger.setTouchable(Touchable.disabled);
 			coverGroup.addActor(finger);
 			fingerAction();
@@ -226,14 +226,14 @@ public class HelpContainer extends Group {
 		}
 		Tip tip = helpStep.getTip();
 		if (tip != null && tip.getKey() != null) {
-			tipGroup = ActorLoader.loadUi("guide", Group.class);
+			tipGroup = UiLoader.load(new Group(), "guide");
 			ResultDialogBinder binder = new ResultDialogBinder(4);
-			binder.bindActor(tipGroup);
-			((Label) binder.text).setText(LorroLix.localization.getString(tip.getKey()));
+			binder.bindActors(tipGroup);
+			((Label) binder.first).setText(LorroLix.localization.getString(tip.getKey()));
 			tipGroup.setPosition(getWidth() / 2 - tipGroup.getWidth() / 2, tip.getTextY());
 			addActor(tipGroup);
-			((Label) binder.owner).setVisible(true);
-			((Label) binder.owner).addListener(new ClickListener() {
+			((Label) binder.fifth).setVisible(true);
+			((Label) binder.fifth).addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					doSkip();
