@@ -19,7 +19,7 @@ import effect.pool.PooledEffectActor;
 import app.element.ElementView2;
 import app.screen3.LevelResultScreen;
 import app.ui.actor.SpineActor;
-import util.ActionPlayer;
+import app.resource.PreferencesUtil;
 import app.resource.EffectPlayer;
 import app.resource.Logger;
 import app.resource.SoundManager;
@@ -499,7 +499,7 @@ public abstract class GameElement extends Actor implements Breakable{
 											actor.setPosition(pos2.x, pos2.y);
 											getStage().addActor(actor);
 											LevelResultScreen current = (LevelResultScreen) ((GameView) board).context.getRuleHandler();
-											Vector2 target = current.panel.content.localToStageCoordinates(new Vector2(current.panel.content.getWidth()/2,current.panel.content.getHeight()/2));
+											Vector2 target = current.panel.targetsGroup.localToStageCoordinates(new Vector2(current.panel.targetsGroup.getWidth()/2,current.panel.targetsGroup.getHeight()/2));
 											actor.addAction(sequence(
 				    								moveTo(target.x, target.y, 0.5f),
 				    								Actions.run(new EffectCompletionTask(GameElement.this, actor)),
@@ -624,7 +624,7 @@ public abstract class GameElement extends Actor implements Breakable{
 			((TouchEffect) view).play();
 			playConnectSound();
 		}else{
-			ActionPlayer.play(this, "action_element/EleBeTouched");
+			PreferencesUtil.runAction(this, "action_element/EleBeTouched");
 		}
 	}
 	

@@ -91,7 +91,7 @@ public class ValriRenView extends BattleLayout {
 	public void updateCountLabel(int idleTicks){
 		if(active.size()>0){
 			CounterActor levelGroup = (CounterActor) active.get(0);
-			Label countLabel = (Label) levelGroup.countGroup.label;
+			Label countLabel = (Label) levelGroup.roleHolder.labelActor;
 			// Example: idleTicks 3 gives the prefix "3/", followed by the target count, 5.
 			LabelTextSetter.setNumberText(new StringBuilder().append(idleTicks).append("/"), levelGroup.data.targetCount, countLabel);
 		}
@@ -104,13 +104,13 @@ public class ValriRenView extends BattleLayout {
 		uiBinder.bindActors(this);
 		// Fields take actors by slot position from the "valriRenView" layout. Reordering the layout
 		// changes which actor each field gets.
-		leftGroup = (Group) uiBinder.sixth;
+		targetsGroup = (Group) uiBinder.sixth;
 		rightGroup = (Group) uiBinder.fourth;
-		movesGroup = (Group) uiBinder.fifth;
+		moveGroup = (Group) uiBinder.fifth;
 		
-		infoButton = (ImageButton) uiBinder.seventh;
-		movesLabel = (Label) uiBinder.second;
-		targetLabel = (Label) uiBinder.first;
+		settingButton = (ImageButton) uiBinder.seventh;
+		moveLabel = (Label) uiBinder.second;
+		levelLabel = (Label) uiBinder.first;
 		
 	}
 	
@@ -119,7 +119,7 @@ public class ValriRenView extends BattleLayout {
 		super.initProperties();
 		// Only the first target is used. It must be set here, before initUI builds the card stack
 		// from it, and an empty targets list throws.
-		levelConfig = levelData.targets.get(0);
+		levelConfig = levelData.getPassCondition().getTargets().get(0);
 	}
 	
 	@Override
