@@ -28,7 +28,7 @@ import app.login.FacebookLoginProvider;
 import server.RestServer;
 import server.ResultCallback;
 import server.ServerConfig;
-import support.HeadlessGdx;
+import app.Headless;
 
 /**
  * The login chain end to end: the sign-in stand-in's local account, the REST clients and the
@@ -63,7 +63,7 @@ public class AccountLoginServiceTest {
 		server.start();
 		baseUrl = "http://127.0.0.1:" + server.getPort();
 		ServerConfig.setBaseUrl(baseUrl);
-		HeadlessGdx.start();
+		Headless.start();
 		PlayerData.getInstance().settingPrefs.clear();
 		PlayerData.getInstance().settingPrefs.flush();
 		System.setProperty("login.id", "local-test");

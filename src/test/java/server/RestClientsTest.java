@@ -16,7 +16,7 @@ import cn.lorrolix.pk.core.restful.services.PKInfoService;
 import cn.lorrolix.restful.entity.BuildRoom;
 import cn.lorrolix.restful.entity.SocializeUser;
 
-import support.HeadlessGdx;
+import app.Headless;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -62,7 +62,7 @@ public class RestClientsTest {
 		server = new RestServer(0, data, new File("stubs/server/seed.json"));
 		server.start();
 		ServerConfig.setBaseUrl("http://127.0.0.1:" + server.getPort());
-		HeadlessGdx.start();
+		Headless.start();
 	}
 
 	@AfterClass

@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import support.HeadlessGdx;
+import app.Headless;
 
 /** FacebookLoginProvider over the sign-in stand-in: the local account from the settings. */
 public class FacebookLoginProviderTest {
@@ -25,7 +25,7 @@ public class FacebookLoginProviderTest {
 
 	@BeforeClass
 	public static void start() {
-		HeadlessGdx.start();
+		Headless.start();
 	}
 
 	@After

@@ -34,7 +34,7 @@ import config.GameConfig;
 import server.RestServer;
 import server.ResultCallback;
 import server.ServerConfig;
-import support.HeadlessGdx;
+import app.Headless;
 
 /**
  * The build rooms as BuildStepHelper reads buildRooms.xml and keeps each room's history and
@@ -44,7 +44,7 @@ public class BuildRoomTest {
 
 	@Before
 	public void freshSave() throws Exception {
-		HeadlessGdx.start();
+		Headless.start();
 		Preferences prefs = Gdx.app.getPreferences(GameConfig.prefsPrefix + "_buildRoom");
 		prefs.clear();
 		prefs.flush();

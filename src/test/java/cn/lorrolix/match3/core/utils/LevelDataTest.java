@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import pk.elvivik.TargetPair;
-import support.HeadlessGdx;
+import app.Headless;
 
 /**
  * Loads the shipped TMX levels through the game's own reader agent.
@@ -22,7 +22,7 @@ public class LevelDataTest {
 
 	@BeforeClass
 	public static void startGdx() {
-		HeadlessGdx.start();
+		Headless.start();
 	}
 
 	private static void assertTarget(TargetPair t, int id, String type, int count) {
