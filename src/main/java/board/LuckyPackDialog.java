@@ -30,11 +30,11 @@ public class LuckyPackDialog extends Group {
 		ui.stage.addActor(this);
 		setPosition(ui.stage.getWidth() / 2, ui.stage.getHeight() / 2, Align.center);
 		getColor().a = 0;
-		addAction(Actions.sequence(Actions.fadeIn(0.3f), Actions.delay(0.8f), Actions.fadeOut(0.3f), Actions.removeActor(), Actions.run(new Runnable() {
+		addAction(Actions.sequence(Actions.fadeIn(0.3f), Actions.delay(0.8f), Actions.fadeOut(0.3f), Actions.run(new Runnable() {
 			public void run() {
 				if (onDone != null)
 					onDone.run();
 			}
-		})));
+		}), Actions.removeActor()));
 	}
 }

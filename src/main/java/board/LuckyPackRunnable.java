@@ -25,6 +25,9 @@ public class LuckyPackRunnable implements Runnable {
 						ui.ruleHandler.onClosed();
 						ui.ruleHandler.onOpen();
 						ui.infoPanel.onStart();
+						// Play begins: the clock starts and the idle hint may run.
+						ui.map.startTime = System.currentTimeMillis();
+						ui.map.initialized = true;
 					}
 				});
 			}

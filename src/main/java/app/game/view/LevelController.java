@@ -60,11 +60,11 @@ public class LevelController implements ResultHandler {
 
     @Override
     public void onStart() {
-        // Each target's current count starts at its full target count.
+        // Each target's count starts at zero; cleared pieces add to it until it reaches its target.
         levelState.waitingForFall = false;
         Progress progress = levelState.progress;
         for (TargetPair targetPair : progress.targets) {
-            targetPair.currCount = targetPair.targetCount;
+            targetPair.currCount = 0;
         }
 
         ((GameView) screen.getView()).refreshLayout();
