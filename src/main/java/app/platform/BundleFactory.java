@@ -15,4 +15,8 @@ public final class BundleFactory {
         bundle.putString(key, value);
         return bundle;
     }
+
+    public static Bundle of(String key, String value){ return createBundle(key, value); }
+
+    public static Bundle create(String key, String value){ return createBundle(key, value); }
 }

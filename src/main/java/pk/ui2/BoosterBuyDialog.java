@@ -12,7 +12,7 @@ import com.lorrolix.common.LorroLix;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analysis.AnalysisServiceBase;
+import service.AnalysisServiceBase;
 import app.platform.AnalysisService;
 import app.dailycheckin.PlayerData;
 import app.dailycheckin.UserSync;

@@ -28,7 +28,7 @@ import app.model2.PlayerProfile;
 
 import app.platform.AnalysisService;
 
-import app.analysis.AnalysisServiceBase;
+import service.AnalysisServiceBase;
 import app.platform.BundleFactory;
 
 import app.core.MultiRoleAdapter;

@@ -36,7 +36,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pools;
 import com.lorrolix.common.LorroLix;
 
-import services.AnalysisServiceBase;
+import service.AnalysisServiceBase;
 
 import java.util.Map;
 

@@ -29,7 +29,7 @@ public class LorroLix {
 	public static Platform platform;
 	public static LoginService loginService;
 	public static BillingFacade billingService;
-	/** Analytics; typed as app.platform.AnalysisService once that class is written. */
-	public static Object analysisSevice;
+	/** Analytics; may stay null (the desktop start sets none). */
+	public static app.platform.AnalysisService analysisSevice;
 	public static PlatformService platformService;
 }
