@@ -12,7 +12,7 @@ import app.resource.SoundManager;
 import app.resource.UiLoader;
 import app.ui.ProfileSettingsView;
 import app.ui.actor.BuyButton;
-import app.util.PathUtils;
+import util.PathUtils;
 import buildroom.ui.ToastHelper;
 
 import cn.lorrolix.entities.BoosterType;

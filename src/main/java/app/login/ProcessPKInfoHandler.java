@@ -14,7 +14,7 @@ import app.dailycheckin.TaskCallback;
 import app.model2.PlayerProfile;
 import app.resource.Logger;
 import server.ResultCallback;
-import userdata.UserData;
+import app.userdata.UserData;
 import account.AccountLoginService;
 import handler.AbstractHandler;
 import bridge.HandlerChainNode;

@@ -1,6 +1,6 @@
 package app.reward;
 
-import data.UserData;
+import app.userdata.UserData;
 import app.resource.PreferencesUtil;
 import app.resource.UiLoader;
 

@@ -9,7 +9,7 @@ import app.ui.ResultDialogBinder;
 import board.BoosterPanel;
 import board.GameContext;
 import cn.lorrolix.pk.core.entity.BoosterType;
-import data.UserData;
+import app.userdata.UserData;
 import app.game.view.GameView;
 
 import com.badlogic.gdx.math.Vector2;
@@ -93,8 +93,7 @@ public class PkBoosterPanel extends Group implements BoosterPanel {
         String key = boosterButton.booster.code;
         int value = count2;
 
-        String userId = UserData.getInstance().userId;
-        PreferencesUtil.putInt(userId, key, value, true);
+        PreferencesUtil.putInt(UserData.getInstance().prefs, key, value, true);
 
         boosterButton.refreshSkeleton();
     }

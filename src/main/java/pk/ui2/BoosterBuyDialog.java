@@ -16,7 +16,7 @@ import service.AnalysisServiceBase;
 import app.platform.AnalysisService;
 import app.dailycheckin.PlayerData;
 import app.dailycheckin.UserSync;
-import app.data.UserData;
+import app.userdata.UserData;
 import app.dialog.BaseDialog2;
 import app.resource.UiLoader;
 import app.resource.UiUtils;

@@ -21,7 +21,7 @@ import com.lorrolix.common.LorroLix;
 
 import java.util.List;
 
-import app.data.UserData;
+import app.userdata.UserData;
 import app.dailycheckin.PlayerData;
 import app.dialog.NoNetworkDialog;
 import app.pk.ui.PlayerLineGroup;

@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.account.AccountManager;
 import app.dailycheckin.DailyCheckIn;
-import app.data.PkService;
-import app.data.UserData;
+import data.PkService;
+import app.userdata.UserData;
 import app.resource.SoundManager;
 import app.resource.UiLoader;
 import app.ui.actor.BuyButton;

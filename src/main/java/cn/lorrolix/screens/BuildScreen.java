@@ -76,7 +76,7 @@ import app.dailycheckin.PlayerData;
 import app.dailycheckin.TaskCallback;
 import app.dailycheckin.TaggedCallback;
 import pk.ui2.PkDescDialog;
-import leveldata.LevelDataFactory;
+import level.LevelDataFactory;
 import widget.LuckyPackButton;
 import account.AccountManager;
 import guide.GuideManager;

@@ -93,7 +93,7 @@ import app.dailycheckin.StageHelper;
 
 import effect.pool.EffectPoolRegistry;
 
-import pkdata.LevelDataFactory;
+import level.LevelDataFactory;
 
 import account.AccountManager;
 
