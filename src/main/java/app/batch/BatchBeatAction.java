@@ -15,7 +15,7 @@ import app.hint.ActionBase;
 import app.resource.Logger;
 import board.GameElement;
 import level.data.ActorFactory;
-import util.AccountManager;
+import account.AccountManager;
 import pk.ui.PkLevel;
 import pk.ui.PkPlayerPanel;
 

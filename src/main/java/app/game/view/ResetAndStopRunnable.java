@@ -1,6 +1,6 @@
 package app.game.view;
 
-import app.account.AccountManager;
+import account.AccountManager;
 import app.resource.SoundManager;
 
 public class ResetAndStopRunnable implements Runnable {

@@ -1,6 +1,6 @@
 package app.game.view;
 
-import app.account.AccountManager;
+import account.AccountManager;
 
 public class ResetRunnable implements Runnable {
     public ResetRunnable(LevelController controller) {

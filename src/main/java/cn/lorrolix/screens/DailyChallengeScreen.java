@@ -52,7 +52,7 @@ import app.dailycheckin.UserSync;
 
 import config.GameConfig;
 
-import platform.AccountManager;
+import account.AccountManager;
 
 /**
  * 每日挑战
