@@ -13,16 +13,16 @@ import app.motion.ArcMoveToAction;
 
 import app.dailycheckin.PlayerData;
 import app.resource.PreferencesUtil;
+import cn.lorrolix.buildroom.utils.BuildStepHelper;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VScreen;
+import com.lorrolix.common.LorroLixCallback;
 
 /**
  * The account's entry points that screens and dialogs share: the banner, the way home, actions
  * by name.
  */
 public class AccountManager {
-	/** The screen openHome goes to; the game class sets it. */
-	public static Class<? extends VScreen> homeScreenClass;
 	public static boolean bannerVisible;
 	public static boolean bannerBgHidden;
 
@@ -39,8 +39,10 @@ public class AccountManager {
 		bannerBgHidden = hidden;
 	}
 
+	/** Home is the room being built now (RoomAScreen..RoomHScreen). */
+	@SuppressWarnings("unchecked")
 	public static Class<? extends VScreen> getHomeScreenClass() {
-		return homeScreenClass;
+		return BuildStepHelper.findRoomClass(BuildStepHelper.getInstance().getCurrentBuildRoomName());
 	}
 
 	public static void openHome() {
@@ -162,4 +164,27 @@ public class AccountManager {
 	public static void flush() {
 		saveAll();
 	}
+
+	// ---- rewarded ad ----
+
+	/** The desktop's rewarded ad is always ready. */
+	public static boolean isAdReady() {
+		return true;
+	}
+
+	/** Shows the rewarded ad; the desktop's completes at once with its reward (result true). */
+	public static void showRewardedAd(LorroLixCallback callback) {
+		LorroLixCallback.CallbackData data = new LorroLixCallback.CallbackData();
+		data.result = true;
+		callback.callback(data);
+	}
+
+	/** The other names the files call the rewarded ad by (isLoggedIn/login mean the ad, not a sign-in). */
+	public static boolean isLoggedIn() { return isAdReady(); }
+	public static boolean isReady() { return isAdReady(); }
+	public static boolean isAvailable() { return isAdReady(); }
+	public static void login(LorroLixCallback callback) { showRewardedAd(callback); }
+	public static void requestReward(LorroLixCallback callback) { showRewardedAd(callback); }
+	public static void request(LorroLixCallback callback) { showRewardedAd(callback); }
+	public static void showAd(LorroLixCallback callback) { showRewardedAd(callback); }
 }

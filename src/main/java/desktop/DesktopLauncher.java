@@ -3,10 +3,15 @@ package desktop;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
+import com.lorrolix.common.LorroLix;
+
+import account.AccountLoginService;
+import app.login.FacebookLoginProvider;
 import cn.lorrolix.MatchGame;
 
 /**
- * Starts the game in a portrait window: the design size 720x1280 at 5/8 scale.
+ * Starts the game in a portrait window: the design size 720x1280 at 5/8 scale. Sign-in goes
+ * through the gdx-facebook stand-in, which signs in the local account (login.id, login.name).
  */
 public class DesktopLauncher {
 	public static void main(String[] args) {
@@ -14,6 +19,7 @@ public class DesktopLauncher {
 		config.setTitle("Match-3");
 		config.setWindowedMode(450, 800);
 		config.setForegroundFPS(60);
+		LorroLix.loginService = new AccountLoginService(new FacebookLoginProvider());
 		new Lwjgl3Application(new MatchGame(new DesktopGameListener()), config);
 		// The window has closed; this also ends threads the game leaves running (TimerManager's timer).
 		System.exit(0);

@@ -131,6 +131,9 @@ public class UiLoader {
 			if (e.getAttribute("icon", null) != null) {
 				b.icon = UiUtils.createImage(e.getAttribute("icon"));
 			}
+			if (b instanceof ActionButton) {
+				((ActionButton) b).image = b.icon;
+			}
 			if (e.getAttribute("price", null) != null) {
 				b.priceLabel = new Label(e.getAttribute("price"), b.label.getStyle());
 			}

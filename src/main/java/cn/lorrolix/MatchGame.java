@@ -6,11 +6,9 @@ import com.lorrolix.common.Localization;
 import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.ResourceLoader;
 
-import account.AccountManager;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VGameListener;
 import cn.lorrolix.screens.LogoScreen;
-import cn.lorrolix.screens.MenuScreen;
 import cn.lorrolix.screens.PhaseLoadingScreen;
 
 /**
@@ -32,8 +30,6 @@ public class MatchGame extends VGame {
 		Application.ApplicationType type = Gdx.app.getType();
 		LorroLix.platform = type == Application.ApplicationType.Android ? LorroLix.Platform.android
 				: type == Application.ApplicationType.iOS ? LorroLix.Platform.ios : LorroLix.Platform.desktop;
-		// The menu stands in for home until the room screens are written.
-		AccountManager.homeScreenClass = MenuScreen.class;
 		setScreen(LogoScreen.class);
 	}
 }
