@@ -187,4 +187,18 @@ public class AccountManager {
 	public static void requestReward(LorroLixCallback callback) { showRewardedAd(callback); }
 	public static void request(LorroLixCallback callback) { showRewardedAd(callback); }
 	public static void showAd(LorroLixCallback callback) { showRewardedAd(callback); }
+
+	// ---- level side ----
+	/** Interstitial hook when a level starts from the success dialog; the desktop shows none. */
+	public static void startGame() {
+	}
+
+	/** Interstitial hook past the last level; the desktop shows none. */
+	public static void onAllLevelsPassed() {
+	}
+
+	/** Saves the player's stores when a level is left before its end. */
+	public static void clearSession() {
+		saveAll();
+	}
 }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
@@ -253,6 +254,11 @@ public class UiUtils {
 
 	public static void anchorTopRight(Actor actor, Stage stage, int align) {
 		placeOnStage(actor, stage, align);
+	}
+
+	/** The level map's pane: it scrolls up and down only. */
+	public static void applyScrollStyle(ScrollPane pane) {
+		pane.setScrollingDisabled(true, false);
 	}
 
 	public static void placeCloseButton(Actor actor, Stage stage, int align) {

@@ -15,6 +15,7 @@ import app.resource.UiLoader;
 public class LevelBadge extends Group {
     public TextImageBinder view=new TextImageBinder(2);
     public int levelNumber;
+    public LevelState state;
 
     public LevelBadge(int index,int levelNumber,int step,LevelState state){
         this.levelNumber=levelNumber;
@@ -25,5 +26,12 @@ public class LevelBadge extends Group {
         setTransform(false);
         view.bindActors(this);
         view.textLabel.setText(levelNumber+"");
+        setState(state);
+    }
+
+    /** The light marks the level to play now. */
+    public void setState(LevelState state){
+        this.state=state;
+        view.bgImage.setVisible(state==LevelState.current);
     }
 }
