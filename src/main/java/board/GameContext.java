@@ -2,6 +2,8 @@ package board;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
+import app.game.view.LevelController;
+
 /**
  * The level screen's parts as the board view sees them (LevelUi).
  */
@@ -70,5 +72,10 @@ public interface GameContext {
 
 	default void refreshView() {
 		resetUi();
+	}
+
+	/** The level's result handler, the controller that judges and restarts the level. */
+	default LevelController getController() {
+		return (LevelController) getInfoPanel();
 	}
 }

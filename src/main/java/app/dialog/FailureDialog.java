@@ -49,7 +49,7 @@ public class FailureDialog extends PopDialog{
 	public void initUI() {
 		ui.bind(this);
 		
-		((Label)ui.content).setText(LorroLix.localization.format("vstring/game_level", gameContext.getLevelInfo().level));
+		((Label)ui.content).setText(LorroLix.localization.format("vstring/game_level", gameContext.getMap().levelNumber));
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class FailureDialog extends PopDialog{
 				TaggedCallback.getInstance().clearWinStreak();
 				
 				LevelDataReaderAgent levelAgent = new LevelDataReaderAgent();
-				LevelDataDefinition levelData = levelAgent.getLevelData(gameContext.getLevelInfo().level);
+				LevelDataDefinition levelData = levelAgent.getLevelData(gameContext.getMap().levelNumber);
 				//判断是否连胜
 				
 				if(TaggedCallback.getInstance().isPassLevelReached() && TaggedCallback.getInstance().isWeekend()) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.restful.entity.SocializeUser;
 import cn.lorrolix.screens.DailyChallengeScreen;
+import cn.lorrolix.screens.GameScreen;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -292,4 +293,11 @@ public class LevelController implements ResultHandler {
         }
     }
 
+    /** Plays the same level again on a fresh game screen. */
+    public void retry() {
+        SoundManager.stopCurrentMusic();
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("levelData", levelState.levelData);
+        GameHolder.get().goScreen(GameScreen.class, params);
+    }
 }
