@@ -68,6 +68,12 @@ public class LevelBoard {
 	public boolean finished;
 	public int bombCount;
 	public int starCount;
+	/**
+	 * Most step actions are queued only while starCount is below starLimit; each turn starts with
+	 * starCount at initialStarCount (ElementState type 6). Nothing raises starCount within a turn.
+	 */
+	public int starLimit = 1;
+	public int initialStarCount;
 	public int comboCount;
 
 	public LevelDataDefinition levelData;
