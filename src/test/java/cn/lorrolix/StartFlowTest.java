@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -17,6 +19,8 @@ import cn.lorrolix.screens.LoadingScreen;
 import cn.lorrolix.screens.LogoScreen;
 import cn.lorrolix.screens.MenuScreen;
 import cn.lorrolix.screens.PhaseLoadingScreen;
+import cn.lorrolix.screens.RoomAScreen;
+import config.GameConfig;
 import desktop.DesktopGameListener;
 
 public class StartFlowTest {
@@ -50,8 +54,8 @@ public class StartFlowTest {
 		return null;
 	}
 
-	@Test
-	public void logoLoadsAndMenuOpensWhereBackAsksToQuit() throws InterruptedException {
+	/** A new game from the logo through the loading screens to the menu. */
+	private static VGame toMenu() throws InterruptedException {
 		Headless.start();
 		VGame game = new MatchGame(new DesktopGameListener());
 		game.create();
@@ -75,7 +79,12 @@ public class StartFlowTest {
 			frame(game);
 		}
 		assertNull(game.prevScreen);
+		return game;
+	}
 
+	@Test
+	public void logoLoadsAndMenuOpensWhereBackAsksToQuit() throws InterruptedException {
+		VGame game = toMenu();
 		game.screen.back();
 		QuitGameDialog dialog = quitDialog(game);
 		assertNotNull(dialog.onConfirm);
@@ -86,5 +95,24 @@ public class StartFlowTest {
 		}
 		assertNull(dialog.getParent());
 		assertNull(quitDialog(game));
+	}
+
+	/** A new player's home is room A, the first room to build: the menu's play opens it. */
+	@Test
+	public void playOpensTheRoomBeingBuilt() throws InterruptedException {
+		Headless.start();
+		Preferences rooms = Gdx.app.getPreferences(GameConfig.prefsPrefix + "_buildRoom");
+		rooms.clear();
+		rooms.flush();
+		VGame game = toMenu();
+		click(((MenuScreen) game.screen).ui.play);
+		for (int i = 0; i < 500 && !(game.screen instanceof RoomAScreen); i++) {
+			frame(game);
+			Thread.sleep(10);
+		}
+		assertTrue(game.screen instanceof RoomAScreen);
+		for (int i = 0; i < 10; i++) {
+			frame(game);
+		}
 	}
 }
