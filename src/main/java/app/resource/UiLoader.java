@@ -16,6 +16,7 @@ import app.ui.actor.BuyButton;
 import app.ui.actor.IconActor;
 import app.ui.actor.ProgressBar;
 import app.ui.actor.SpineActor;
+import app.ui.widget.LuckyPackButton;
 
 /**
  * Reads a layout (format: ui/README.md) into a group: the root's width and height size the
@@ -104,8 +105,8 @@ public class UiLoader {
 	private static Actor create(XmlReader.Element e) {
 		String type = e.getName();
 		Actor a;
-		if (type.equals("Group")) {
-			Group g = new Group();
+		if (type.equals("Group") || type.equals("LuckyPackButton")) {
+			Group g = type.equals("Group") ? new Group() : new LuckyPackButton();
 			addChildren(g, e);
 			a = g;
 		} else if (type.equals("Image")) {
