@@ -77,7 +77,7 @@ import app.dailycheckin.TaskCallback;
 import app.dailycheckin.TaggedCallback;
 import pk.ui2.PkDescDialog;
 import leveldata.LevelDataFactory;
-import widget.LuckyPackButton;
+import app.ui.widget.LuckyPackButton;
 import account.AccountManager;
 import guide.GuideManager;
 import config.GameConfig;
