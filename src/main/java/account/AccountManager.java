@@ -73,6 +73,16 @@ public class AccountManager {
 	public static void onRoomCompleted() {
 	}
 
+	/** The analytics events of a PK dialog shown and closed, and of a quit battle; the desktop sends none. */
+	public static void onDialogShown() {
+	}
+
+	public static void onDialogClosed() {
+	}
+
+	public static void onPkQuit() {
+	}
+
 	/**
 	 * Flies an actor to (x, y) in duration seconds along interpolation, shrinking it to scale on
 	 * the way; fadeOut also fades it out. The build room flies a coin or star into a button.

@@ -9,4 +9,7 @@ public class GroupPair {
 
 	public Group first;
 	public Group second;
+	/** PKGameScreen's booster bar and top bar. */
+	public Group boosterGroup;
+	public Group topGroup;
 }

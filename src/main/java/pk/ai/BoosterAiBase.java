@@ -8,7 +8,7 @@ import cn.lorrolix.pk.core.ui.game.PKPlayerHead;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import pk.ui.ElementState;
+import pk.ui.PkGameContext;
 import pk.ui.PkLevel;
 import pk.ui.PkPlayerPanel;
 
@@ -39,7 +39,7 @@ public abstract class BoosterAiBase {
     public float boosterInterval = 0;
 
     public PKPlayerHead battleScreen;
-    public ElementState battleState;
+    public PkGameContext battleState;
     public PkLevel battleData;
     public PkPlayerPanel screens;
 
@@ -48,9 +48,9 @@ public abstract class BoosterAiBase {
      */
     public BoosterAiBase(PKPlayerHead screen, GameContext data) {
         this.battleScreen = screen;
-        // data must be an ElementState, and its level and panel a PkLevel and a PkPlayerPanel, or
+        // data must be an PkGameContext, and its level and panel a PkLevel and a PkPlayerPanel, or
         // these casts throw ClassCastException.
-        this.battleState = (ElementState) data;
+        this.battleState = (PkGameContext) data;
         this.battleData = (PkLevel) data.getLevel();
         this.screens = (PkPlayerPanel) data.getPanel();
         // Registers this AI on the head so applyBooster can later reach it through extraGroup.

@@ -4,9 +4,9 @@ import pk.ui2.PkQuitDialog;
 
 public class OpenIntroRunnable implements Runnable {
 
-    public final ElementState screen;
+    public final PkGameContext screen;
 
-    public OpenIntroRunnable(ElementState screen) {
+    public OpenIntroRunnable(PkGameContext screen) {
         this.screen = screen;
     }
 
@@ -16,6 +16,6 @@ public class OpenIntroRunnable implements Runnable {
         PkResultHandler resultHandler = screen.resultHandler;
         PkQuitDialog dialog = new PkQuitDialog();
         dialog.build(resultHandler.screen.dialogRoot);
-        dialog.confirmCallback = new ShowResultRunnable(resultHandler);
+        dialog.hideCallback = new ShowResultRunnable(resultHandler);
     }
 }

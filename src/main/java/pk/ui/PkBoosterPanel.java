@@ -45,8 +45,8 @@ public class PkBoosterPanel extends Group implements BoosterPanel {
 
         this.screen = screen;
 
-        // The screen must be an ElementState, or this cast throws.
-        level = ((ElementState) screen).level;
+        // The screen must be an PkGameContext, or this cast throws.
+        level = ((PkGameContext) screen).level;
 
         boosterButtons = new HashMap<BoosterType, BoosterButton>();
 
@@ -80,7 +80,7 @@ public class PkBoosterPanel extends Group implements BoosterPanel {
         addBoosterListener(booster4);
         addBoosterListener(booster5);
 
-        ui.closeButton.addListener(new RunnableClickListener(this));
+        ui.fifth.addListener(new RunnableClickListener(this));
     }
 
     @Override
@@ -123,8 +123,8 @@ public class PkBoosterPanel extends Group implements BoosterPanel {
                             //magic wand
                             button.useBooster();
 
-                            ((Image) button.ui.payload).setVisible(true);
-                            ((Group) button.ui.text).setVisible(false);
+                            ((Image) button.ui.fourth).setVisible(true);
+                            ((Group) button.ui.second).setVisible(false);
                         }
                     } else {
                         if (button.count > 0) {
@@ -166,7 +166,7 @@ public class PkBoosterPanel extends Group implements BoosterPanel {
             UiLoader.bind(this, "boosterItemPK");
             ui.bindActors(this);
 
-            ((ImageButton) ui.closeButton).getStyle().imageUp = UiUtils.loadDrawable(booster.image);
+            ((ImageButton) ui.fifth).getStyle().imageUp = UiUtils.loadDrawable(booster.image);
             refreshSkeleton();
 
             setName(booster.code);
@@ -180,11 +180,11 @@ public class PkBoosterPanel extends Group implements BoosterPanel {
 
             int count = UserData.getInstance().getBoosterCount(booster.code);
             this.count = count;
-            ((Label) ui.timestamp).setText("" + count);
+            ((Label) ui.first).setText("" + count);
 
             if (count == 0) {
-                ((ImageButton) ui.closeButton).getStyle().imageUp = UiUtils.loadDrawable(booster.imageOff);
-                ((Group) ui.text).setVisible(false);
+                ((ImageButton) ui.fifth).getStyle().imageUp = UiUtils.loadDrawable(booster.imageOff);
+                ((Group) ui.second).setVisible(false);
             }
         }
 

@@ -37,7 +37,7 @@ public class PkPlayerPanel extends Group implements PanelView {
 
     public PkPlayerPanel(GameContext screen) {
         this.screen = screen;
-        level = ((ElementState) screen).level;
+        level = ((PkGameContext) screen).level;
     }
 
     @Override

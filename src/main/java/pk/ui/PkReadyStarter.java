@@ -20,9 +20,9 @@ import java.util.List;
  **/
 public class PkReadyStarter implements Runnable {
 
-    public final ElementState screen;
+    public final PkGameContext screen;
 
-    public PkReadyStarter(ElementState screen) {
+    public PkReadyStarter(PkGameContext screen) {
         this.screen = screen;
     }
 

@@ -18,10 +18,10 @@ public class PkResultHandler implements ResultHandler {
 
     public PkLevel level;
 
-    public ElementState screen;
+    public PkGameContext screen;
 
     public PkResultHandler(GameContext screen) {
-        this.screen = (ElementState) screen;
+        this.screen = (PkGameContext) screen;
         level = this.screen.level;
     }
 

@@ -34,7 +34,7 @@ import app.ui.actor.BuyButton;
 import app.ui2.ToastPanel;
 import server.ResultCallback;
 import pet.PetManager;
-import pet.data.PetData;
+import model.PetData;
 
 /**
  * Matching screen. It shows the own player, fetches three random users and adds them one by one
@@ -68,7 +68,7 @@ public class PkMatchingDialog extends BaseDialog {
 
         {
             PKInfo myPkInfo = UserData.getInstance().getPkInfo();
-            SocializeUser socializeUser = PlayerData.getInstance().loadUser().socializeUser;
+            SocializeUser socializeUser = PlayerData.getInstance().loadUser().user;
             selfPlayer = new PKInfoUser(myPkInfo, socializeUser);
             selfPlayer.setSelf(true);
 

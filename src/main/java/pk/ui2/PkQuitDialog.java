@@ -6,7 +6,7 @@ import cn.lorrolix.pk.core.restful.entities.PKInfo;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import app.account.AccountManager;
+import account.AccountManager;
 import app.dailycheckin.DailyCheckIn;
 import data.PkService;
 import app.userdata.UserData;

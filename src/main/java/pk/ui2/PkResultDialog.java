@@ -68,18 +68,18 @@ public class PkResultDialog extends BaseDialog {
 		// In each team the higher score takes the first slot. On a tie the comparison is >=, so
 		// the player (or the main opponent) stays first.
 		if(battleData.myUser.getPkInfo().getScore()>=battleData.partnerUser.getPkInfo().getScore()){
-			dialogUi.firstGroup.addActor(pkCardB);
-			((Group) dialogUi.secondGroup).addActor(pkCardC);
+			dialogUi.contentGroup1.addActor(pkCardB);
+			((Group) dialogUi.contentGroup2).addActor(pkCardC);
 		}else{
-			dialogUi.firstGroup.addActor(pkCardC);
-			((Group) dialogUi.secondGroup).addActor(pkCardB);
+			dialogUi.contentGroup1.addActor(pkCardC);
+			((Group) dialogUi.contentGroup2).addActor(pkCardB);
 		}
 		if(battleData.opponentUser.getPkInfo().getScore()>=battleData.opponentPartnerUser.getPkInfo().getScore()){
-			((Group) dialogUi.thirdGroup).addActor(pkCardD);
-			((Group) dialogUi.fourthGroup).addActor(pkCardE);
+			((Group) dialogUi.contentGroup3).addActor(pkCardD);
+			((Group) dialogUi.contentGroup4).addActor(pkCardE);
 		}else{
-			((Group) dialogUi.thirdGroup).addActor(pkCardE);
-			((Group) dialogUi.fourthGroup).addActor(pkCardD);
+			((Group) dialogUi.contentGroup3).addActor(pkCardE);
+			((Group) dialogUi.contentGroup4).addActor(pkCardD);
 		}
 		
 		// On a win the opponent side gets the lose animation and the player side the win
@@ -88,30 +88,30 @@ public class PkResultDialog extends BaseDialog {
 			SpineActor draw =new SpineActor("pk/lose");
 			draw.setAnimation( "idle", true);
 			draw.setScale(0.5f);
-			draw.setPosition(((Group) dialogUi.opponentResultGroup).getWidth()/2,((Group) dialogUi.opponentResultGroup).getHeight()/2);
-			((Group) dialogUi.opponentResultGroup).addActor(draw);
+			draw.setPosition(((Group) dialogUi.opponentSquadResultGroup).getWidth()/2,((Group) dialogUi.opponentSquadResultGroup).getHeight()/2);
+			((Group) dialogUi.opponentSquadResultGroup).addActor(draw);
 	    	
 	    	// The animation starts 450 below centre. After 1 s it slides up 450 in 0.2 s, back to
 	    	// centre, while scaling to 0.6.
 	    	SpineActor glass =new SpineActor("pk/win");
 			glass.setAnimation( "explode", false);
 			glass.addAnimation(0,"idle", true,0f);
-			glass.setPosition(((Group) dialogUi.yourResultGroup).getWidth()/2,((Group) dialogUi.yourResultGroup).getHeight()/2-450);
-			((Group) dialogUi.yourResultGroup).addActor(glass);
+			glass.setPosition(((Group) dialogUi.yourSquadResultGroup).getWidth()/2,((Group) dialogUi.yourSquadResultGroup).getHeight()/2-450);
+			((Group) dialogUi.yourSquadResultGroup).addActor(glass);
 	    	glass.addAction(Actions.sequence(Actions.delay(1f),
 	    			Actions.parallel(Actions.moveBy(0, 450,.2f),Actions.scaleTo(.6f, .6f,0.2f))));
 		}else{
 			SpineActor draw =new SpineActor("pk/win");
 			draw.setAnimation( "idle", true);
 			draw.setScale(0.5f);
-			draw.setPosition(((Group) dialogUi.opponentResultGroup).getWidth()/2,((Group) dialogUi.opponentResultGroup).getHeight()/2);
-			((Group) dialogUi.opponentResultGroup).addActor(draw);
+			draw.setPosition(((Group) dialogUi.opponentSquadResultGroup).getWidth()/2,((Group) dialogUi.opponentSquadResultGroup).getHeight()/2);
+			((Group) dialogUi.opponentSquadResultGroup).addActor(draw);
 	    	
 	    	SpineActor glass =new SpineActor("pk/lose");
 			glass.setAnimation( "explode", false);
 			glass.addAnimation(0,"idle", true,0f);
-			glass.setPosition(((Group) dialogUi.yourResultGroup).getWidth()/2,((Group) dialogUi.yourResultGroup).getHeight()/2-450);
-			((Group) dialogUi.yourResultGroup).addActor(glass);
+			glass.setPosition(((Group) dialogUi.yourSquadResultGroup).getWidth()/2,((Group) dialogUi.yourSquadResultGroup).getHeight()/2-450);
+			((Group) dialogUi.yourSquadResultGroup).addActor(glass);
 	    	glass.addAction(Actions.sequence(Actions.delay(1f),
 	    			Actions.parallel(Actions.moveBy(0, 450,.2f),Actions.scaleTo(.6f, .6f,0.2f))));
 		}
@@ -121,7 +121,7 @@ public class PkResultDialog extends BaseDialog {
     	// With ads removed, the remove-ad button is hidden and the buy button is centred alone.
     	if(AccountManager.isAdsRemoved()){
     		((BuyButton) dialogUi.removeAdButton).setVisible(false);
-    		UiUtils.centerHorizontally(dialogUi.buyButton);
+    		UiUtils.centerHorizontally(dialogUi.adButton);
     	}
     	//analysis
     	if(LorroLix.analysisSevice!=null){
@@ -148,7 +148,7 @@ public class PkResultDialog extends BaseDialog {
 				
 			}
 		});
-		bindClickListener(dialogUi.buyButton, new Runnable() {
+		bindClickListener(dialogUi.adButton, new Runnable() {
 			@Override
 			public void run() {
 				SoundManager.playSound("common/sound.button.click");

@@ -10,8 +10,8 @@ public class PkResultRevealTask implements Runnable{
 	}
 	@Override
 	public void run() {
-		dialog.dialogUi.yourLabel.setVisible(true);
-		dialog.dialogUi.opponentLabel.setVisible(true);
+		dialog.dialogUi.yourSquadLabel.setVisible(true);
+		dialog.dialogUi.opponentSquadLabel.setVisible(true);
 	}
 
 }

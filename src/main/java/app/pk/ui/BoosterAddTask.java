@@ -26,13 +26,13 @@ public class BoosterAddTask implements Runnable{
     public void run() {
         // Reminders are keyed by "__" plus the booster code, so re-adding a booster replaces its
         // running reminder instead of stacking a second one.
-        Actor already = ((Group)screen.headLayout.stringHolder).findActor("__" + booster.code);
+        Actor already = ((Group)screen.headLayout.titleActor).findActor("__" + booster.code);
         if(already!=null){
             already.remove();
         }
         // Seconds are truncated, e.g. 4.9 becomes 4.
         BoosterReminder br = new BoosterReminder(booster, (int) count,onFinish);
-        ((Group) screen.headLayout.stringHolder).addActor(br);
+        ((Group) screen.headLayout.titleActor).addActor(br);
         UiUtils.centerActor(br);
         // The name is set here so the next lookup for this booster finds this reminder.
         br.setName("__" + booster.code);

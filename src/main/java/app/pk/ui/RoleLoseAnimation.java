@@ -20,7 +20,7 @@ public class RoleLoseAnimation implements Runnable{
         loser.setOption("lose", false);
         loser.setAnimation(0, "idle", true, 0f);
         // Horizontally at half the spine holder's width, vertically at the holder's y.
-        loser.setPosition(((Group)realScreen.headLayout.spineHolder).getWidth()/2, ((Group)realScreen.headLayout.spineHolder).getY());
+        loser.setPosition(((Group)realScreen.headLayout.roleActor).getWidth()/2, ((Group)realScreen.headLayout.roleActor).getY());
         // Added to the screen itself, so the position above is read in the screen's coordinates.
         realScreen.addActor(loser);
 

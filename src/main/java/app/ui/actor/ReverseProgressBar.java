@@ -10,6 +10,15 @@ public class ReverseProgressBar extends IconActor {
 		super(progress, normalProgress, progressBar, null, indices);
 	}
 	
+	/** The value shown against maxValue (PKPlayerHead: the HP). */
+	public float value;
+
+	/** Lowers value by delta and shows it. */
+	public void animateBy(float delta) {
+		value -= delta;
+		setValue(value);
+	}
+
 	@Override
 	public void updatePercent(float percent) {
 		// Stores the complement. With maxPercent 1, 0.3 is stored as 0.7.

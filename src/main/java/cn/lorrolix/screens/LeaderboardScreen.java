@@ -32,7 +32,7 @@ import app.model2.PlayerProfile;
 
 import pet.PetManager;
 
-import platform.AccountManager;
+import account.AccountManager;
 
 import app.resource.SoundManager;
 import app.resource.UiLoader;
@@ -226,7 +226,7 @@ public class LeaderboardScreen extends VScreen {
 
 		ui.centerGroup.addActor(pane3);
 
-		ui.detailsActor.progress=100;
+		ui.detailsActor.maxValue=100;
 
 		// The player's own line and the login button never show together. With a channel account
 		// the line is centred in the footer; without one, the login button shows.

@@ -50,7 +50,7 @@ public class PKGameScreen extends VScreen implements LevelContext {
 	public int state;
 	public int level=1;
 	public PkLevel model;
-	public GameContext view;
+	public PkGameContext view;
 	private LevelDataDefinition levelData;
 	private PKInfoUser selfPlayer, teammatePlayer, aiPlayer1, aiPlayer2;
 

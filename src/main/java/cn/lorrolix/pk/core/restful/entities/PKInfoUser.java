@@ -46,4 +46,6 @@ public class PKInfoUser {
 	/** Hp left as a percentage of the start hp. */
 	public int getHpPercent() { return startHp > 0 ? hp * 100 / startHp : 0; }
 	public void incrHp(int n) { hp += n; }
+	/** Takes n HP off, not below 0. */
+	public void decrHp(int n) { hp = Math.max(hp - n, 0); }
 }

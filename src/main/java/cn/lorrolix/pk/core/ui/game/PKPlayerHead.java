@@ -33,7 +33,7 @@ import app.pk.ui.RoleLoseAnimation;
 
 import pet.PetConfig;
 
-import petmodel.PetAnimationData;
+import model.PetAnimationData;
 
 import app.resource.SoundManager;
 import app.resource.EffectPlayer;
@@ -73,6 +73,7 @@ public class PKPlayerHead extends Group {
         }
 
         ((ReverseProgressBar) headLayout.groupB).value = this.user.getHp();
+        ((ReverseProgressBar) headLayout.groupB).maxValue = this.user.getHp();
 
         petActor = new SpineActor(petInfo.skeletonPath, 0.5f);
         // Centered horizontally in roleActor and raised by the pet's configured offset.
@@ -81,11 +82,11 @@ public class PKPlayerHead extends Group {
 
         // Self and teammates get a horizontally mirrored pet. Opponents are drawn unflipped.
         if (this.user.isSelf() || this.user.isTeammate()) {
-            petActor.flipX = true;
-            petActor.flipY = false;
+            petActor.setScaleX(-1);
+            petActor.setScaleY(1);
         } else {
-            petActor.flipX = false;
-            petActor.flipY = false;
+            petActor.setScaleX(1);
+            petActor.setScaleY(1);
         }
 
         petActor.play(petInfo.idleAnimation, true);
@@ -189,8 +190,8 @@ public class PKPlayerHead extends Group {
             // Alpha is zeroed first so groupA does not flash when made visible. It moves 480 left,
             // slides back over 0.3s, holds for 3s, then slides 480 right while fading out.
             if (side == 2 && battle.buttonB.user.getHp() > 0) {
-                ((Group) battle.ui.groupA).getColor().a = 0f;
-                ((Group) battle.ui.groupA).addAction(
+                ((Group) battle.ui.fullGroup).getColor().a = 0f;
+                ((Group) battle.ui.fullGroup).addAction(
                         Actions.sequence(
                                 Actions.moveBy(-100 * 4.8f, 0),//先移动到屏幕左侧不可见
                                 Actions.visible(true),
