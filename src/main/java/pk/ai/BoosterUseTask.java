@@ -23,8 +23,7 @@ public class BoosterUseTask implements Runnable {
      */
     @Override
     public void run() {
-        // Only the booster code reaches the battle screen controller, with null as the second
-        // argument.
-        controller.battleState.screen.controller.useBooster(boosterType.code, null);
+        // The AI's booster hits the player's board through its booster handler, with no callback.
+        controller.battleState.screen.boosterHandler.scheduleRepeat(boosterType.code, null);
     }
 }

@@ -26,6 +26,11 @@ public class PkBoard extends GameView {
 
     public PkLevel level = (PkLevel) levelBoard;
 
+    /** The battle's parts (the context this board was made with). */
+    public PkGameContext resultPanel = (PkGameContext) context;
+
+    public BoosterHandler boosterHandler;
+
     public PkBoard(GameContext context) {
         super(context);
     }
@@ -91,6 +96,11 @@ public class PkBoard extends GameView {
     @Override
     public void initRules() {
         groupFinder = new GroupFinder(levelBoard.matchFinder, new SpecialDamageCalc(levelBoard));
+    }
+
+    /** The visible board area on the stage. */
+    public com.badlogic.gdx.math.Rectangle getBoardBounds() {
+        return getScrollBounds();
     }
 
     @Override

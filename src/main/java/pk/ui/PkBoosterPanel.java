@@ -80,7 +80,7 @@ public class PkBoosterPanel extends Group implements BoosterPanel {
         addBoosterListener(booster4);
         addBoosterListener(booster5);
 
-        ui.fifth.addListener(new RunnableClickListener(this));
+        ui.closeButton.addListener(new RunnableClickListener(this));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class PkBoosterPanel extends Group implements BoosterPanel {
          */
         public void useBooster() {
             SoundManager.playSound("common/sound.button.click");
-            GameView b = (GameView) screen.getView();
+            PkBoard b = (PkBoard) screen.getView();
             b.boosterHandler.scheduleAction(booster.code, null);
         }
 

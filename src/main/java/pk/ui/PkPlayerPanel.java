@@ -35,6 +35,16 @@ public class PkPlayerPanel extends Group implements PanelView {
     public BoosterAiBase effectB;
     public BoosterAiBase effectC;
 
+    /**
+     * The head of side's team that still has HP: side's own head pair is A and B for sides 1 and 2,
+     * C and D for 3 and 4; the first of the pair while it lives, else its partner.
+     */
+    public PKPlayerHead findTarget(int side) {
+        PKPlayerHead first = side <= 2 ? buttonA : buttonC;
+        PKPlayerHead second = side <= 2 ? buttonB : buttonD;
+        return first.user.getHp() > 0 ? first : second;
+    }
+
     public PkPlayerPanel(GameContext screen) {
         this.screen = screen;
         level = ((PkGameContext) screen).level;

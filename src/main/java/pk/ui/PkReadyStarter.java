@@ -67,6 +67,6 @@ public class PkReadyStarter implements Runnable {
                     }
                 }));
             }
-        }, null);
+        });
     }
 }
