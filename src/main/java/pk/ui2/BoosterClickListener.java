@@ -42,7 +42,7 @@ public class BoosterClickListener extends ClickListener {
 
             SoundManager.playSound("common/sound.buy.success");
             Actor coin = ActorFactory.createImage("coin");
-            Vector2 position = this.line.dialog.coinItem.getIconStagePosition();
+            Vector2 position = this.line.dialog.coinItem.iconStageCenter();
             coin.setPosition(position.x, position.y, Align.center);
 
             UiUtils.prepareFlyActor(coin);

@@ -81,7 +81,7 @@ public class PkMatchingDialog extends BaseDialog {
             PetData petData = null;
             if(petType != null) petData = PetManager.getInstance().loadPetData(petType);
             if(petData == null) petData = PetManager.getInstance().getHighestLevelPet();
-            selfPlayer.setPetType(petData.petType);
+            selfPlayer.setPetType(petData.type);
             selfPlayer.setPetLevel(petData.level);
         }
 
