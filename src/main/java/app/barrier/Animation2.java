@@ -1,5 +1,6 @@
 package app.barrier;
 
+import app.element.ElementView2;
 import board.BoardContext;
 import board.GameElement;
 import cn.lorrolix.match3.core.enums.ElementType;
@@ -11,7 +12,7 @@ import java.util.List;
  * The big boss (Z42), two by two cells. remaining is the hits it still takes; children are the
  * elements it sends out.
  */
-public class Animation2 extends AbstractElement {
+public class Animation2 extends Blocker {
 	public int remaining;
 	public int badCounter;
 	public boolean ready;
@@ -20,7 +21,13 @@ public class Animation2 extends AbstractElement {
 	public List<GameElement> children = new ArrayList<GameElement>();
 
 	public Animation2(int x, int y, ElementType type, BoardContext board) {
-		super(x, y, type, board);
+		super(x, y, type, board, 0);
+	}
+
+	/** The plain element view, not the hard-lock producer's view Blocker makes. */
+	@Override
+	public void createView() {
+		view = new ElementView2(this);
 	}
 
 	@Override

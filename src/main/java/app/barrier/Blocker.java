@@ -9,14 +9,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A hard-lock producer of one colour (Ah..Eh): text is the count it shows. Producers of a group
- * are kept in groupMembers.
+ * A hard-lock producer of one colour (Ah..Eh): text is the count it shows. It is also the base of
+ * the two-by-two boss (Animation2): TaskCallback.pairTiles keeps the other three cells of a square
+ * in the top-left cell's groupMembers, and each of them points to it through groupLeader.
  */
 public class Blocker extends AbstractElement {
 	public ElementType color;
 	public String text;
 	public boolean grouped;
 	public List<Blocker> groupMembers = new ArrayList<Blocker>();
+	public Blocker groupLeader;
 
 	public Blocker(int x, int y, ElementType type, BoardContext board, int count) {
 		super(x, y, type, board);

@@ -5,7 +5,7 @@ import cn.lorrolix.reward.RewardType;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.MathUtils;
 
-import reward.Reward;
+import app.model.reward.Reward;
 import app.model.reward.RewardList;
 import app.resource.PreferencesUtil;
 

@@ -75,7 +75,7 @@ public class ValriRenRuleController extends ElementConnector {
 
 	@Override
 	public void addEndActions() {
-		((List) actionQueue.commands).add(new ValriRenEndAction(game));
+		((List) actionQueue.payload).add(new ValriRenEndAction(game));
 		super.addEndActions();
 	}
 
