@@ -24,6 +24,11 @@ public class Animation2 extends Blocker {
 		super(x, y, type, board, 0);
 	}
 
+	/** The top-left cell of the boss's square (pairTiles makes it the leader), or this cell. */
+	public Blocker resolveBoss() {
+		return groupLeader != null ? groupLeader : this;
+	}
+
 	/** The plain element view, not the hard-lock producer's view Blocker makes. */
 	@Override
 	public void createView() {

@@ -14,7 +14,6 @@ import board.LevelBoard;
 import view.BoardView;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
-import dispatch.DispatchSource;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +25,7 @@ import java.util.Map;
 public class BossBadSmileAction extends ActionBase {
 
     /**
-     * Each run picks a phase from explodeCount minus comboCount. Only the third phase resets
+     * Each run picks a phase from usedMoves (moves played) minus comboCount. Only the third phase resets
      * comboCount, so the count then starts again from zero.
      */
     public BossBadSmileAction(GameView context) {
@@ -98,29 +97,29 @@ public class BossBadSmileAction extends ActionBase {
         }
         if(bossElement != null && bossElement.badCounter > 0){
             // Explosions since the last doBad. 1 only logs, 2 freezes the boss on badSmile, and 3
-            // runs doBad and the jump. Any other value just passes on. E.g. explodeCount 7 and
+            // runs doBad and the jump. Any other value just passes on. E.g. usedMoves 7 and
             // comboCount 4 give 3.
-            int badCounter = board.explodeCount - board.comboCount;
+            int badCounter = board.usedMoves - board.comboCount;
             if(badCounter == 1){
                 Logger.info("bossBadSmile() - ");
                 complete.nextCallback(model);
             }else if(badCounter == 2){//停止移动
                 BossBehavior behaviour = (BossBehavior) bossElement.behavior;
                 behaviour.active = false;
-                behaviour.spine.state.setAnimation("badSmile", false);
-                behaviour.spine.state.addAnimation(0, "idle2", true, 0);
+                behaviour.spine.setAnimation("badSmile", false);
+                behaviour.spine.addAnimation(0, "idle2", true, 0);
                 behaviour.phase = 1;
 
                 complete.nextCallback(model);
             }else if(badCounter == 3){//出现doBad动画
-                // Only this phase ends through finisher rather than the callback. It also syncs
-                // comboCount so the next count starts at 0.
+                // This phase goes on once the jump is done. It also syncs comboCount so the next
+                // count starts at 0.
                 Runnable bossDoBadComplete = new Runnable() {
                     @Override
                     public void run() {
                         board.stepIndex = priority;
-                        board.comboCount = board.explodeCount;
-                        finisher.complete();
+                        board.comboCount = board.usedMoves;
+                        complete.nextCallback(model);
                     }
                 };
                 Logger.info("doBadAndJump()  - ");
@@ -138,7 +137,7 @@ public class BossBadSmileAction extends ActionBase {
                         if ((item != null && item.primaryLink == null) && item instanceof BaseElement && item.isBlocked()) {
                             if (item.trigger == null) {
                                 //被决定过doBad位置的能被过滤掉
-                                if(((DispatchSource) board.scoreBoard.dispatch).findByCoords(x, y) == null){
+                                if(board.inputController.findByCoords(x, y) == null){
                                     stoneArrayTemp.add(item);
                                 }
                             }
@@ -172,8 +171,8 @@ public class BossBadSmileAction extends ActionBase {
                 behaviour.active = false;
                 // elegenerate is still null here when no target was picked. The listener is
                 // attached in both cases.
-                behaviour.spine.state.setAnimation("doBad", false).g = new UseEventListener(behaviour, elegenerate);
-                behaviour.spine.state.addAnimation(0, "idle", true, 0);
+                behaviour.spine.setAnimation("doBad", false).setListener(new UseEventListener(behaviour, elegenerate));
+                behaviour.spine.addAnimation(0, "idle", true, 0);
                 behaviour.phase = 0;
             }else{
                 complete.nextCallback(model);

@@ -58,8 +58,8 @@ public class BossJumpTask implements Runnable {
 
             BossBehavior behaviour = (BossBehavior) bossElement.behavior;
             behaviour.active = true;
-            behaviour.spine.state.setAnimationWithListener("fly", false, new GhostStopTask(behaviour));
-            behaviour.spine.state.addAnimation(0, "idle", true, 0);
+            behaviour.spine.setAnimationThen("fly", false, new GhostStopTask(behaviour));
+            behaviour.spine.addAnimation(0, "idle", true, 0);
             behaviour.phase = 0;
 
             // The other three cells of the old block are read before anything on the board
