@@ -96,6 +96,8 @@ public abstract class GameElement extends Actor implements Breakable{
 	public BoardState state = new BoardState();
 	
 	public boolean disappearing;
+	/** An effect carried by a plain element; BossPrepAction removes such elements. Nothing sets it yet. */
+	public Object attachedEffect;
 	
 	public GameElement(){
 		setSize(cellWidth,cellHeight);

@@ -101,6 +101,10 @@ public class LevelBoard {
 	public boolean checkingMatches = false;
 	public boolean refilling = false;
 	public boolean shuffling = false;
+	/** False while MagicSpreadAction's delayed combo waits to explode. */
+	public boolean stable = true;
+	/** Drop actors waiting to fly into a magic collector (CollectFreeTilesAction). */
+	public List<Actor> pendingDrops = new ArrayList<Actor>();
 	public Map<GridPoint2, TileEffect> tileEffects = new HashMap<GridPoint2, TileEffect>();
 	public boolean paused = false;
 	public int idleTicks = 0;

@@ -84,14 +84,14 @@ public class GeneratorPopAction extends ActionBase {
                         if (sp.size() > 0) {
                             // 重置生成器动画
                             GeneratorElement generator = (GeneratorElement) crateElement.view;
-                            SpineActor firstSpine = generator.firstSpine;
+                            SpineActor firstSpine = generator.animation;
                             firstSpine.state.clearTracks();
                             firstSpine.animState.setAnimation(0, "reset", false);
-                            SpineActor secondSpine = generator.secondSpine;
+                            SpineActor secondSpine = generator.backgroundAnimation;
                             secondSpine.state.clearTracks();
                             secondSpine.animState.setAnimation(0, "reset", false);
-                            generator.firstSpine.addAnimation(0, "idle", true, 0);
-                            generator.secondSpine.addAnimation(0, "idle", true, 0);
+                            generator.animation.addAnimation(0, "idle", true, 0);
+                            generator.backgroundAnimation.addAnimation(0, "idle", true, 0);
                             // Clears running actions before the pop action plays on the crate.
                             crateElement.clearActions();
                             PreferencesUtil.playAction(crateElement, "action_element/EleGeneratorPop");

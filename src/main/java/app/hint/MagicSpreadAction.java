@@ -53,7 +53,7 @@ public class MagicSpreadAction extends ActionBase {
 			for (int y = finder.board.scrollY; y < finder.board.sizeY; y++) {
 				for (int x = finder.board.scrollX; x < finder.board.visibleWidth; x++) {
 					GameElement item = finder.board.getItem(x, y);
-					if (item != null && item.canMerge(null) && item.holder == null) {
+					if (item != null && item.canMerge(null) && item.state.magicTarget == null) {
 						pool.add(item);
 					}
 				}
