@@ -201,4 +201,17 @@ public class AccountManager {
 	public static void clearSession() {
 		saveAll();
 	}
+
+	/**
+	 * Splits total into at most maxParts parts of at least 1 that add up to total (the first parts
+	 * take the remainder): 10 in at most 4 parts gives 3, 3, 2, 2. A total of 0 or less gives none.
+	 */
+	public static List<Integer> splitHappyValue(int total, int maxParts) {
+		List<Integer> parts = new ArrayList<Integer>();
+		int n = Math.min(total, maxParts);
+		for (int i = 0; i < n; i++) {
+			parts.add(total / n + (i < total % n ? 1 : 0));
+		}
+		return parts;
+	}
 }

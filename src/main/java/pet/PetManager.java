@@ -522,6 +522,11 @@ public class PetManager {
 		saveSystemData(ps);
 	}
 
+	/** BuySoapDialog's name for addSoap. */
+	public void addFoodOrSoap(SoapType st, int count) {
+		addSoap(st, count);
+	}
+
 	/**
 	 * Reads the same key that savePetSystem writes.
 	 */

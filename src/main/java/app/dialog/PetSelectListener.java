@@ -4,13 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.resource.SoundManager;
-import petview.PetItem;
+import petactors.PetTypeItem;
 
 public class PetSelectListener extends ClickListener {
     public final VsPetDialog owner;
-    public final PetItem petItem;
+    public final PetTypeItem petItem;
 
-    public PetSelectListener(VsPetDialog owner, PetItem petItem) {
+    public PetSelectListener(VsPetDialog owner, PetTypeItem petItem) {
         this.owner = owner;
         this.petItem = petItem;
     }

@@ -16,8 +16,8 @@ import app.resource.UiLoader;
 import app.resource.UiUtils;
 import app.ui.actor.BuyButton;
 import pet.PetManager;
-import petview.PetItem;
-import petview.PetListView;
+import petactors.PetTypeItem;
+import petactors.PetItemsGroup;
 
 /**
  * Picks a pet from the owned ones. The choice is stored only when the confirm button is tapped.
@@ -26,7 +26,7 @@ public class VsPetDialog extends PopDialog {
 
 	public DailyCheckIn ui = new DailyCheckIn(11);
 	public PetType pet;
-	public PetListView petList;
+	public PetItemsGroup petList;
 
 	public VsPetDialog(PetType pet){
 		this.pet = pet;
@@ -40,7 +40,7 @@ public class VsPetDialog extends PopDialog {
 				PetManager petManager = PetManager.getInstance();
 				// pet must be non-null here. Its code is saved under "vsPet" in the pet manager's
 				// preferences.
-				PreferencesUtil.putValue(petManager.preferences, "vsPet", pet.code, true);
+				PreferencesUtil.putValue(petManager.prefs, "vsPet", pet.code, true);
 			}
 		});
 	}
@@ -55,7 +55,7 @@ public class VsPetDialog extends PopDialog {
 		ui.bindActors(this);
 
 		List<PetType> ownedPetTypes = PetManager.getInstance().getOwnedPetTypes();
-		petList = new PetListView(ownedPetTypes, 30, 0);
+		petList = new PetItemsGroup(ownedPetTypes, 30, 0);
 		((Group) ui.source).addActor(petList);
 		UiUtils.setupLayout(petList);
 
@@ -63,7 +63,7 @@ public class VsPetDialog extends PopDialog {
 		// on each tap.
 		petList.selectPet(pet);
 		//点击事件
-		for(PetItem petItem : petList.petItems){
+		for(PetTypeItem petItem : petList.items){
 			petItem.addListener(new PetSelectListener(this, petItem));
 		}
 	}

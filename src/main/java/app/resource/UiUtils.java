@@ -58,6 +58,11 @@ public class UiUtils {
 		actor.setBounds(0, 0, stage.getWidth(), stage.getHeight());
 	}
 
+	/** A full-stage layer (PetScreen's soap bubbles). */
+	public static void attach(Actor actor, Stage stage) {
+		fillStage(actor, stage);
+	}
+
 	/**
 	 * Moves an actor laid out on the centred design area so that it keeps its distance from the
 	 * align edges (Align.top, left...) of the stage instead, inside the safe area.

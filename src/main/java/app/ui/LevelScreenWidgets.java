@@ -50,4 +50,36 @@ public class LevelScreenWidgets {
 	public Group extraGroup;
 	public BuyButton yesButton;
 	public BuyButton noButton;
+
+	/** The pet screen's actors (PetScreen.initScreenUIs, ui/screen/pet_screen.xml). */
+	public Label happyValueLabel;
+	public Label timeLabel;
+	public Group buttonGroup;
+	public Group conditionGroup;
+	public Group finishedGroup;
+	public Group foodItemsGroup;
+	public Group happyValueGroup;
+	public Group petGiftGroup;
+	public Group petGroup;
+	public Group petsGroup;
+	public Group pkGroup;
+	public Group rightGroup;
+	public Group showerHeadGroup;
+	public Group showerHeadScope;
+	public Group showerParticleGroup;
+	public Group soapItemsGroup;
+	public Group timeGroup;
+	public Group topGroup;
+	public Group unfinishedGroup;
+	public Image bathtubBg;
+	public Image bg;
+	public ImageButton add;
+	public ImageButton back;
+	public ImageButton description;
+	public ImageButton happyIcon;
+	public ImageButton rank;
+	public BuyButton speed;
+	public BuyButton upgrade;
+	public SpineActor bathtub;
+	public SpineActor timer;
 }

@@ -33,7 +33,7 @@ import app.ui.actor.ActionButton;
 import app.ui.actor.BuyButton;
 import app.ui.actor.UiActorGroup;
 import buildroom.ui.ToastHelper;
-import platform.AccountManager;
+import account.AccountManager;
 import pet.PetManager;
 
 /**
@@ -270,7 +270,7 @@ public class BuySoapDialog extends BaseDialog2 {
                 //购买食物或香皂成功，增加动画
                 Actor coin = ActorFactory.createActor("coin");
                 // The coin starts at the coin display and flies to the button icon.
-                Vector2 cloud = BuySoapDialog.this.coinView.getCoinPosition();
+                Vector2 cloud = BuySoapDialog.this.coinItem.iconStageCenter();
                 coin.setPosition(cloud.x, cloud.y, Align.center);
                 UiUtils.prepareCoin(coin);
                 getStage().addActor(coin);

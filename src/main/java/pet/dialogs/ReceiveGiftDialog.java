@@ -15,8 +15,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import java.util.List;
 
-import model.GiftBundle;
-import model.PlayerSave;
+import model.PendingGiftData;
+import model.PetSystemData;
 
 import app.resource.PreferencesUtil;
 import app.resource.SoundManager;
@@ -32,7 +32,7 @@ public class ReceiveGiftDialog extends PopDialog {
     /**
      * Pending gifts, shown in slots img1 to img6; six items means the countdown stops.
      */
-    public GiftBundle gifts;
+    public PendingGiftData gifts;
     /**
      * Start of the current four-hour cycle in ms, moved back by the time already elapsed.
      */
@@ -49,13 +49,13 @@ public class ReceiveGiftDialog extends PopDialog {
 
     @Override
     public void bindListeners() {
-        view.buyButton.addListener(new ClickListener() {
+        view.adButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.playSound("common/sound.receive.gifts");
 
                 // Blocks repeat claims until refreshGifts enables the button again.
-                view.buyButton.setTouchable(Touchable.disabled);
+                view.adButton.setTouchable(Touchable.disabled);
                 // Only visible icons animate: they grow, pause, then shrink to 0 over 0.6 s.
                 for(int i=1;i<=6;i++){
                     Actor img = findActor("img" + i);
@@ -66,10 +66,10 @@ public class ReceiveGiftDialog extends PopDialog {
 
                 //领取礼物
                 PetManager pm = PetManager.getInstance();
-                GiftBundle gifts = ReceiveGiftDialog.this.gifts;
-                List<Object> list = gifts.items;
+                PendingGiftData gifts = ReceiveGiftDialog.this.gifts;
+                List<Object> list = gifts.gifts;
 
-                PlayerSave ps = pm.loadSystemData();
+                PetSystemData ps = pm.loadSystemData();
 
                 //更新背包数据
                 if(list.size() > 0) {
@@ -80,21 +80,21 @@ public class ReceiveGiftDialog extends PopDialog {
                         if(item instanceof FoodType) {
                             FoodType foodType = (FoodType)item;
                             String code = foodType.code;
-                            Integer count = ps.foodCounts.get(code);
+                            Integer count = ps.foods.get(code);
                             if(count == null) {
                                 count = 0;
                             }
                             count++;
-                            ps.foodCounts.put(code, count);
+                            ps.foods.put(code, count);
                         }else if(item instanceof SoapType) {
                             SoapType soapType = (SoapType)item;
                             String code = soapType.code;
-                            Integer count = ps.soapCounts.get(code);
+                            Integer count = ps.soaps.get(code);
                             if(count == null) {
                                 count = 0;
                             }
                             count++;
-                            ps.soapCounts.put(code, count);
+                            ps.soaps.put(code, count);
                         }
                     }
                     pm.saveSystemData(ps);
@@ -133,13 +133,13 @@ public class ReceiveGiftDialog extends PopDialog {
     public void act(float delta) {
         super.act(delta);
         // The countdown runs only while fewer than six gifts are pending.
-        if(gifts.items.size() < 6) {
+        if(gifts.gifts.size() < 6) {
             long remain = 1000*60*60*4 - (System.currentTimeMillis() - nextGiftTime);
             // When the cycle ends, refreshGifts reloads gifts and realigns nextGiftTime.
             if(remain <= 0) {
                 refreshGifts();
             }
-            if(gifts.items.size() < 6) {
+            if(gifts.gifts.size() < 6) {
                 //格式化为 时:分:秒
                 int seconds = (int)(remain / 1000);
                 int minutes = seconds / 60;
@@ -147,7 +147,7 @@ public class ReceiveGiftDialog extends PopDialog {
                 String text = (hours < 10 ? "0" : "") + hours + ":"
                         + (minutes % 60 < 10 ? "0" : "") + minutes % 60 + ":"
                         + (seconds % 60 < 10 ? "0" : "") + seconds % 60;
-                ((Label)view.opponentLabel).setText(text);
+                ((Label)view.opponentSquadLabel).setText(text);
             }
         }
     }
@@ -161,10 +161,10 @@ public class ReceiveGiftDialog extends PopDialog {
 
         gifts = pm.getPendingGifts();
         // Example: lastTime 5 h ago leaves 1 h, so nextGiftTime = now − 1 h.
-        long remainValue = (System.currentTimeMillis() - gifts.lastTime) % (1000*60*60*4);//已达成部份
+        long remainValue = (System.currentTimeMillis() - gifts.lastReceiveTime) % (1000*60*60*4);//已达成部份
         nextGiftTime = System.currentTimeMillis() - remainValue;
 
-        List<Object> list = gifts.items;
+        List<Object> list = gifts.gifts;
         //初始化展示可领取的礼物
         for(int i=1;i<=list.size();i++) {
             Object obj = list.get(i-1);
@@ -195,18 +195,18 @@ public class ReceiveGiftDialog extends PopDialog {
             }
         }
 
-        view.buyButton.setTouchable(Touchable.enabled);
+        view.adButton.setTouchable(Touchable.enabled);
         // The button is hidden when there is nothing to claim.
-        view.buyButton.setVisible(list.size() > 0);
+        view.adButton.setVisible(list.size() > 0);
 
         if(list.size() < 6) {
             //如果礼物还没有全部领取，则显示倒数计时器
-            view.firstGroup.setVisible(true);
-            view.yourLabel.setVisible(false);
+            view.contentGroup1.setVisible(true);
+            view.yourSquadLabel.setVisible(false);
         }else {
             //已领取完毕
-            view.firstGroup.setVisible(false);
-            view.yourLabel.setVisible(true);
+            view.contentGroup1.setVisible(false);
+            view.yourSquadLabel.setVisible(true);
         }
     }
 }

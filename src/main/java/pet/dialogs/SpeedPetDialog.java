@@ -24,7 +24,7 @@ import app.resource.SoundManager;
 import app.resource.UiLoader;
 import app.resource.UiUtils;
 import app.ui.DialogViews;
-import platform.AccountManager;
+import account.AccountManager;
 import pet.PetManager;
 
 /**
@@ -136,7 +136,7 @@ public class SpeedPetDialog extends BaseDialog2 {
 			SoundManager.playSound("common/sound.buy.success");
 			//购买成功，增加动画
 			Actor coin = ActorFactory.createActor("coin");
-			Vector2 cloud = dialog.coinView.getCoinPosition();
+			Vector2 cloud = dialog.coinItem.iconStageCenter();
 			coin.setPosition(cloud.x, cloud.y, Align.center);
 			UiUtils.prepareCoin(coin);
 			dialog.getStage().addActor(coin);
@@ -166,8 +166,8 @@ public class SpeedPetDialog extends BaseDialog2 {
 		PetData pet = dialog.pet;
 		// Minutes become seconds and the result is clamped at 0. Example: 1800 s left minus 60 min
 		// gives −1800, stored as 0.
-		int remain = pet.upgradeRemaining - minutes*60;
-		pet.upgradeRemaining = remain < 0 ? 0 : remain;
+		int remain = pet.upgradeDifferSeconds - minutes*60;
+		pet.upgradeDifferSeconds = remain < 0 ? 0 : remain;
 		PetManager.getInstance().savePetData(dialog.pet);
 	}
 }

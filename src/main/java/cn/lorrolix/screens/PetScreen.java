@@ -1,7 +1,7 @@
 package cn.lorrolix.screens;
 
-import petdata.PetData;
-import petdata.PlayerSave;
+import model.PetData;
+import model.PetSystemData;
 
 import petactors.BaseItem;
 import petactors.FoodItem;
@@ -351,13 +351,13 @@ public class PetScreen extends VScreen{
         pet.say(Pet.BATHE_LINES[MathUtils.random(0, Pet.BATHE_LINES.length-1)]);
 
         PetManager petManager = PetManager.getInstance();
-        PlayerSave playerSave = petManager.loadSystemData();
+        PetSystemData playerSave = petManager.loadSystemData();
         // A missing count counts as 0, and the stored count never drops below 0.
-        Integer count = playerSave.soapCounts.get(soapType.code);
+        Integer count = playerSave.soaps.get(soapType.code);
         if(count==null) count = 0;
         count--;
         if(count<0) count = 0;
-        playerSave.soapCounts.put(soapType.code, count);
+        playerSave.soaps.put(soapType.code, count);
         petManager.saveSystemData(playerSave);		//保存泡泡count值
 
         // washPet runs after the soap count is saved and before the pet state is refreshed.
@@ -475,23 +475,23 @@ public class PetScreen extends VScreen{
         pet.say(Pet.EAT_LINES[MathUtils.random(0, Pet.EAT_LINES.length-1)]);
 
         PetManager petManager = PetManager.getInstance();
-        PlayerSave playerSave = petManager.loadSystemData();
+        PetSystemData playerSave = petManager.loadSystemData();
         // A missing count counts as 0, and the stored count never drops below 0.
-        Integer count = playerSave.foodCounts.get(foodType.code);
+        Integer count = playerSave.foods.get(foodType.code);
         if(count==null) count = 0;
         count--;
         if(count<0) count = 0;
-        playerSave.foodCounts.put(foodType.code, count);
+        playerSave.foods.put(foodType.code, count);
         petManager.saveSystemData(playerSave);		//保存食物count值
 
         PetData petData = petManager.loadPetData(pet.type);
         // Computed while petData still holds the previous feed time, before lastFeedTime is
         // overwritten.
-        petData.upgradeSeconds = PetManager.getUpgradeRemainingSeconds(petData);
+        petData.upgradeDifferSeconds = PetManager.getUpgradeRemainingSeconds(petData);
         petData.lastFeedTime = System.currentTimeMillis();
         // foodType.time is in minutes: a time of 30 gives 30*60*1000 = 1,800,000 ms after this
         // feeding.
-        petData.nextHungryTime = petData.lastFeedTime + foodType.time*60*1000;
+        petData.willHungryTime = petData.lastFeedTime + foodType.time*60*1000;
         petManager.savePetData(petData);
         pet.updateState();
 
@@ -825,7 +825,7 @@ public class PetScreen extends VScreen{
         String a = paused?"pause":"idle";
         // Returns early when the animation already matches, so the timer hint appears only when
         // the paused state changes, not every frame.
-        if(ui.timer.getAnimation().equals(a)) return;
+        if(ui.timer.getAnimationName().equals(a)) return;
         ui.timer.setAnimation(a, true);
 
         if(paused){
@@ -913,7 +913,7 @@ public class PetScreen extends VScreen{
 
         //没有记录时使用最高等级的宠物
         if(selectedType == null){
-            selectedType = PetManager.getInstance().getHighestLevelPet().petType;
+            selectedType = PetManager.getInstance().getHighestLevelPet().type;
         }
 
 
@@ -924,7 +924,7 @@ public class PetScreen extends VScreen{
     private void startUpgrade() {
         PetConfig config = PetConfig.getInstance();
         // The happy reward is read for the current level, before the level is raised.
-        final int happyValue = config.findPet(pet.data.petType.code,pet.data.level).happyValue  ;
+        final int happyValue = config.findPet(pet.data.type.code,pet.data.level).hv  ;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -933,17 +933,17 @@ public class PetScreen extends VScreen{
                     PetManager petManager = PetManager.getInstance();
                     PetData petData = pet.data;
                     //未满级且存在当前等级配置时才升级
-                    if(petData.level < 15 && PetConfig.getInstance().findPet(petData.petType.code, petData.level) != null){
+                    if(petData.level < 15 && PetConfig.getInstance().findPet(petData.type.code, petData.level) != null){
                         petData.level++;
                         long now = System.currentTimeMillis();
                         // The upgrade, feed and bathe clocks all restart from the same moment.
-                        petData.upgradeStartTime = now;
+                        petData.upgradeTime = now;
                         petData.lastFeedTime = now;
-                        petData.lastBatheTime = now;
-                        petData.upgradeSeconds = PetConfig.getInstance().getUpgradeSeconds(petData.petType.code, petData.level);
+                        petData.lastWashTime = now;
+                        petData.upgradeDifferSeconds = PetConfig.getInstance().getUpgradeSeconds(petData.type.code, petData.level);
                         petManager.savePetData(petData);
-                        PlayerSave playerSave = petManager.loadSystemData();
-                        playerSave.level = petData.level;
+                        PetSystemData playerSave = petManager.loadSystemData();
+                        playerSave.lastPetLevel = petData.level;
                         petManager.saveSystemData(playerSave);
                     }
                     // setPet builds a new Pet actor, so pet refers to the new actor from here on.
@@ -1174,7 +1174,7 @@ public class PetScreen extends VScreen{
                 SoundManager.playSound("common/sound.button.click");
                 PreferencesUtil.reportClick(ui.back, "action_common/ActorClicked");
                 // The account is saved and pending pet data submitted when back is pressed.
-                AccountManager.saveAccount();
+                AccountManager.saveAll();
                 checkSubmit();
             }
         });
@@ -1356,8 +1356,8 @@ public class PetScreen extends VScreen{
         checkEvent();
         
         //更新banner状态
-        super.setShowBannerBg(!AccountManager.isBannerHidden());
-        AccountManager.setBannerVisible(!AccountManager.isBannerHidden());
+        super.setShowBannerBg(!AccountManager.isBannerBgHidden());
+        AccountManager.setBannerVisible(!AccountManager.isBannerBgHidden());
     }
 
     @Override
