@@ -8,6 +8,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.lorrolix.common.LorroLixCallback;
 
 import app.motion.ArcMoveToAction;
 
@@ -37,6 +39,89 @@ public class AccountManager {
 
 	public static void setBannerBgHidden(boolean hidden) {
 		bannerBgHidden = hidden;
+	}
+
+	// ---- rewarded video and shop helpers ----
+
+	/**
+	 * Whether a rewarded video is ready. The desktop has no ad network: the video is always ready
+	 * and completes at once with its reward (showRewardedAd).
+	 */
+	public static boolean isAdReady() {
+		return true;
+	}
+
+	/** Shows a rewarded video; the callback gets result true, the reward is earned. */
+	public static void showRewardedAd(LorroLixCallback callback) {
+		LorroLixCallback.CallbackData data = new LorroLixCallback.CallbackData();
+		data.result = true;
+		if (callback != null) {
+			callback.callback(data);
+		}
+	}
+
+	/** The other names the dialogs and pets use for isAdReady / showRewardedAd. */
+	public static boolean isLoggedIn() { return isAdReady(); }
+	public static boolean isSignedIn() { return isAdReady(); }
+	public static void login(LorroLixCallback callback) { showRewardedAd(callback); }
+	public static void requestReward(LorroLixCallback callback) { showRewardedAd(callback); }
+	public static void showAd(LorroLixCallback callback) { showRewardedAd(callback); }
+
+	/** Whether the player bought "remove ads"; nothing sells it, so never. */
+	public static boolean isAdsRemoved() {
+		return false;
+	}
+
+	/** Shows the banner again after a dialog hid it; the desktop has no banner. */
+	public static void resetBanner() {
+	}
+
+	/** Writes the player's stores after the settings changed them (test mode). */
+	public static void refresh() {
+		saveAll();
+	}
+
+	/**
+	 * Splits coins into the shares that fly one by one into the coin counter: at most ten, their
+	 * sum is coins (e.g. 25 -> 3,3,3,3,3,2,2,2,2,2).
+	 */
+	public static List<Integer> splitCoins(int coins) {
+		List<Integer> shares = new ArrayList<Integer>();
+		int n = Math.min(coins, 10);
+		for (int i = 0; i < n; i++) {
+			shares.add(coins / n + (i < coins % n ? 1 : 0));
+		}
+		return shares;
+	}
+
+	public static List<Integer> getCoinRewardIds(int coins) { return splitCoins(coins); }
+	public static List<Integer> rollCoins(int coins) { return splitCoins(coins); }
+
+	/**
+	 * One action that flies an actor to (x, y) while scaling it to scale, and fades it out too
+	 * when fadeOut is set.
+	 */
+	public static TemporalAction createFlyAction(final float x, final float y, final float scale, final boolean fadeOut, float duration, Interpolation interpolation) {
+		return new TemporalAction(duration, interpolation) {
+			float startX, startY, startScale, startAlpha;
+
+			@Override
+			protected void begin() {
+				startX = target.getX();
+				startY = target.getY();
+				startScale = target.getScaleX();
+				startAlpha = target.getColor().a;
+			}
+
+			@Override
+			protected void update(float percent) {
+				target.setPosition(startX + (x - startX) * percent, startY + (y - startY) * percent);
+				target.setScale(startScale + (scale - startScale) * percent);
+				if (fadeOut) {
+					target.getColor().a = startAlpha * (1 - percent);
+				}
+			}
+		};
 	}
 
 	public static Class<? extends VScreen> getHomeScreenClass() {

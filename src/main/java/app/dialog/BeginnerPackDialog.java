@@ -14,7 +14,7 @@ import app.ui.ActorHolder;
 import app.ui.actor.BuyButton;
 import app.resource.SoundManager;
 import app.resource.UiLoader;
-import app.billing.BillingFacade;
+import billing.BillingFacade;
 import app.model.reward.Reward;
 import app.model.reward.RewardFactory;
 import app.reward.BoosterItem;

@@ -43,7 +43,7 @@ import java.text.NumberFormat;
 import java.util.List;
 
 import account.AccountManager;
-import payment.BillingService;
+import billing.BillingService;
 
 /**
  * Shop dialog listing, top to bottom: an optional saving-coin row, an optional beginner pack,

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.account.AccountManager;
+import account.AccountManager;
 import app.binder.WidgetBinder;
 import app.dailycheckin.DailyCheckIn;
 import app.dailycheckin.PlayerData;

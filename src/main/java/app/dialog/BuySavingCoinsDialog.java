@@ -22,8 +22,8 @@ import com.lorrolix.common.LorroLixCallback;
 import app.dailycheckin.PieceHelper;
 import app.dailycheckin.PlayerData;
 import message.MessageDialog;
-import platform.AccountManager;
-import service.BillingFacade;
+import account.AccountManager;
+import billing.BillingFacade;
 import app.resource.SoundManager;
 import app.resource.UiLoader;
 

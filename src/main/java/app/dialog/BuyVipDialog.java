@@ -26,7 +26,7 @@ import app.ui.GameHud;
 import app.model2.PlayerProfile;
 import app.dailycheckin.PlayerData;
 import account.AccountManager;
-import service.BillingFacade;
+import billing.BillingFacade;
 import billing.BillingService;
 import buildroom.ui.ToastHelper;
 

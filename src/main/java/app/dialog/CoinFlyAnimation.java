@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.ui2.CoinBurst;
 import app.ui2.CoinEffect;
-import platform.AccountManager;
+import account.AccountManager;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;

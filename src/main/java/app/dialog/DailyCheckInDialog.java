@@ -35,7 +35,7 @@ import app.resource.PreferencesUtil;
 import app.resource.SoundManager;
 import app.resource.UiLoader;
 import app.resource.UiUtils;
-import app.account.AccountManager;
+import account.AccountManager;
 import app.binder.WidgetBinder;
 import buildroom.ui.ToastHelper;
 

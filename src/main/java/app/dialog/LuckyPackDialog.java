@@ -8,7 +8,7 @@ import app.ui.actor.BuyButton;
 import app.ui.actor.ProgressBar;
 import app.ui2.CoinBurst;
 import app.ui2.CoinEffect;
-import app.platform.AccountManager;
+import account.AccountManager;
 import app.dailycheckin.PlayerData;
 
 import com.badlogic.gdx.graphics.Color;

@@ -1,12 +1,12 @@
 package app.dialog;
 
-import app.account.AccountManager;
+import account.AccountManager;
 import config.GameConfig;
 import app.dailycheckin.PlayerData;
 import account.AccountLoginService;
 import app.model2.PlayerProfile;
 import app.platform.ActivityWrapper;
-import app.billing.BillingService;
+import billing.BillingService;
 import app.resource.PreferencesUtil;
 import app.resource.SoundManager;
 import app.resource.UiLoader;

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 
 import billing.BillingFacade;
-import payment.BillingService;
+import billing.BillingService;
 
 public class DoubleRewardClickListener extends ClickListener {
 	public final LuckyPackDialog dialog;

@@ -8,7 +8,7 @@ import app.dailycheckin.DailyCheckIn;
 
 import app.resource.UiLoader;
 
-import util.AccountManager;
+import account.AccountManager;
 
 /**
  * 头条上的抽奖按钮。

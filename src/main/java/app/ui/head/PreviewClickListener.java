@@ -20,7 +20,7 @@ import app.resource.SoundManager;
 
 import config.GameConfig;
 
-import util.AccountManager;
+import account.AccountManager;
 
 public class PreviewClickListener extends ClickListener {
     public final PassLevelPointer passPointer;
