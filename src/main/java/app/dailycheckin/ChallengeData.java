@@ -17,6 +17,8 @@ import java.util.List;
 
 public class ChallengeData {
 	public static int roundLimit = 2;
+	/** Raised to 3 by a VIP purchase (VipPurchaseCallback) for this run; nothing reads or stores it. */
+	public static int vipLevel;
 	public DateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
 	public DateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 	

@@ -12,7 +12,7 @@ import app.resource.SoundManager;
 import app.resource.UiLoader;
 import app.ui.ProfileSettingsView;
 import app.ui.actor.BuyButton;
-import app.util.PathUtils;
+import util.PathUtils;
 import buildroom.ui.ToastHelper;
 
 import cn.lorrolix.entities.BoosterType;
@@ -121,7 +121,7 @@ public class SettingDialog extends PopDialog {
 				ui.vipImage.setVisible(false);
 				ui.headImage.setVisible(true);
 				SoundManager.pauseMusic();	
-				PreferencesUtil.putBoolean(SoundManager.preferences, "musicOn", SoundManager.musicOn,true);
+				PreferencesUtil.putBoolean(SoundManager.gameSetting, "musicOn", SoundManager.musicOn,true);
 				SoundManager.musicOn = false;		
 			}
 		});
@@ -134,7 +134,7 @@ public class SettingDialog extends PopDialog {
 				ui.vipImage.setVisible(true);
 				ui.headImage.setVisible(false);
 				SoundManager.playMusic("music.level.bg");		
-				PreferencesUtil.putBoolean(SoundManager.preferences, "musicOn", SoundManager.musicOn,true);
+				PreferencesUtil.putBoolean(SoundManager.gameSetting, "musicOn", SoundManager.musicOn,true);
 				SoundManager.musicOn = true;
 			}
 		});
@@ -148,7 +148,7 @@ public class SettingDialog extends PopDialog {
 				SoundManager.soundOn=false;
 				((Image)ui.passLabel).setVisible(false);
 				((Image)ui.idLabel).setVisible(true);
-				PreferencesUtil.putBoolean(SoundManager.preferences, "soundOn", SoundManager.soundOn,true);
+				PreferencesUtil.putBoolean(SoundManager.gameSetting, "soundOn", SoundManager.soundOn,true);
 				SoundManager.soundOn = false;		
 			}
 		});
@@ -160,7 +160,7 @@ public class SettingDialog extends PopDialog {
 				SoundManager.soundOn=true;
 				((Image)ui.passLabel).setVisible(true);
 				((Image)ui.idLabel).setVisible(false);				
-				PreferencesUtil.putBoolean(SoundManager.preferences, "soundOn", SoundManager.soundOn,true);
+				PreferencesUtil.putBoolean(SoundManager.gameSetting, "soundOn", SoundManager.soundOn,true);
 				SoundManager.soundOn = true;			
 			}
 		});
@@ -195,7 +195,7 @@ public class SettingDialog extends PopDialog {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				SoundManager.playSound("common/sound.button.click");
-				new ScoreDialog().build(getStage());
+				new ProfileDialog().build(getStage());
 				
 			}
 		});
@@ -226,7 +226,7 @@ public class SettingDialog extends PopDialog {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				SoundManager.playSound("common/sound.button.click");
-	    		new PurchaseCallback().build(getStage());				
+	    		new ConsentDialog().build(getStage());				
 			}
 		});
 		

@@ -24,4 +24,9 @@ public class PlayerProfile {
         return user.getId() != null && user.getId() > 0
                 && user.getChannalUserId() != null;
     }
+
+    /** VipPurchaseCallback's name for hasChannelAccount. */
+    public boolean isLogined() {
+        return hasChannelAccount();
+    }
 }

@@ -1,6 +1,7 @@
 package app.platform;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import service.PlatformService;
 
@@ -18,4 +19,12 @@ public class ActivityWrapper implements PlatformService {
         this.activity = activity;
     }
 
+    /** The app's version name (the settings dialog shows it). */
+    public String getAppVersion() {
+        try {
+            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
 }

@@ -29,4 +29,18 @@ public class GameHud {
     public Label itemRemainLabel;
     public Label itemCdLabel;
     public Label itemNumLabel;
+    /** The VIP dialog's actors (BuyVipDialog.initUI assigns them). */
+    public Image frameImage;
+    public Image iconImage;
+    public Image badgeImage;
+    public BuyButton leftButton;
+    public BuyButton rightButton;
+    public Label subtitleLabel;
+    public Label valueLabel;
+    public Label priceLabel;
+    public Label countLabel;
+    public Label footerLabel;
+    public Label hintLabel;
+    public Label extraLabel;
+    public Group middleGroup;
 }

@@ -35,6 +35,12 @@ public class ProfileSettingsView {
     public Object editNameButton;
     public BuyButton editHeadButton;
     public BuyButton logoutButton;
+    /** The settings and profile dialogs' names for challengeLevelLabel, head, vip, idlLabel, passLevelLabel. */
+    public Label topLabel;
+    public Image headImage;
+    public Image vipImage;
+    public Object idLabel;
+    public Object passLabel;
 
     /**
      * Each lookup uses an exact name. A missing name yields null, and a mismatched type throws
@@ -79,5 +85,10 @@ public class ProfileSettingsView {
                 break;
             }
         }
+        topLabel = challengeLevelLabel;
+        headImage = head;
+        vipImage = vip;
+        idLabel = idlLabel;
+        passLabel = passLevelLabel;
     }
 }

@@ -93,4 +93,10 @@ public class ToastPanel extends Group {
 		show(stage);
 	}
 
+	/** The shop dialogs' names for show and showWarning. */
+	public void showOn(Stage stage) { show(stage); }
+	public void showOnStage(Stage stage) { show(stage); }
+	public void showToast(Stage stage) { show(stage); }
+	public void showError(Stage stage) { showWarning(stage); }
+
 }
