@@ -41,31 +41,10 @@ public class AccountManager {
 		bannerBgHidden = hidden;
 	}
 
-	// ---- rewarded video and shop helpers ----
+	// ---- shop helpers ----
 
-	/**
-	 * Whether a rewarded video is ready. The desktop has no ad network: the video is always ready
-	 * and completes at once with its reward (showRewardedAd).
-	 */
-	public static boolean isAdReady() {
-		return true;
-	}
-
-	/** Shows a rewarded video; the callback gets result true, the reward is earned. */
-	public static void showRewardedAd(LorroLixCallback callback) {
-		LorroLixCallback.CallbackData data = new LorroLixCallback.CallbackData();
-		data.result = true;
-		if (callback != null) {
-			callback.callback(data);
-		}
-	}
-
-	/** The other names the dialogs and pets use for isAdReady / showRewardedAd. */
-	public static boolean isLoggedIn() { return isAdReady(); }
+	/** UpdateStateRunnable's name for isAdReady. */
 	public static boolean isSignedIn() { return isAdReady(); }
-	public static void login(LorroLixCallback callback) { showRewardedAd(callback); }
-	public static void requestReward(LorroLixCallback callback) { showRewardedAd(callback); }
-	public static void showAd(LorroLixCallback callback) { showRewardedAd(callback); }
 
 	/** Whether the player bought "remove ads"; nothing sells it, so never. */
 	public static boolean isAdsRemoved() {
