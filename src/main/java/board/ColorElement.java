@@ -59,6 +59,21 @@ public class ColorElement extends GameElement {
 		return true;
 	}
 
+	/**
+	 * A coloured element without a lock on it moves: GridFiller lets it fall into a hole below
+	 * (isLocked) and through a drop slot (isSpecial). GameElement answers false for both, so
+	 * without these nothing fell into cleared cells.
+	 */
+	@Override
+	public boolean isLocked() {
+		return hardLock == null && softLock == null;
+	}
+
+	@Override
+	public boolean isSpecial() {
+		return isLocked();
+	}
+
 	@Override
 	public GameElement createCopy() {
 		ColorElement copy = new ColorElement(posX, posY, type);
