@@ -72,8 +72,8 @@ public class BatchBeatAction extends ActionBase {
 
                 int delayCount = 0;
                 for (GameElement tile : beatTiles) {
-                    float spreadW = randomTarget.petInfo.width * 0.5f;
-                    float spreadH = randomTarget.petInfo.height * 0.5f;
+                    float spreadW = randomTarget.petInfo.w * 0.5f;
+                    float spreadH = randomTarget.petInfo.h * 0.5f;
                     Vector2 to = randomTarget.petActor.localToStageCoordinates(new Vector2());
                     // The impact point falls inside the pet. For a 200x160 pet, x is offset by
                     // -40..40 and y by 20..60 from the pet actor's origin.

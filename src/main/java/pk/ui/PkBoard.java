@@ -14,9 +14,7 @@ import app.game.view.GameView;
 import game.booster.BoosterEffectOne;
 import game.booster.BoosterEffectTwo;
 import game.booster.BoosterHandler;
-import panels.PkPanel;
 import pk.ai.SpecialDamageCalc;
-import timer.TimerController;
 
 /**
  * The board for PK level.
@@ -36,7 +34,7 @@ public class PkBoard extends GameView {
     }
 
     @Override
-    public GameElement createElement(int x, int y, Map<String, String> typeData, Direction from) {
+    public GameElement createElementAt(int x, int y, Map<String, String> typeData, Direction from) {
         GameElement t = ElementFactory.create(x, y, typeData, this);
         float dx = 0, dy = 0;
         switch (from) {
@@ -67,35 +65,23 @@ public class PkBoard extends GameView {
     }
 
     @Override
-    public void initLogic() {
-        this.boosterHandler = new BoosterHandler(this);
+    public void initStageListener() {
+        this.stageListener = this.boosterHandler = new BoosterHandler(this);
     }
 
     @Override
-    public void initTimer() {
-        timer = new TimerController(this, 1);
+    public void initExplosionHandler() {
+        dragHandler = new BoosterEffectOne(this);
     }
 
     @Override
-    public void initPanel() {
-        panel = new PkPanel(this);
-        panel.setPosition(container.getWidth() / 2 - panel.getWidth() / 2, container.getHeight() / 2 - panel.getHeight() / 2);
-        container.addActor(panel);
+    public void initBoardShuffler() {
+        animator = new BoosterEffectTwo(this);
     }
 
     @Override
-    public void initEffects() {
-        boosterEffectOne = new BoosterEffectOne(this);
-    }
-
-    @Override
-    public void initAnimations() {
-        boosterEffectTwo = new BoosterEffectTwo(this);
-    }
-
-    @Override
-    public void initRules() {
-        groupFinder = new GroupFinder(levelBoard.matchFinder, new SpecialDamageCalc(levelBoard));
+    public void initAutoSolver() {
+        autoSolver = new GroupFinder(levelBoard.matchFinder, new SpecialDamageCalc(levelBoard));
     }
 
     /** The visible board area on the stage. */

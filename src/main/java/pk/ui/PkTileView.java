@@ -24,6 +24,7 @@ public class PkTileView extends MagicEffect {
         level = (PkLevel) element.grid;
 
         this.normalRegion = UiUtils.loadRegion(this.element.type.imageName + "2");
+        this.region = UiUtils.loadRegion(this.element.type.imageName);
 
         //current target elements reminder
         this.reminderRegion = UiUtils.loadRegion("gamePK/currTargetRemider");
@@ -33,7 +34,7 @@ public class PkTileView extends MagicEffect {
      * Override as below to show reminder action
      */
     @Override
-    public void draw2(Batch batch, float parentAlpha) {
+    public void render(Batch batch, float parentAlpha) {
         // The batch's shader is saved here and restored after the overlays, so
         // ShaderHolder.shader, applied while the hint is shown, does not carry over to later
         // draws.
@@ -53,7 +54,8 @@ public class PkTileView extends MagicEffect {
         }
 
         if (element.animation != null) {
-            element.animation.draw(batch, parentAlpha);
+            element.animation.actor.draw(batch, element.getX(1), element.getY(1), element.getScaleX() * GameElement.defaultScale,
+                    element.getScaleY() * GameElement.defaultScale, element.getRotation(), element.getColor());
         }
 
         if (element.trigger != null) {
@@ -65,7 +67,7 @@ public class PkTileView extends MagicEffect {
         }
 
         if (element.softLock != null) {
-            element.softLock.render(batch);
+            element.softLock.renderFrozen(batch);
         }
 
         if (element.animating) {
@@ -88,6 +90,18 @@ public class PkTileView extends MagicEffect {
         // While the hint is shown, the region loaded from imageName plus "2" is drawn; otherwise
         // the default region is.
         drawRegion(batch, level.hintShown ? normalRegion : region);
+    }
+
+    /** Draws the region over the cell, scaled and rotated like the element. */
+    public void drawRegion(Batch batch, TextureRegion r) {
+        batch.draw(r, element.getX(), element.getY(), element.getOriginX(), element.getOriginY(),
+                GameElement.cellWidth, GameElement.cellHeight, element.getScaleX(), element.getScaleY(), element.getRotation());
+    }
+
+    /** Draws the element's spine at the cell centre (the busy tile). */
+    public void drawCenter(Batch batch) {
+        skeleton.draw(batch, element.getX(1), element.getY(1), element.getScaleX() * GameElement.defaultScale,
+                element.getScaleY() * GameElement.defaultScale, element.getRotation(), element.getColor());
     }
 
 }

@@ -75,7 +75,7 @@ public class PKPlayerHead extends Group {
         ((ReverseProgressBar) headLayout.groupB).value = this.user.getHp();
         ((ReverseProgressBar) headLayout.groupB).maxValue = this.user.getHp();
 
-        petActor = new SpineActor(petInfo.skeletonPath, 0.5f);
+        petActor = new SpineActor(petInfo.spine, 0.5f);
         // Centered horizontally in roleActor and raised by the pet's configured offset.
         petActor.setPosition(((Group) headLayout.roleActor).getWidth() / 2, petInfo.offsetY);
         ((Group) headLayout.roleActor).addActor(petActor);
@@ -89,7 +89,7 @@ public class PKPlayerHead extends Group {
             petActor.setScaleY(1);
         }
 
-        petActor.play(petInfo.idleAnimation, true);
+        petActor.play(petInfo.idle, true);
 
         // 魔法棒/黑白棋 等的特效播放
         boosterDialogue = new PlayHeadImageDialogue();
@@ -98,8 +98,8 @@ public class PKPlayerHead extends Group {
         boosterDialogue.imagePaths.put(PlayHeadImageDialogue.State.boosterRefresh, "gamePK/boosterRefresh");
         boosterDialogue.imagePaths.put(PlayHeadImageDialogue.State.boosterMagicWand, "gamePK/boosterMagicWand");
         boosterDialogue.imagePaths.put(PlayHeadImageDialogue.State.boosterEnergy, "gamePK/boosterEnergy");
-        float startX = petInfo.width * 0.5f;
-        float startY = 0.5f * petInfo.height;
+        float startX = petInfo.w * 0.5f;
+        float startY = 0.5f * petInfo.h;
         boosterDialogue.setVisible(false);
         // The popup sits at a quarter of the pet width and half its height. For example, a 200x160
         // pet puts it at (50, 80).
@@ -268,10 +268,10 @@ public class PKPlayerHead extends Group {
     }
 
     public Vector2 getPetStagePosition() {
-        float width = petInfo.width;
-        float height = 0.5f * petInfo.height;
+        float width = petInfo.w;
+        float height = 0.5f * petInfo.h;
         // This point is half of the halved height above the pet origin, a quarter of
-        // petInfo.height. A height of 200 gives y = 50.
+        // petInfo.h. A height of 200 gives y = 50.
         Vector2 petPosition = new Vector2(0, height / 2);
         return petActor.localToStageCoordinates(petPosition);
     }
@@ -284,8 +284,8 @@ public class PKPlayerHead extends Group {
 
     public void reset() {
         // Idle is queued on track 0 so the pet loops idle after the reset clip.
-        petActor.play(petInfo.resetAnimation, false);
-        petActor.addAnimation(0, petInfo.idleAnimation, true, 0);
+        petActor.play(petInfo.happy, false);
+        petActor.addAnimation(0, petInfo.idle, true, 0);
     }
 
     /**
