@@ -193,6 +193,13 @@ public class AccountManager {
 		return createJumpMove(x, y, arcHeight, duration, interpolation);
 	}
 
+	/** createJumpMove whose target (x, y) is the point of the actor given by alignment (1 = centre). */
+	public static ArcMoveToAction createArcMove(float x, float y, int alignment, float arcHeight, float duration, Interpolation interpolation) {
+		ArcMoveToAction action = createJumpMove(x, y, arcHeight, duration, interpolation);
+		action.setPosition(x, y, alignment);
+		return action;
+	}
+
 	/** True when any of the objects is set (the board asks whether a lock, tile or link holds a piece). */
 	public static boolean isBlocking(Object... objects) {
 		for (Object o : objects)

@@ -42,8 +42,8 @@ public class BatchBeatAction extends ActionBase {
     public BatchBeatAction(GameView gameView) {
         super(gameView);
         priority = 30;
-        battle = (PkLevel) this.level;
-        player = (PkPlayerPanel) gameView.hud.getPanel();
+        battle = (PkLevel) this.board;
+        player = (PkPlayerPanel) gameView.context.getRuleHandler();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class BatchBeatAction extends ActionBase {
         // With nothing selected, no state changes, but the callback below still runs so the chain
         // continues.
         if (batchCount > 0) {
-            PkPlayerPanel player = (PkPlayerPanel) this.gameView.hud.getPanel();
+            PkPlayerPanel player = (PkPlayerPanel) this.game.context.getRuleHandler();
             Array<PKPlayerHead> targets = new Array<>();
             if (player.buttonC.user.getHp() > 0)//必须是存活的
                 targets.add(player.buttonC);
@@ -68,7 +68,7 @@ public class BatchBeatAction extends ActionBase {
                 List<GameElement> beatTiles = new ArrayList<>(battle.selectedTiles);
 
                 // The beating lands 0.3 s in, separately from the per-tile flights.
-                gameView.addAction(delay(0.3f, run(new BeatRewardRunnable(this, beatTiles, randomTarget))));
+                game.addAction(delay(0.3f, run(new BeatRewardRunnable(this, beatTiles, randomTarget))));
 
                 int delayCount = 0;
                 for (GameElement tile : beatTiles) {
@@ -78,11 +78,11 @@ public class BatchBeatAction extends ActionBase {
                     // The impact point falls inside the pet. For a 200x160 pet, x is offset by
                     // -40..40 and y by 20..60 from the pet actor's origin.
                     to.add(MathUtils.random(-spreadW / 2f + 10, spreadW / 2f - 10), MathUtils.random(20f, spreadH - 20));
-                    Vector2 from = gameView.toStagePosition(tile.posX, tile.posY);
+                    Vector2 from = game.cellCornerOnStage(tile.posX, tile.posY);
                     final Actor actor = ActorFactory.createActor(tile.type.code);
                     actor.setSize(GameElement.cellWidth, GameElement.cellHeight);
                     actor.setOrigin(Align.center);
-                    gameView.getStage().addActor(actor);
+                    game.getStage().addActor(actor);
                     actor.setPosition(from.x, from.y);
 
                     // After impact, the tile leaves 300 to 500 px left or right of the hit point,

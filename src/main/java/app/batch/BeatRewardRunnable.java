@@ -20,6 +20,6 @@ public class BeatRewardRunnable implements Runnable {
     public void run() {
         // The list size is read only when this runs, so the caller passes a copy that later clears
         // cannot empty.
-        this.target.onBeaten(this.tiles.size());
+        this.target.shake(this.tiles.size());
     }
 }

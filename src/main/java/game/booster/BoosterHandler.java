@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import androidx.appcompat.widget.Border;
+import androidx.appcompat.widget.h_2;
 
 import account.AccountManager;
 import app.listener.StageListener;
@@ -66,13 +66,13 @@ public class BoosterHandler implements StageListener {
         // effectB and effectC.
         if(boosterCode == BoosterType.boosterFreeze.code || boosterCode == BoosterType.boosterBlackWhite.code || boosterCode == BoosterType.boosterRefresh.code) {
             BoosterType boosterTypeRef = BoosterType.getBoosterType(boosterCode);
-            PkPlayerPanel playerPanel = (PkPlayerPanel)container_.ui.getPlayerPanel();
+            PkPlayerPanel playerPanel = (PkPlayerPanel)container_.resultPanel.getPlayerPanel();
             PKPlayerHead headA = playerPanel.buttonA;
             PKPlayerHead headC = playerPanel.buttonC;
             PKPlayerHead headD = playerPanel.buttonD;
             BoosterAiBase effectB = playerPanel.effectB;
             BoosterAiBase effectC = playerPanel.effectC;
-            Vector2 boosterCenter = ((PkBoosterPanel)container_.ui.getBoosterPanel()).getBoosterCenter(boosterTypeRef);
+            Vector2 boosterCenter = ((PkBoosterPanel)container_.resultPanel.getBoosterPanel()).getBoosterCenter(boosterTypeRef);
             // Only a head with HP above 0 gets an icon and the booster.
             if(headC.user.getHp() > 0) {
                 Actor actor = UiUtils.createActor(boosterTypeRef.image);
@@ -122,15 +122,15 @@ public class BoosterHandler implements StageListener {
             level.boosterUses.add(combo);
         }
         else if(boosterCode == BoosterType.boosterEnergy.code) {
-            PkPlayerPanel playerPanel = (PkPlayerPanel)container_.ui.getPlayerPanel();
+            PkPlayerPanel playerPanel = (PkPlayerPanel)container_.resultPanel.getPlayerPanel();
             PKPlayerHead head = playerPanel.buttonA;
             // Energy goes to head A, or to head B once the own user has no HP.
             if(gameState_.myUser.getHp() <= 0) {
                 head = playerPanel.buttonB;
             }
 
-            playerPanel = (PkPlayerPanel)container_.ui.getPlayerPanel();
-            Vector2 boosterCenter = ((PkBoosterPanel)container_.ui.getBoosterPanel()).getBoosterCenter(BoosterType.boosterEnergy);
+            playerPanel = (PkPlayerPanel)container_.resultPanel.getPlayerPanel();
+            Vector2 boosterCenter = ((PkBoosterPanel)container_.resultPanel.getBoosterPanel()).getBoosterCenter(BoosterType.boosterEnergy);
             Actor actor = UiUtils.createActor(BoosterType.boosterEnergy.image);
             actor.setSize(100, 100);
             actor.setPosition(boosterCenter.x, boosterCenter.y, 1);
@@ -152,23 +152,23 @@ public class BoosterHandler implements StageListener {
                 actor.remove();
             }
 
-            // Zeroes the timer, clears the pet actor's children and sets both level flags.
+            // Zeroes the timer, clears head A's reminder group and sets both level flags.
             gameState_.timerRemaining = 0;
-            ((Group)((PkPlayerPanel)container_.ui.getPlayerPanel()).buttonA.headLayout.petActor).clearChildren();
+            ((Group)((PkPlayerPanel)container_.resultPanel.getPlayerPanel()).buttonA.headLayout.titleActor).clearChildren();
             gameState_.initialized = true;
             gameState_.wandLocked = true;
         }
 
         // Every code that passes the early return spends one booster, including codes matched by
         // no branch.
-        container_.ui.getBoosterPanel().consumeBooster(boosterCode, 1);
+        container_.resultPanel.getBoosterPanel().consumeBooster(boosterCode, 1);
     }
 
     @Override
     public void scheduleRepeat(String effectCode, Runnable callback) {
         if(effectCode == BoosterType.boosterFreeze.code) {
-            Rectangle visibleArea = container_.getVisibleArea();
-            Group freezeRoot = Border.load("freeze", Group.class);
+            Rectangle visibleArea = container_.getBoardBounds();
+            Group freezeRoot = h_2.i("freeze", Group.class);
             Label countLabel = (Label) freezeRoot.findActor("numLabel");
             // Countdown goes 5 to 0 in one-second steps. At 5s FreezeEndRunnable runs, then a 0.1s
             // fade and removal.
