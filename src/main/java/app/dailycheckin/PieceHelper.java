@@ -639,6 +639,14 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
         return PreferencesUtil.formatTime(msLeft);
     }
 
+    /**
+     * Whether the preferential (saving-coins) offer's 24-hour window is running: the piggy bank
+     * dialog opens it through getPreferentialTimeLeft, and the coin shop offers its row only then.
+     */
+    public boolean isOpenPreferential() {
+        return PreferencesUtil.getLong((Preferences) this.holder, "preferentialTime", 0L) > System.currentTimeMillis();
+    }
+
     public List<GameElement> pickRandomPieces(final int count) {
         return pickRandomPiecesExcluding(count, null);
     }

@@ -23,7 +23,7 @@ public class BillingCallback implements LorroLixCallback {
             public void run() {
                 // Restores the button that BuyListener greyed out and disabled, whatever the
                 // result.
-                owner.buyButton.contentImage.setColor(Color.WHITE);
+                owner.buyButton.icon.setColor(Color.WHITE);
                 owner.buyButton.setTouchable(Touchable.enabled);
 
                 if (callbackData.result) {

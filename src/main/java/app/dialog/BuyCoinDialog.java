@@ -231,6 +231,7 @@ public class BuyCoinDialog extends BaseDialog2 {
      * imageName, count, price and tag.
      */
     public class ShopLine extends UiActorGroup {
+        public BuyCoinDialog dialog = BuyCoinDialog.this;
         public BuyCoinType coinType;
         public BuyPackType packType;
         public String productId;
@@ -250,7 +251,6 @@ public class BuyCoinDialog extends BaseDialog2 {
             this.packType = packType;
         }
 
-        @Override
         public void bindUI() {
             UiLoader.loadLine(this,"buyCoinLine");
         }
@@ -270,7 +270,6 @@ public class BuyCoinDialog extends BaseDialog2 {
             }
         }
 
-        @Override
         public void initUI() {
             coinsLabel = (Label) findActor("coinsLabel");
             buyButton = (BuyButton) findActor("buy");
@@ -324,15 +323,15 @@ public class BuyCoinDialog extends BaseDialog2 {
             // Convert the image centre to stage coordinates, since the burst is added to the
             // stage.
             Vector2 from = fromActor.localToStageCoordinates(new Vector2(fromActor.getWidth() / 2, fromActor.getHeight() / 2));
-            Vector2 to = coinTarget.getPosition();
+            Vector2 to = coinItem.iconStageCenter();
             List<Integer> coinRewardIds = AccountManager.getCoinRewardIds(coins);
             CoinBurst coinBurst = new CoinBurst(coinRewardIds.size());
-            coinBurst.intervalSeconds = 0.1f;
-            coinBurst.durationSeconds = 0.3f;
+            coinBurst.coinDelay = 0.1f;
+            coinBurst.duration = 0.3f;
             coinBurst.startPosition = from;
             coinBurst.targetPosition = to;
-            coinBurst.coinFlyCallback = new CoinFlyCallback(BuyCoinDialog.this, coinRewardIds);
-            coinBurst.coinFlyEndCallback = new CoinFlyEndCallback(BuyCoinDialog.this);
+            coinBurst.listener = new ItemPickCallback(BuyCoinDialog.this, coinRewardIds);
+            coinBurst.onFinish = new DelayedRefresh(BuyCoinDialog.this);
             BuyCoinDialog.this.getStage().addActor(coinBurst);
             coinBurst.start();
 

@@ -134,7 +134,7 @@ public class BuyHeartDialog extends BaseDialog2{
 				});
 				SoundManager.playSound("common/sound.buy.success");
 				Actor flyingActor = androidx.appcompat.widget.h_2.h("coin");
-				Vector2 coinPos = BuyHeartDialog.this.coinCounter.getPosition();
+				Vector2 coinPos = BuyHeartDialog.this.coinItem.iconStageCenter();
 				flyingActor.setPosition(coinPos.x, coinPos.y, Align.center);
 				UiUtils.applyDefaults(flyingActor);
 				getStage().addActor(flyingActor);

@@ -23,9 +23,9 @@ public class BuyListener extends ClickListener {
         BillingCallback cb = new BillingCallback(this.owner);
         // The button stays grey and untouchable until BillingCallback restores it, so a second
         // purchase cannot start while one is pending.
-        this.owner.buyButton.contentImage.setColor(Color.LIGHT_GRAY);
+        this.owner.buyButton.icon.setColor(Color.LIGHT_GRAY);
         this.owner.buyButton.setTouchable(Touchable.disabled);
-        ((Image) this.owner.dialog.layout.titleActor).setVisible(true);
+        ((Image) this.owner.dialog.layout.third).setVisible(true);
         this.owner.dialog.setCanTouch(false);
 
         if (LorroLix.billingService != null) {

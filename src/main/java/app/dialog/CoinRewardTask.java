@@ -25,7 +25,7 @@ public class CoinRewardTask implements Runnable {
     @Override
     public void run() {
         SoundManager.playSound("common/sound.coin");
-        scene.coinBurst.playBurst(amount);
+        scene.coinItem.addValue(amount);
         // Deduct the amount, never going below zero, and refresh the display
         synchronized (scene) {
             PlayerData playerData = PlayerData.getInstance();

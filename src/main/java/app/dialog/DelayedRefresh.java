@@ -6,7 +6,7 @@ import app.dailycheckin.UserSync;
 
 public class DelayedRefresh implements Runnable {
 
-    public DelayedRefresh(CoinRewardScreen coinRewardScreen) {
+    public DelayedRefresh(BuyCoinDialog coinRewardScreen) {
         this.rewardScreen = coinRewardScreen;
     }
 
@@ -24,7 +24,7 @@ public class DelayedRefresh implements Runnable {
 
                 UserSync.syncUserStats();
 
-                CoinRewardScreen.unlockTouch(rewardScreen);
+                BuyCoinDialog.unlockTouch(rewardScreen);
             }
         };
 
@@ -32,6 +32,6 @@ public class DelayedRefresh implements Runnable {
 
     }
 
-    public final CoinRewardScreen rewardScreen;
+    public final BuyCoinDialog rewardScreen;
 
 }

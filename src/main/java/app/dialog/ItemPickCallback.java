@@ -11,7 +11,7 @@ import app.ui2.CoinEffect;
  */
 public class ItemPickCallback implements CoinEffect.CoinListener {
 
-    public ItemPickCallback(CoinRewardScreen coinRewardScreen, List list) {
+    public ItemPickCallback(BuyCoinDialog coinRewardScreen, List list) {
 
         this.rewardScreen = coinRewardScreen;
 
@@ -24,7 +24,7 @@ public class ItemPickCallback implements CoinEffect.CoinListener {
 
         SoundManager.playSound("common/sound.coin");
 
-        BaseRewardItem selectedItem = rewardScreen.selectedItem;
+        BaseRewardItem selectedItem = rewardScreen.coinItem;
 
         // With no selected item the coin sound still plays, but nothing is added.
         if (selectedItem != null) {
@@ -38,7 +38,7 @@ public class ItemPickCallback implements CoinEffect.CoinListener {
 
     }
 
-    public final CoinRewardScreen rewardScreen;
+    public final BuyCoinDialog rewardScreen;
 
     public final List rewardValues;
 

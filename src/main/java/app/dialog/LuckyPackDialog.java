@@ -175,7 +175,7 @@ public class LuckyPackDialog extends BaseDialog2 {
                     // Uses the centre of the coin image in stage coordinates, because the effect
                     // is added to the stage, not to this dialog.
                     Vector2 coinPosition = views.coinImage.localToStageCoordinates(new Vector2(views.coinImage.getWidth() / 2, views.coinImage.getHeight() / 2));
-                    Vector2 targetPosition = doubleRewardTarget.getTargetPosition();
+                    Vector2 targetPosition = coinItem.iconStageCenter();
                     List<Integer> rolledCoins =  AccountManager.rollCoins(coins);
                     CoinEffect coinEffect = new CoinBurst(rolledCoins.size());
                     coinEffect.coinDelay = 0.1f;

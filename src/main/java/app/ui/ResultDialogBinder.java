@@ -35,6 +35,8 @@ public class ResultDialogBinder implements zzdrd, zzf {
 	public Object fourth;
 	public Object first;
 	public Object second;
+	/** The shop and export dialogs' names for first, second, third, fourth and fifth (set by bindActors). */
+	public Object timestamp, text, source, payload, owner;
 
 	/**
 	 * Variant 7 serves zza and zzb_3. A null num makes their unboxing throw NullPointerException.
@@ -104,6 +106,11 @@ public class ResultDialogBinder implements zzdrd, zzf {
 			fourth = (BuyButton) root.findActor("play");
 			break;
 		}
+		timestamp = first;
+		text = second;
+		source = third;
+		payload = fourth;
+		owner = fifth;
 	}
 
 	@Override
