@@ -1,6 +1,7 @@
 package server;
 
 import cn.lorrolix.restful.services.BuildRoomService;
+import cn.lorrolix.restful.services.RedeemService;
 import cn.lorrolix.restful.services.SocializeUserService;
 
 import com.badlogic.gdx.Net;
@@ -19,6 +20,8 @@ public class ServerConfig {
 	public static final String URL_USER = "URL_USER";
 	public static final String URL_BUILD_ROOM = "URL_BUILD_ROOM";
 	public static final String URL_PK_INFO = "URL_PK_INFO";
+	public static final String URL_REDEEM_CODE = "URL_REDEEM_CODE";
+	public static final String URL_REDEEM_HISTORY = "URL_REDEEM_HISTORY";
 
 	public static final ServerConfig instance = new ServerConfig();
 	/** The same object as instance: primary is the API key, secondary the URL map. */
@@ -31,6 +34,8 @@ public class ServerConfig {
 	public static final SocializeUserService crackReporter = userService;
 	public static final BuildRoomService buildRoomService = new BuildRoomService();
 	public static final BuildRoomService restApi = buildRoomService;
+	/** The redeem codes (NameInputDialog). */
+	public static final RedeemService service = new RedeemService();
 
 	/** URL key (URL_PET_INFO, URL_USER, ...) to the table's address. */
 	public final Map<String, String> urlMap = new HashMap<String, String>();
@@ -62,6 +67,8 @@ public class ServerConfig {
 		instance.urlMap.put(URL_BUILD_ROOM, base + "build_room");
 		instance.urlMap.put(URL_PK_INFO, base + "pk_info");
 		instance.urlMap.put("URL_IDFA", base + "idfa");
+		instance.urlMap.put(URL_REDEEM_CODE, base + "redeem_code");
+		instance.urlMap.put(URL_REDEEM_HISTORY, base + "redeem_history");
 	}
 
 	/** A request to the table under urlKey plus suffix ("", "/3", "?filter=..."), with key and timeout. */

@@ -40,7 +40,7 @@ public class NameInputListener implements Input.TextInputListener {
                     PlayerData.getInstance().saveUser(dialog.profile);
                     user.setId(dialog.profile.user.getId());
                     user.setDisplayName(name);
-                    ServerConfig.api.updateUser(user, new UpdateUserCallback(dialog));
+                    ServerConfig.api.updateUser(user, new ScoreMessageCallback(dialog));
                 }
             }
         });

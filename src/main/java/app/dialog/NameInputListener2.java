@@ -5,9 +5,9 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class NameInputListener2 implements Input.TextInputListener {
-    public final RedeemCodeDialog dialog;
+    public final NameInputDialog dialog;
 
-    public NameInputListener2(RedeemCodeDialog dialog) {
+    public NameInputListener2(NameInputDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -24,7 +24,7 @@ public class NameInputListener2 implements Input.TextInputListener {
                         text = text.substring(0, 15);
                     }
                 }
-                ((Label) dialog.views.nameLabel).setText(text);
+                ((Label) dialog.views.labelActor).setText(text);
             }
         });
     }

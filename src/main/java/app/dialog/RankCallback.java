@@ -8,7 +8,7 @@ import server.ResultCallback;
 
 public class RankCallback implements ResultCallback {
 
-    public RankCallback(ScoreDialog scoreDialog) {
+    public RankCallback(ProfileDialog scoreDialog) {
         this.dialog = scoreDialog;
     }
 
@@ -22,12 +22,12 @@ public class RankCallback implements ResultCallback {
             Gdx.app.postRunnable(new Runnable() {
                 public void run() {
                     // Updates the rank label with new position
-                    Label rankLabel = (Label) dialog.ui.titleActor;
+                    Label rankLabel = (Label) dialog.ui.rankLabel;
                     LabelTextSetter.setNumberText(new StringBuilder().append("# "), dialog.clickCount, rankLabel);
                 }
             });
         }
     }
 
-    public final ScoreDialog dialog;
+    public final ProfileDialog dialog;
 }

@@ -7,9 +7,9 @@ import buildroom.ui.ToastHelper;
 
 public class RedeemExpiredRunnable implements Runnable {
 
-    public final RedeemCodeDialog dialog;
+    public final NameInputDialog dialog;
 
-    public RedeemExpiredRunnable(RedeemCodeDialog dialog) {
+    public RedeemExpiredRunnable(NameInputDialog dialog) {
         this.dialog = dialog;
     }
 

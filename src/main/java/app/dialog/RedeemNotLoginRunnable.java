@@ -7,9 +7,9 @@ import buildroom.ui.ToastHelper;
 
 public class RedeemNotLoginRunnable implements Runnable {
 
-    public final RedeemCodeDialog dialog;
+    public final NameInputDialog dialog;
 
-    public RedeemNotLoginRunnable(RedeemCodeDialog dialog) {
+    public RedeemNotLoginRunnable(NameInputDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,9 +7,9 @@ import buildroom.ui.ToastHelper;
 
 public class RedeemRepeatRunnable implements Runnable {
 
-    public final RedeemCodeDialog dialog;
+    public final NameInputDialog dialog;
 
-    public RedeemRepeatRunnable(RedeemCodeDialog dialog) {
+    public RedeemRepeatRunnable(NameInputDialog dialog) {
         this.dialog = dialog;
     }
 

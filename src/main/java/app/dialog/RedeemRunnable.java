@@ -9,10 +9,10 @@ import app.ui.actor.BuyButton;
 import app.dailycheckin.UserSync;
 
 public class RedeemRunnable implements Runnable {
-    public final RedeemCodeDialog dialog;
+    public final NameInputDialog dialog;
     public final int amount;
 
-    public RedeemRunnable(RedeemCodeDialog dialog, int amount) {
+    public RedeemRunnable(NameInputDialog dialog, int amount) {
         this.dialog = dialog;
         this.amount = amount;
     }
@@ -24,9 +24,9 @@ public class RedeemRunnable implements Runnable {
             public void run() {
                 dialog.markReceived();
                 UserSync.syncUserStats();
-                ((Group) dialog.views.rewardCard).setVisible(true);
-                ((BuyButton) dialog.views.inputButton).setVisible(false);
-                ((Label) dialog.views.messageLabel).setText(LorroLix.localization.format("vstring/msg_redeem_success", "" + amount));
+                ((Group) dialog.views.groupA).setVisible(true);
+                ((BuyButton) dialog.views.roleActor).setVisible(false);
+                ((Label) dialog.views.targetActor).setText(LorroLix.localization.format("vstring/msg_redeem_success", "" + amount));
             }
         })));
     }

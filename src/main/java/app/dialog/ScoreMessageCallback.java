@@ -8,7 +8,7 @@ import server.ResultCallback;
 
 public class ScoreMessageCallback implements ResultCallback {
 
-    public ScoreMessageCallback(ScoreDialog scoreDialog) {
+    public ScoreMessageCallback(ProfileDialog scoreDialog) {
         this.dialog = scoreDialog;
     }
 
@@ -26,5 +26,5 @@ public class ScoreMessageCallback implements ResultCallback {
         }
     }
 
-    public final ScoreDialog dialog;
+    public final ProfileDialog dialog;
 }
