@@ -23,7 +23,7 @@ public class DoubleRewardCallback implements LorroLixCallback {
 			@Override
 			public void run() {
 				// The button is restored whether or not the purchase succeeded.
-				dialog.views.doubleButton.image.setColor(Color.WHITE);
+				dialog.views.doubleButton.icon.setColor(Color.WHITE);
 				dialog.views.doubleButton.setTouchable(Touchable.enabled);
 
 				if (data.result) {

@@ -26,7 +26,7 @@ public class DoubleRewardClickListener extends ClickListener {
 
 		// The button is greyed and disabled before the purchase starts, and DoubleRewardCallback
 		// restores it. With no billing service it stays disabled.
-		dialog.views.doubleButton.image.setColor(Color.LIGHT_GRAY);
+		dialog.views.doubleButton.icon.setColor(Color.LIGHT_GRAY);
 		dialog.views.doubleButton.setTouchable(Touchable.disabled);
 
 		BillingFacade billingService = LorroLix.billingService;

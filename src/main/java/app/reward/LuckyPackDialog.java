@@ -57,7 +57,7 @@ public class LuckyPackDialog extends UiActorGroup{
 		
 		busy = false;
 		// Rolled once per dialog, so every card in this dialog draws on the same roll.
-		packData = RewardFactory.rollTapCardReward(pack.rule, 1);
+		packData = RewardFactory.rollTapCardReward(pack.levelNumber, 1);
 		selectedCard = null;
 		
 		UiLoader.load(this, "tapCardItems");
@@ -79,6 +79,10 @@ public class LuckyPackDialog extends UiActorGroup{
 		views.image3 = findActor("img3");
 		views.closeButton = findActor("close");
 		views.nextButton = findActor("buy");
+		views.pickTip = views.rowGroup;
+		views.doubleOffer = views.panelGroup;
+		views.doubledTag = views.fireworksLayer = views.topGroup;
+		views.doubleButton = views.nextButton;
 		
 		//show initial panel, hid buy panel
 		views.rowGroup.setVisible(true);
@@ -137,8 +141,20 @@ public class LuckyPackDialog extends UiActorGroup{
 	    views.listGroup.addActor(groups);
 	    UiUtils.center(groups);
 	    
-		views.nextButton.addListener(new CoinFlyCallback(LuckyPackDialog.this));
-		views.closeButton.addListener(new CoinFlyEndCallback(LuckyPackDialog.this));
+		views.nextButton.addListener(new DoubleRewardClickListener(LuckyPackDialog.this));
+		views.closeButton.addListener(new CollectClickListener(LuckyPackDialog.this));
+	}
+
+	/**
+	 * After a new deal (SuccessDialog's "open more"), which clears every card's listeners and gives
+	 * the normal cards new ones: the VIP card sells the new plan's VIP reward.
+	 */
+	public void refreshCards() {
+		for (TapCard card : cards) {
+			if (card instanceof VipTapCard) {
+				card.addListener(new RewardSlotPurchaseListener(this, card, packData.vipReward));
+			}
+		}
 	}
 
 	public void hideBuyGroup(){
@@ -301,7 +317,7 @@ public class LuckyPackDialog extends UiActorGroup{
 		public TapCard() {
 			revealed = false;
 			UiLoader.load(this, "tapCardItem");
-			views.bind(this);
+			views.bindActors(this);
 			
 			initUI();
 		}

@@ -21,10 +21,10 @@ public class RewardCell extends UiActorGroup {
 
         Label label = itemView.nameLabel;
         // The label shows the count with a "+" prefix.
-        LabelTextSetter.setNumberText(android.support.v4.media.StringBuilders.of("+"), this.reward.count, label);
+        LabelTextSetter.setNumberText(new StringBuilder("+"), this.reward.count, label);
 
-        itemView.roomImage.setDrawable(UiUtils.loadDrawable(this.reward.getImage()));
+        itemView.roomImg.setDrawable(UiUtils.loadDrawable(this.reward.getImage()));
         // The image actor is named with the reward type code.
-        itemView.roomImage.setName(this.reward.type.code);
+        itemView.roomImg.setName(this.reward.type.code);
     }
 }

@@ -16,4 +16,9 @@ public class ScreenActors {
     public Image image1, image2, image3;
     public ImageButton closeButton;
     public BuyButton nextButton;
+    /** The tap-card board's groups (app.reward.LuckyPackDialog): buy offer, tap hint, collected rewards. */
+    public Group panelGroup, rowGroup, extraGroup;
+    /** The board's other names for its actors: pickTip = rowGroup, doubleOffer = panelGroup, doubledTag = fireworksLayer = topGroup, doubleButton = nextButton. */
+    public Group pickTip, doubleOffer, doubledTag, fireworksLayer;
+    public BuyButton doubleButton;
 }
