@@ -22,6 +22,15 @@ public class LotteryRewardConfig {
 
   public static LotteryRewardConfig instance;
 
+  /** The lottery's guaranteed rewards by draw number, read once from data/lotteryReward.xml. */
+  public static LotteryRewardConfig getInstance() {
+    if (instance == null) {
+      instance = new LotteryRewardConfig();
+      instance.rewards = instance.parseRewards("data/lotteryReward.xml");
+    }
+    return instance;
+  }
+
   /**
    * Linear scan returning the first reward whose number matches, or null. rewards must be assigned
    * first.

@@ -48,6 +48,15 @@ public class TapCardConfig {
 
   public static TapCardConfig instance;
 
+  /** The tap-card plans by level and pick, read once from data/tapCard.xml. */
+  public static TapCardConfig getInstance() {
+    if (instance == null) {
+      instance = new TapCardConfig();
+      instance.list = instance.parseConfigs("data/tapCard.xml");
+    }
+    return instance;
+  }
+
   /**
    * Linear scan returning the first row matching both level and sub, or null. list must be
    * assigned first. A later row with the same pair is never returned.

@@ -27,7 +27,7 @@ public class CoinFlyAnimation implements Runnable {
                 Runnable r = callback;
 
                 Vector2 startPos = coin.localToStageCoordinates(new Vector2(coin.getWidth() / 2, coin.getHeight() / 2));
-                Vector2 target = dialog.coinItem.getTargetPosition();
+                Vector2 target = dialog.coinItem.iconStageCenter();
 
                 // One burst coin per split share, so the effect's coin count always matches the
                 // number of shares the listener receives.

@@ -114,6 +114,7 @@ public class LotteryDialog extends BaseDialog2 {
      * One grid cell built from the "lotteryItem" template. It starts in its off state.
      */
     public class LotteryCell extends Group {
+        public LotteryDialog dialog = LotteryDialog.this;
         public Label numLabel;
         public Group onGroup;
         public Group offGroup;
@@ -130,6 +131,12 @@ public class LotteryDialog extends BaseDialog2 {
             img = onGroup.findActor("img");
             UiUtils.initLayout(this);
         }
+    }
+
+    /** Counts a draw ("lotteryTimes"), which picks the next draw's guaranteed reward. */
+    public void incrLotteryTimes() {
+        int times = PreferencesUtil.getInt(PlayerData.getInstance().settingPrefs, "lotteryTimes", 0);
+        PreferencesUtil.putInt(PlayerData.getInstance().settingPrefs, "lotteryTimes", times + 1, true);
     }
 
     public final void buildGrid() {

@@ -30,14 +30,14 @@ public class LuckyPackCallback implements LorroLixCallback {
                     dialog.views.rewardCard.addAction(Actions.sequence(
                             Actions.scaleTo(1.4f, 1.4f, 0.1f),
                             Actions.scaleTo(1, 1, 0.1f),
-                            Actions.run(new LuckyPackAnim(dialog))));
+                            Actions.run(new CoinLabelUpdater(dialog))));
                     if (dialog.watchCount >= 5) {
                         dialog.views.watchButton.setVisible(false);
                         dialog.views.adButton.setVisible(false);
                     } else {
                         dialog.views.watchArea.setTouchable(Touchable.enabled);
                     }
-                    dialog.views.progressBar.setStage(dialog.watchCount + 1);
+                    dialog.views.progressBar.setValue(dialog.watchCount + 1);
                     dialog.showProgressStage(dialog.watchCount + 1);
                 } else {
                     ToastHelper.createToast(LorroLix.localization.getString(callbackData.msg))

@@ -26,7 +26,7 @@ public class LuckyPackClickListener extends ClickListener {
 		// claimed gates picking. It is cleared at once, so only the first click per round plays.
 		if (!owner.claimed) return;
 			//覆盖blocker
-			owner.ui.cover.setVisible(false);
+			owner.ui.levelLabel.setVisible(false);
 
 			//play animation
 			owner.claimed = false;
@@ -46,9 +46,9 @@ public class LuckyPackClickListener extends ClickListener {
 			// The picked card shows its index as its amount.
 			card.amount = value;
 			card.numLabel.setText("" + card.amount);
-			RunnableAction flipAction = Actions.run(new CardFlipTask(card));
-			RunnableAction revealedAction = Actions.run(new CardRevealedTask(card));
-			RunnableAction finishAction = Actions.run(new CardFinishTask(card, onFinish));
+			RunnableAction flipAction = Actions.run(new ToggleVisibilityTask(card));
+			RunnableAction revealedAction = Actions.run(new LotteryCounterTask(card));
+			RunnableAction finishAction = Actions.run(new CoinFlyAnimation(card, onFinish));
 			// Scale width to 0, swap the face, and scale back. Then hold 2s, run the finish task,
 			// and pulse forever.
 			card.addAction(Actions.sequence(

@@ -69,10 +69,10 @@ public class LuckyPackDialog extends BaseDialog2 {
         // is open.
         if(!AccountManager.isLoggedIn()){
             // User not logged in - gray out and disable the double reward button
-            views.doubleRewardButton.image.setColor(Color.LIGHT_GRAY);
+            views.doubleRewardButton.icon.setColor(Color.LIGHT_GRAY);
             views.doubleRewardButton.setTouchable(Touchable.disabled);
         }else{
-            views.doubleRewardButton.image.setColor(Color.WHITE);
+            views.doubleRewardButton.icon.setColor(Color.WHITE);
             views.doubleRewardButton.setTouchable(Touchable.enabled);
             views.btnLabel.setText(doubleRewardText);
         }
@@ -206,7 +206,7 @@ public class LuckyPackDialog extends BaseDialog2 {
                 // disables the button.
                 if(watchCount < 5){
                     views.doubleRewardButton.setTouchable(Touchable.disabled);
-                    UpdateStateRunnable updateState = new UpdateStateRunnable(LuckyPackDialog.this);
+                    LuckyPackCallback updateState = new LuckyPackCallback(LuckyPackDialog.this);
                     if(AccountManager.isLoggedIn()){
                         AccountManager.requestReward(updateState);
                     }
@@ -215,6 +215,18 @@ public class LuckyPackDialog extends BaseDialog2 {
                 }
             }
         });
+    }
+
+    /** Makes receive and the double-reward button touchable (a new dialog starts with both). */
+    public void initRewardButtons() {
+        views.receiveButton.setTouchable(Touchable.enabled);
+        views.doubleRewardButton.setTouchable(Touchable.enabled);
+    }
+
+    /** Shows the current multiplier on the coins label and on the progress bar (a step per ad). */
+    public void refreshMultipliers() {
+        views.coinsLabel.setText("X " + multiplier);
+        views.progressBar.setValue(watchCount + 1);
     }
 
     @Override
@@ -247,6 +259,14 @@ public class LuckyPackDialog extends BaseDialog2 {
         views.remindLabel = (Label) findActor("remindLabel");
         views.progressBar = (ProgressBar) findActor("progressBar");
         views.doubleRewardButton = (BuyButton) findActor("doubleReward");
+        views.watchButton = views.watchArea = views.doubleRewardButton;
+        views.buttonLabel = views.loadingLabel = views.btnLabel;
+        views.multiplierLabel = views.coinsLabel;
+        views.multiplierGroup = views.rewardCard = views.coinGroup;
+        views.badgeImage = views.adIcon;
+        views.adButton = views.doubleRewardGroup;
+        views.rewardLabel = views.infoLabel;
+        views.claimedIcon = views.infoGroup;
         BaseProgressBar progressBar = views.progressBar;
         // The bar spans six steps and starts at 1, matching showProgressStage(1).
         progressBar.maxValue = 6.0f;
@@ -257,7 +277,7 @@ public class LuckyPackDialog extends BaseDialog2 {
         refreshMultipliers();
         showProgressStage(1);
         
-        int luckyTimes = PreferencesUtil.getInt(PlayerData.getInstance().prefs, "showLuckyPackTimes", 0);
+        int luckyTimes = PreferencesUtil.getInt(PlayerData.getInstance().settingPrefs, "showLuckyPackTimes", 0);
         // The ad icon and close button show only when the count mod 9 is 2, 4, 6 or 8. For
         // example, 11 shows them; 0 and 9 do not.
         if (luckyTimes % 9 == 2 || luckyTimes % 9 == 4 || luckyTimes % 9 == 6 || luckyTimes % 9 == 8) {

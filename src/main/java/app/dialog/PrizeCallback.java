@@ -47,7 +47,7 @@ public class PrizeCallback implements LorroLixCallback {
 					
 					// Progress and stage are one ahead of watchCount, so a count of 1 shows stage
 					// 2.
-					dialog.views.progressBar.setProgress(dialog.watchCount+1);
+					dialog.views.progressBar.setValue(dialog.watchCount+1);
 					
 					dialog.showProgressStage(dialog.watchCount+1);
 					dialog.watchedAd = true;

@@ -31,8 +31,8 @@ public class ReceiveRewardRunnable implements Runnable {
                     @Override
                     public void run() {
                         PlayerData playerData = PlayerData.getInstance();
-                        int times = PreferencesUtil.getInt(playerData.prefs, "showLuckyPackTimes", 0) + 1;
-                        PreferencesUtil.putInt(playerData.prefs, "showLuckyPackTimes", times, true);
+                        int times = PreferencesUtil.getInt(playerData.settingPrefs, "showLuckyPackTimes", 0) + 1;
+                        PreferencesUtil.putInt(playerData.settingPrefs, "showLuckyPackTimes", times, true);
                         if (dialog.watchedAd) {
                             dialog.hide(dialog.rewardCallback);
                         } else {
