@@ -11,9 +11,17 @@ public class TargetBinder {
 	/** Kind 4, the score goal of a score level (roleui.ScoreActor): "count" Label, "progress" ProgressBar. */
 	public Object countLabel;
 	public Object progressBar;
+	/** Kind 2, the booster shop (BuyBoosterDialog): "title" Label, "contentGroup" and "helpGroup" Groups. */
+	public Object titleLabel, contentArea, helpArea;
+	/** Kind 3, a day of the daily check-in (DailyCheckInDialog.DayCard): "icon", "normal", "checked" Images, "label" Label. */
+	public Object iconImage, label, normalImage, checkedImage;
 
 	public TargetBinder(int kind) {
 		this.kind = kind;
+	}
+
+	public void bind(Group root) {
+		bindActors(root);
 	}
 
 	public void bindTo(Group root) {
@@ -22,6 +30,17 @@ public class TargetBinder {
 
 	public void bindActors(Group root) {
 		switch (kind) {
+			case 2:
+				titleLabel = root.findActor("title");
+				contentArea = root.findActor("contentGroup");
+				helpArea = root.findActor("helpGroup");
+				return;
+			case 3:
+				iconImage = root.findActor("icon");
+				label = root.findActor("label");
+				normalImage = root.findActor("normal");
+				checkedImage = root.findActor("checked");
+				return;
 			case 4:
 				countLabel = root.findActor("count");
 				progressBar = root.findActor("progress");

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.reward.BoosterItem;
+
 import cn.lorrolix.entities.BoosterType;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -113,12 +115,28 @@ public class BuyBoosterDialog extends BaseDialog2{
 		UiUtils.adapt(help);
 	}
 	
+	/** Puts the booster item beside the coins in the top bar and reads both values. */
+	public void refreshBoosterCounts() {
+		if (boosterItem == null) {
+			boosterItem = new BoosterItem();
+			items.add(boosterItem);
+			layoutTopBar();
+		}
+		refresh();
+	}
+
+	public void refreshCounts() { refreshBoosterCounts(); }
+
+	/** Reads the coins again, which the rows' prices are paid from. */
+	public void refreshPrices() { refresh(); }
+
 	/**
 	 * One purchase row from the "buyBoosterLine" template, showing the booster image, "x count"
 	 * and the price on its button.
 	 */
 	public class BoosterLine extends UiActorGroup {
 		public UiContainer ui = new UiContainer(1);
+		public BuyBoosterDialog dialog = BuyBoosterDialog.this;
 		public BoosterType booster;
 		public int count;
 		public int price;

@@ -21,7 +21,7 @@ import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.LorroLixCallback;
 import app.dailycheckin.PieceHelper;
 import app.dailycheckin.PlayerData;
-import message.MessageDialog;
+import buildroom.ui.ToastHelper;
 import account.AccountManager;
 import billing.BillingFacade;
 import app.resource.SoundManager;
@@ -110,7 +110,7 @@ public class BuySavingCoinsDialog extends BaseDialog2 {
                                                 new Vector2(coinImage.getWidth() / 2.0F, coinImage.getHeight() / 2.0F));
                                         coin.setPosition(startPos.x, startPos.y, Align.center);
                                         dialog.getStage().addActor(coin);
-                                        Vector2 target = dialog.coinItem.getTargetPosition();
+                                        Vector2 target = dialog.coinItem.iconStageCenter();
                                         float targetX = target.x - coin.getWidth() / 2.0F;
                                         float targetY = target.y - coin.getHeight() / 2.0F;
                                         TemporalAction flyAction = AccountManager.createFlyAction(targetX, targetY, 0.15F, false, 0.3F, Interpolation.exp5);
@@ -120,12 +120,12 @@ public class BuySavingCoinsDialog extends BaseDialog2 {
                                         // the stage once its arrival task has run.
                                         coin.addAction(Actions.sequence(Actions.delay(i * 0.1F),
                                                 Actions.parallel(Actions.scaleTo(1.0F, 1.0F, 0.15F), flyAction),
-                                                Actions.run(new CoinArrivedTask(dialog, perCoin, i)), Actions.removeActor()));
+                                                Actions.run(new CoinRewardTask(dialog, perCoin, i)), Actions.removeActor()));
                                     }
-                                    MessageDialog.create(LorroLix.localization.getString("vstring/msg_buy_succeed")).show(dialog.getStage());
+                                    ToastHelper.createToast(LorroLix.localization.getString("vstring/msg_buy_succeed")).show(dialog.getStage());
                                 } else {
-                                    MessageDialog.create(LorroLix.localization.getString("vstring/msg_buy_failed")).showBriefly(dialog.getStage());
-                                    dialog.widgets.loadingIcon.setVisible(false);
+                                    ToastHelper.createToast(LorroLix.localization.getString("vstring/msg_buy_failed")).showWarning(dialog.getStage());
+                                    dialog.widgets.loadingImage.setVisible(false);
                                     // Only the failure path clears the pending flag and restores
                                     // touch.
                                     dialog.purchasing = false;
@@ -140,7 +140,7 @@ public class BuySavingCoinsDialog extends BaseDialog2 {
                 // runnable re-enables the button.
                 widgets.buyButton.icon.setColor(Color.LIGHT_GRAY);
                 widgets.buyButton.setTouchable(Touchable.disabled);
-                BuySavingCoinsDialog.this.widgets.loadingIcon.setVisible(true);
+                BuySavingCoinsDialog.this.widgets.loadingImage.setVisible(true);
                 BuySavingCoinsDialog.this.purchasing = true;
                 BuySavingCoinsDialog.this.setCanTouch(false);
                 BillingFacade billingService = LorroLix.billingService;
@@ -176,7 +176,7 @@ public class BuySavingCoinsDialog extends BaseDialog2 {
         // The displayed value is clamped to the pack size. 30 saved coins with a size of 20 shows
         // 20 of 20.
         coinNum = coinNum > max ? max : coinNum;
-        ((ProgressBar) this.widgets.progressBar).max = max;
+        ((ProgressBar) this.widgets.progressBar).maxValue = max;
         ((ProgressBar) this.widgets.progressBar).setValue(coinNum);
         this.widgets.coinLabel.setText(coinNum);
         this.widgets.maxNumLabel.setText(BuyCoinType.savingCoin.count);

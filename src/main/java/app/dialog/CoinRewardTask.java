@@ -35,8 +35,8 @@ public class CoinRewardTask implements Runnable {
             // Reads the value back after storing it, so the bar and the label show the stored
             // amount rather than the raw difference.
             int savingCoins = PlayerData.getInstance().getSavingCoins();
-            ((ProgressBar) scene.widgets.savingProgressBar).setValue(savingCoins);
-            scene.widgets.savingLabel.setText(savingCoins);
+            ((ProgressBar) scene.widgets.progressBar).setValue(savingCoins);
+            scene.widgets.coinLabel.setText(savingCoins);
         }
         // Only type 9 resets the dialog and re-enables touch, half a second after the burst
         // starts.
@@ -50,7 +50,7 @@ public class CoinRewardTask implements Runnable {
                             scene.reset();
                             scene.updateCoinCount();
                             UserSync.syncUserStats();
-                            scene.widgets.coinIcon.setVisible(false);
+                            scene.widgets.loadingImage.setVisible(false);
                             scene.purchasing = false;
                             scene.setCanTouch(true);
                         }

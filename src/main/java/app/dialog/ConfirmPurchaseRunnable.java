@@ -23,6 +23,6 @@ public class ConfirmPurchaseRunnable implements Runnable {
         PlayerData.getInstance().addToInt(this.entry.booster.code, this.entry.count);
         this.entry.dialog.refreshCounts();
         UserSync.syncUserStats();
-        ((ActionButton)this.entry.ui.titleActor).setTouchable(Touchable.enabled);
+        ((ActionButton)this.entry.ui.action).setTouchable(Touchable.enabled);
     }
 }
