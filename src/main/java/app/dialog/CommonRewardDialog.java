@@ -2,7 +2,7 @@ package app.dialog;
 
 import cn.lorrolix.frame.BaseDialog;
 
-import app.core.DialogViews;
+import app.ui.DialogViews;
 import app.model.reward.Reward;
 import app.resource.SoundManager;
 import app.resource.UiLoader;
@@ -115,8 +115,8 @@ public class CommonRewardDialog extends BaseDialog{
 
          //开宝箱的动画
          SoundManager.playSound("common/sound.lottery.lucky");
-         ((SpineActor)views.chestSpine).playAnimation("enter", false, new app.dialog.RewardItemsAnimator(CommonRewardDialog.this));
-         ((SpineActor)views.chestSpine).addAnimationWithCallback(0, "open", false, 0.0f, new app.dialog.ShowPanelRunnable(CommonRewardDialog.this));
+         ((SpineActor)views.chestSpine).playThen("enter", false, new app.dialog.RewardItemsAnimator(CommonRewardDialog.this));
+         ((SpineActor)views.chestSpine).addAnimationThen(0, "open", false, 0.0f, new app.dialog.ShowPanelRunnable(CommonRewardDialog.this));
          ((SpineActor)views.chestSpine).addAnimation(0, "opened", true, 0.0f);
     }
 

@@ -1,14 +1,17 @@
 package app.dialog;
 
+import cn.lorrolix.frame.BaseDialog;
+
 public class HideDialogRunnable implements Runnable {
 
-    public final SavingCoinsPopup dialog;
-    public HideDialogRunnable(SavingCoinsPopup dialog) {
+    /** The piggy bank popup or the reward dialog. */
+    public final BaseDialog dialog;
+    public HideDialogRunnable(BaseDialog dialog) {
         this.dialog = dialog;
     }
 
     /**
-     * Closes the saving dialog with its own close callback.
+     * Closes the dialog with its own close callback.
      */
     public void run() {
         this.dialog.hide(this.dialog.closeCallback);

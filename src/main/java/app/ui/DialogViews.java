@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import app.ui.actor.ActionButton;
 import app.ui.actor.BuyButton;
+import app.ui.actor.SpineActor;
 
 public class DialogViews {
 
@@ -31,6 +32,12 @@ public class DialogViews {
     public Image difficultyLabelBg;
     public Image targetDescImg;
     public Object watchAdGroup;
+    /** Kind 2, the reward chest (CommonRewardDialog): "claim" BuyButton, "chest" SpineActor, "messageLabel", "messageGroup", "root" (the panel). */
+    public Object claimButton;
+    public Object chestSpine;
+    public Object messageLabel;
+    public Object messageGroup;
+    public Group root;
 
     public DialogViews(int kind) {
         this.kind = kind;
@@ -63,6 +70,14 @@ public class DialogViews {
                 playButton = (BuyButton) root.findActor("play");
                 difficultyLabel = (Label) root.findActor("difficultyLabel");
 
+                return;
+
+            case 2:
+                claimButton = (BuyButton) root.findActor("claim");
+                chestSpine = (SpineActor) root.findActor("chest");
+                messageLabel = (Label) root.findActor("messageLabel");
+                messageGroup = (Group) root.findActor("messageGroup");
+                this.root = (Group) root.findActor("root");
                 return;
 
             default:
