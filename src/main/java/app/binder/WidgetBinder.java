@@ -13,6 +13,9 @@ public class WidgetBinder {
 	/** Kind 5, a goal of the level's top bar (SimpleActor): the goal's image and what is left. */
 	public Object iconImage;
 	public Object remainingLabel;
+	/** Kind 2, a row of the heart shop (BuyHeartDialog.HeartItem): "count" Label, "buy" and "watchAd" ActionButtons (primaryButton, adButton). */
+	public Object countLabel;
+	public Object adButton;
 
 	public WidgetBinder(int kind) {
 		this.kind = kind;
@@ -27,6 +30,11 @@ public class WidgetBinder {
 			case 5:
 				iconImage = root.findActor("icon");
 				remainingLabel = root.findActor("remaining");
+				return;
+			case 2:
+				countLabel = root.findActor("count");
+				primaryButton = root.findActor("buy");
+				adButton = root.findActor("watchAd");
 				return;
 			case 4:
 				// QuitGameDialog: two BuyButtons.

@@ -212,7 +212,7 @@ public class BuyHeartDialog extends BaseDialog2{
 					UserSync.syncUserStats();
 					// Raises the counter checked against 3, so the limit applies from the next
 					// opening of the dialog.
-					PlayerData.getInstance().incrWatchAdLives();
+					PlayerData.getInstance().addDailyCount("watchAdGetLives", 1);
 					BuyHeartDialog.this.addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
 						@Override
 						public void run() {

@@ -34,7 +34,7 @@ public class LanguageClickListener extends ClickListener {
 
         // 保存所选语言并重新加载界面
         PlayerProfile profile = PlayerData.getInstance().loadUser();
-        profile.language = option.language.code;
+        profile.nickname = option.language.code;
         PlayerData.getInstance().saveUser(profile);
         // The cache is cleared so strings from the previous language are not served.
         LorroLix.localization.cache.clear();

@@ -89,6 +89,7 @@ public class LanguageDialog extends PopDialog {
     public class LanguageItem extends Group {
 
         public LanguageInfo language;
+        public LanguageDialog dialog = LanguageDialog.this;
         public boolean selected;
         public TextImageBinder ui = new TextImageBinder(1);
 

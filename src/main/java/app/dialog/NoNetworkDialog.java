@@ -6,28 +6,26 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import app.dailycheckin.TaggedCallback;
+import app.dailycheckin.DailyCheckIn;
 import app.resource.SoundManager;
 import app.resource.UiLoader;
 import app.ui.actor.BuyButton;
 
 public class NoNetworkDialog extends PopDialog{
-	 public TaggedCallback view = new TaggedCallback(2);
+	 public DailyCheckIn view = new DailyCheckIn(6);
 
 	@Override
 	public void bindUI() {
 		 UiLoader.loadDialog(this,"ui/dialog/no_network_dialog.xml");
-		 // Actors are looked up by name here rather than through a binder, so these names must
-		 // match the layout file.
-		 view.close = (ImageButton)this.findActor("close");
-		 view.confirm=(BuyButton)this.findActor("confirm");
+		 // Kind 6 binds "close", "confirm" (extra) and "titleLabel", as in NoStarsDialog.
+		 view.bindActors(this);
 	}
 	@Override
 	public void initUI() {
 	}
 	@Override
 	public void bindListeners() {
-		((BuyButton) view.confirm).addListener(new ClickListener(){
+		((BuyButton) view.extra).addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				SoundManager.playSound("common/sound.button.click");

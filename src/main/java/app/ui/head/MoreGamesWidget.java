@@ -46,6 +46,6 @@ public class MoreGamesWidget extends Group{
         // true.
         boolean newTag=PreferencesUtil.getBoolean(
                 PlayerData.getInstance().settingPrefs,"newGame_ChoosePuzzle",true);
-        ((Image)view.source).setVisible(newTag);
+        ((Image)view.primary).setVisible(newTag);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.head;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -60,16 +61,16 @@ public class PreviewClickListener extends ClickListener {
                 // The arrow moves back against the shift so it stays over the same spot, but its x
                 // never drops below 40. For example, delta 40 with the arrow at x 60 moves the
                 // arrow by 20.
-                float t = Math.min(delta, rewardDialog.background.arrow.getX() - 40);
-                rewardDialog.background.arrow.moveBy(-t, 0);
+                float t = Math.min(delta, ((Image) rewardDialog.background.items).getX() - 40);
+                ((Image) rewardDialog.background.items).moveBy(-t, 0);
             }
             if (temp.x + rewardDialog.getWidth() > GameConfig.worldWidth - gapToSide) {
                 float delta = (temp.x + rewardDialog.getWidth()) - (GameConfig.worldWidth - gapToSide);
                 rewardDialog.moveBy(-delta, 0);
                 // getX(16) is the arrow's right edge. That edge is kept at least 40 inside the
                 // dialog width.
-                float t = Math.min(delta, rewardDialog.getWidth() - 40 - rewardDialog.background.arrow.getX(16));
-                rewardDialog.background.arrow.moveBy(t, 0);
+                float t = Math.min(delta, rewardDialog.getWidth() - 40 - ((Image) rewardDialog.background.items).getX(16));
+                ((Image) rewardDialog.background.items).moveBy(t, 0);
             }
             // Only the top is clamped; the dialog moves down by the amount it overflows.
             if (temp.y + rewardDialog.getHeight() > GameConfig.worldHeight) {

@@ -1,0 +1,28 @@
+package app.dialog;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+/** The export dialog's "from" prompt: the typed text becomes the from label's text. */
+public class ActivatableElement implements Input.TextInputListener {
+    public final ExportLevelDataDialog dialog;
+
+    public ActivatableElement(ExportLevelDataDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void input(final String text) {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                ((Label) dialog.view.timestamp).setText(text);
+            }
+        });
+    }
+
+    @Override
+    public void canceled() {
+    }
+}
