@@ -24,6 +24,7 @@ import java.util.List;
 
 import app.dailycheckin.DailyCheckIn;
 import app.core.TargetBinder;
+import app.model.reward.BoosterReward;
 import app.model.reward.Reward;
 import app.model.reward.RewardList;
 import app.reward.RewardDialog;
@@ -206,7 +207,8 @@ public class DailyCheckInDialog extends PopDialog {
 			// count of 3 becomes 6.
 			List<Reward> toItems=new ArrayList<>();
 			for (Reward reward : rewards) {
-				Reward item = new Reward(reward);
+				// A booster stays a BoosterReward, which the reward slot reads its booster from.
+				Reward item = reward instanceof BoosterReward ? new BoosterReward(((BoosterReward) reward).booster, reward.count) : new Reward(reward);
 				item.count=reward.count*2;
 				toItems.add(item);
 			}
