@@ -134,7 +134,7 @@ public class BuyHeartDialog extends BaseDialog2{
 				});
 				SoundManager.playSound("common/sound.buy.success");
 				Actor flyingActor = androidx.appcompat.widget.h_2.h("coin");
-				Vector2 coinPos = BuyHeartDialog.this.coinCounter.getPosition();
+				Vector2 coinPos = BuyHeartDialog.this.coinItem.iconStageCenter();
 				flyingActor.setPosition(coinPos.x, coinPos.y, Align.center);
 				UiUtils.applyDefaults(flyingActor);
 				getStage().addActor(flyingActor);
@@ -212,7 +212,7 @@ public class BuyHeartDialog extends BaseDialog2{
 					UserSync.syncUserStats();
 					// Raises the counter checked against 3, so the limit applies from the next
 					// opening of the dialog.
-					PlayerData.getInstance().incrWatchAdLives();
+					PlayerData.getInstance().addDailyCount("watchAdGetLives", 1);
 					BuyHeartDialog.this.addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
 						@Override
 						public void run() {
