@@ -216,9 +216,9 @@ public class SuccessDialog extends BaseDialog2 {
                                         }
                                     }
                                     packDialog.refreshCards();
-                                    packDialog.widgets.openMoreGroup.setVisible(false);
-                                    packDialog.widgets.doneGroup.setVisible(false);
-                                    packDialog.widgets.tapHintGroup.setVisible(true);
+                                    packDialog.views.panelGroup.setVisible(false);
+                                    packDialog.views.extraGroup.setVisible(false);
+                                    packDialog.views.pickTip.setVisible(true);
                                 } else {
                                     ((BuyButton) widgets.nextButton).setVisible(true);
                                     adReady = true;

@@ -19,7 +19,7 @@ public class UpdateStateRunnable implements Runnable {
     public void run() {
         // Type 1 plays fireworks with every card glowing. Other types refresh and pulse the chosen
         // reward instead.
-        if (this.dialog.cardBoard.packData.type == 1) {
+        if (this.dialog.cardBoard.packData.doubleNotice == 1) {
             this.dialog.cardBoard.views.fireworksLayer.setVisible(true);
             for (LuckyPackDialog.TapCard card : this.dialog.cardBoard.cards) {
                 card.setGlowVisible(true);
