@@ -115,7 +115,8 @@ public abstract class BaseDialog2 extends BaseDialog {
 	public void refreshCoins() { refresh(); }
 	public void refreshCoinDisplay() { refresh(); }
 	public void refreshRewards() { refresh(); }
-	public void updateHeartCount() { refresh(); }
+	/** The heart shop lays out its bar (coins, lives) under this name, after adding its life item. */
+	public void updateHeartCount() { layoutTopBar(); }
 	public void markReceived() { refresh(); }
 	public void reset() { refresh(); }
 	public void onHeartsPurchased() { refresh(); }

@@ -134,6 +134,7 @@ public class UiLoader {
 			}
 			if (b instanceof ActionButton) {
 				((ActionButton) b).image = b.icon;
+				((ActionButton) b).target = b;
 			}
 			if (e.getAttribute("price", null) != null) {
 				b.priceLabel = new Label(e.getAttribute("price"), b.label.getStyle());
