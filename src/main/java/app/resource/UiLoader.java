@@ -135,6 +135,8 @@ public class UiLoader {
 			if (b instanceof ActionButton) {
 				((ActionButton) b).image = b.icon;
 				((ActionButton) b).target = b;
+				// The layouts draw no separate shadow under the icon: the icon stands for it.
+				((ActionButton) b).shadow = b.icon;
 			}
 			if (e.getAttribute("price", null) != null) {
 				b.priceLabel = new Label(e.getAttribute("price"), b.label.getStyle());
