@@ -70,7 +70,8 @@ public class StartFlowTest {
 			frame(game);
 			Thread.sleep(10);
 		}
-		assertTrue(game.screen instanceof PhaseLoadingScreen);
+		// The phase-loading screen shows while the menu's resources load (the first time only).
+		assertTrue(game.screen instanceof PhaseLoadingScreen || game.screen instanceof MenuScreen);
 		for (int i = 0; i < 40 && game.prevScreen == null; i++) {
 			frame(game);
 		}
