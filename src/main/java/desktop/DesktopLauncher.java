@@ -7,11 +7,13 @@ import com.lorrolix.common.LorroLix;
 
 import account.AccountLoginService;
 import app.login.FacebookLoginProvider;
+import billing.BillingService;
 import cn.lorrolix.MatchGame;
 
 /**
  * Starts the game in a portrait window: the design size 720x1280 at 5/8 scale. Sign-in goes
- * through the gdx-facebook stand-in, which signs in the local account (login.id, login.name).
+ * through the gdx-facebook stand-in, which signs in the local account (login.id, login.name); the
+ * billing service answers every purchase unpaid.
  */
 public class DesktopLauncher {
 	public static void main(String[] args) {
@@ -20,6 +22,7 @@ public class DesktopLauncher {
 		config.setWindowedMode(450, 800);
 		config.setForegroundFPS(60);
 		LorroLix.loginService = new AccountLoginService(new FacebookLoginProvider());
+		LorroLix.billingService = new BillingService();
 		new Lwjgl3Application(new MatchGame(new DesktopGameListener()), config);
 		// The window has closed; this also ends threads the game leaves running (TimerManager's timer).
 		System.exit(0);
