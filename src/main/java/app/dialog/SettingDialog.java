@@ -98,7 +98,8 @@ public class SettingDialog extends PopDialog {
 	 * set, "-test" is appended before "-edit".
 	 */
 	public final void updateVersionLabel() {
-		String version = ((ActivityWrapper) LorroLix.platformService).getAppVersion();
+		// No platform service on the desktop (as the menu's checks allow): no version name to show.
+		String version = LorroLix.platformService == null ? "" : ((ActivityWrapper) LorroLix.platformService).getAppVersion();
 		String versionLabel = LorroLix.localization.format("vstring/label_version", version);
 		if (GameConfig.testMode) {
 			versionLabel = PathUtils.appendSuffix(versionLabel, "-test");
