@@ -1173,9 +1173,10 @@ public class PetScreen extends VScreen{
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.playSound("common/sound.button.click");
                 PreferencesUtil.reportClick(ui.back, "action_common/ActorClicked");
-                // The account is saved and pending pet data submitted when back is pressed.
+                // The account is saved and pending pet data submitted, then home opens.
                 AccountManager.saveAll();
                 checkSubmit();
+                AccountManager.openHome();
             }
         });
 
