@@ -41,6 +41,7 @@ import cn.lorrolix.screens.PetScreen;
 import desktop.DesktopGameListener;
 import model.PetData;
 import pet.dialogs.AdoptNewPetDialog;
+import pet.dialogs.BuySoapDialog;
 import pet.dialogs.ReceiveGiftDialog;
 import pet.dialogs.SpeedPetDialog;
 import server.RestServer;
@@ -230,6 +231,24 @@ public class PetScreenTest {
 		assertEquals(2, a.level);
 		assertEquals(PetConfig.getInstance().getUpgradeSeconds("petA", 2), a.upgradeDifferSeconds);
 		assertEquals(reward, pets.getHappyValue());
+	}
+
+	@Test
+	public void outOfSoapATapSellsFiveForCoins() {
+		adoptFirstPet();
+		pets.addSoap(SoapType.soap1, -2);
+		screen.soapItems.refresh();
+		PlayerData.getInstance().setCoins(100);
+		click(screen.btnBathe);
+		click(screen.soapItems.items.get(0));
+		BuySoapDialog shop = dialog(BuySoapDialog.class);
+		Group lines = (Group) ((Group) shop.findActor("contentGroup")).getChild(0);
+		click(((Group) lines.getChild(1)).findActor("button"));
+		frames(1);
+		assertEquals(5, pets.getSoapCount(SoapType.soap1));
+		assertEquals(100 - SoapType.soap1.price5, PlayerData.getInstance().getCoins());
+		frames(15);
+		assertEquals(5, screen.soapItems.items.get(0).count);
 	}
 
 	@Test
