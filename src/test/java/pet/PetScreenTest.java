@@ -314,6 +314,7 @@ public class PetScreenTest {
 			List<?> saved = (List<?>) found[0];
 			assertEquals(1, saved.size());
 			assertEquals(pets.loadPetInfo(PetType.petA).getLastFeedTime(), ((PetInfo) saved.get(0)).getLastFeedTime());
+			assertTrue("the pet system's server id too", pets.loadPetSystem().getId() > 0);
 		} finally {
 			LorroLix.loginService = null;
 			settings.remove("id");
