@@ -137,9 +137,11 @@ public class BoardModelTest {
 		assertNotNull("j", one.getItem(1, 1).hardLock);
 		assertEquals("f", 1, one.getItem(4, 1).softLock.frozenLevel);
 		assertTrue("a", one.getItem(2, 2).primaryLink instanceof HorizontalMagic);
-		assertNotNull("tile1", one.getLayerItem(2, 4, "tiles"));
-		assertNull(one.getLayerItem(2, 4, "tiles2"));
+		// Every cell of a layer holds a tile; a cell the layer leaves out holds a broken one.
+		assertFalse("tile1", one.getLayerItem(2, 4, "tiles").broken);
+		assertTrue(one.getLayerItem(2, 4, "tiles2").broken);
 		assertTrue("tile2", one.getLayerItem(3, 4, "tiles2") instanceof IceTileLevel2);
+		assertFalse(one.getLayerItem(3, 4, "tiles2").broken);
 
 		LevelBoard two = view(2).board;
 		assertTrue("Z1", two.getItem(5, 5) instanceof Devourer);

@@ -21,6 +21,7 @@ import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import app.Headless;
 import app.dailycheckin.PlayerData;
+import app.resource.PreferencesUtil;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.match3.core.entity.LevelDataDefinition;
@@ -57,6 +58,9 @@ public class LevelFlowDialogTest {
 		stage = new Stage(new ScreenViewport(), new SpriteBatch());
 		data = PlayerData.getInstance();
 		data.setUnlimitedLifeExpireTime(0);
+		// A player below the full count lost a life lately: the refill clock (LifeItem) runs from then.
+		PreferencesUtil.setBoolean(data.settingPrefs, "initLives", true, false);
+		PreferencesUtil.setLong(data.settingPrefs, "lastLostLifeTime", System.currentTimeMillis(), true);
 	}
 
 	static void click(Actor actor) {
