@@ -129,16 +129,19 @@ public class TurnEngineTest {
 		}
 	}
 
-	/** The first chain of three pieces the player may draw, in drawing order. */
+	/**
+	 * The first chain of three pieces the player may draw, in drawing order: each piece touches the
+	 * one before (diagonals too) and links with it.
+	 */
 	static List<GameElement> chainOfThree(LevelBoard board) {
 		for (GameElement a : board.cells.values()) {
 			if (a == null || !a.isBlocked())
 				continue;
-			for (GameElement b : board.matchFinder.getAdjacentPieces(board.cells, a)) {
-				if (!board.matchFinder.canLink(a, b))
+			for (GameElement b : board.cells.values()) {
+				if (b == null || !a.isAdjacentTo(b) || !board.matchFinder.canLink(a, b))
 					continue;
-				for (GameElement c : board.matchFinder.getAdjacentPieces(board.cells, b)) {
-					if (c != a && board.matchFinder.canAppend(Arrays.asList(a, b), c))
+				for (GameElement c : board.cells.values()) {
+					if (c != null && c != a && board.matchFinder.canAppend(Arrays.asList(a, b), c))
 						return Arrays.asList(a, b, c);
 				}
 			}
