@@ -4,14 +4,17 @@ import java.util.Map;
 
 import app.dailycheckin.TaskCallback;
 import app.fill.Dispatcher;
+import app.fill.ElementConnector;
+import app.fill.GridFiller;
 import app.game.view.GameView;
 import app.hint.ActionBase;
 import board.LevelBoard;
 
 /**
  * The steps ElementConnector queues by a number. Type 1 is the per-turn judge (won, out of moves
- * or go on, GameView.checkGameResult); type 4, the last step of a turn, shuffles the board when
- * no link is possible. Types 3, 6 and 8 are steps whose work is not known: they pass on.
+ * or go on, GameView.checkGameResult); type 3, the last end step, lets the refilled pieces fall;
+ * type 4, the last step of a turn, shuffles the board when no link is possible. Types 6 and 8
+ * are steps whose work is not known: they pass on.
  */
 public class TimedAction extends ActionBase {
 	public int type;
@@ -32,6 +35,13 @@ public class TimedAction extends ActionBase {
 		LevelBoard board = this.board;
 		if (type == 1) {
 			game.checkGameResult();
+		} else if (type == 3) {
+			// ElementState 2 has just filled the board. The last landing (or, with nothing to
+			// move, advanceState at once) queues the turn's steps, the judge among them.
+			if (!((GridFiller) game.dropHandler).playDropAnimations()) {
+				((ElementConnector) game.playerEventListener).advanceState();
+			}
+			return;
 		} else if (type == 4 && !board.finished && !board.waitingForFall
 				&& !board.matchFinder.hasMatchTriple(board.cells, board.scrollX, board.visibleWidth, board.scrollY, board.visibleHeight)) {
 			// advanceState runs onFinish once the shuffled pieces have landed on a board with a

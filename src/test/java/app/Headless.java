@@ -1,5 +1,12 @@
 package app;
 
+import app.game.view.GameView;
+import board.LevelUi;
+import cn.lorrolix.MatchGame;
+import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
+import cn.lorrolix.screens.GameScreen;
+
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -7,6 +14,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.lorrolix.common.Localization;
 import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.ResourceLoader;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -36,5 +44,36 @@ public class Headless {
 		});
 		LorroLix.localization = new Localization();
 		LorroLix.resourceLoader = new ResourceLoader();
+	}
+
+	/** start(), and a running game: the element views make their skeletons with its renderer. */
+	public static void startGame() {
+		start();
+		if (GameHolder.get() == null) {
+			new MatchGame(null);
+		}
+		if (GameHolder.get().skeletonRenderer == null) {
+			GameHolder.get().skeletonRenderer = new SkeletonRenderer();
+		}
+	}
+
+	/**
+	 * Shipped level n on a shown GameScreen, with the level data the level-start dialog hands it,
+	 * after 3 s of frames: the level's opening has played and its goals are up.
+	 */
+	public static GameScreen level(int n) {
+		startGame();
+		GameScreen screen = new GameScreen(GameHolder.get());
+		screen.setLevelData(new LevelDataReaderAgent().getLevelData(n));
+		screen.show();
+		for (int i = 0; i < 90; i++) {
+			screen.render(1 / 30f);
+		}
+		return screen;
+	}
+
+	/** The board view of a level screen. */
+	public static GameView view(GameScreen screen) {
+		return ((LevelUi) screen.getView()).passHandler;
 	}
 }

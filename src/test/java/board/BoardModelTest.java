@@ -14,17 +14,12 @@ import app.barrier.DoubleColorBarrier;
 import app.dailycheckin.PieceHelper;
 import app.game.view.GameView;
 import app.magic.HorizontalMagic;
-import cn.lorrolix.MatchGame;
-import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.enums.MagicType;
-import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
 import level.factory.ElementFactory;
 import level.factory.MagicFactory;
 
 import com.badlogic.gdx.math.GridPoint2;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.esotericsoftware.spine.SkeletonRenderer;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -33,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -43,73 +37,8 @@ import org.junit.Test;
  */
 public class BoardModelTest {
 
-	@BeforeClass
-	public static void start() {
-		Headless.start();
-		// The element views make their skeletons with the running game's renderer.
-		if (GameHolder.get() == null) {
-			new MatchGame(null);
-		}
-		if (GameHolder.get().skeletonRenderer == null) {
-			GameHolder.get().skeletonRenderer = new SkeletonRenderer();
-		}
-	}
-
-	/** The level screen's parts the board view asks for: a stage and a top bar that counts nothing. */
-	static class TestContext implements GameContext {
-		LevelBoard board;
-		Stage stage = new Stage();
-		PanelView bar = new PanelView() {
-		};
-
-		TestContext(LevelBoard board) {
-			this.board = board;
-		}
-
-		public BoardContext getPassHandler() {
-			return null;
-		}
-
-		public Stage getStage() {
-			return stage;
-		}
-
-		public MoveCounterHost getStatusPanel() {
-			return null;
-		}
-
-		public BoosterPanel getBoosterPanel() {
-			return null;
-		}
-
-		public PanelView getRuleHandler() {
-			return bar;
-		}
-
-		public LevelBoard getMap() {
-			return board;
-		}
-
-		public ResultHandler getInfoPanel() {
-			return null;
-		}
-
-		public void clearUi() {
-		}
-
-		public void resetUi() {
-		}
-
-		public void startPassAnimation() {
-		}
-	}
-
 	static GameView view(int level) {
-		LevelBoard board = new LevelBoard(null, new LevelDataReaderAgent().getLevelData(level));
-		TestContext context = new TestContext(board);
-		GameView view = new GameView(context);
-		context.stage.addActor(view);
-		return view;
+		return Headless.view(Headless.level(level));
 	}
 
 	static Set<GridPoint2> cells(int... xy) {

@@ -10,23 +10,21 @@ import static org.junit.Assert.assertTrue;
 import action.TimedAction;
 import app.Headless;
 import app.dailycheckin.TaskCallback;
+import app.dialog.FailureDialog;
+import app.dialog.HideableDialog;
+import app.dialog.SuccessDialog;
 import app.game.view.GameView;
-import board.BoardContext;
-import board.BoosterPanel;
-import board.GameContext;
 import board.GameElement;
 import board.LevelBoard;
-import board.MoveCounterHost;
-import board.PanelView;
-import board.ResultHandler;
-import cn.lorrolix.MatchGame;
-import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.match3.core.enums.ElementType;
-import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
+import cn.lorrolix.screens.GameScreen;
+import pk.elvivik.TargetPair;
 
 import com.badlogic.gdx.math.GridPoint2;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.esotericsoftware.spine.SkeletonRenderer;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,106 +32,47 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * One turn on shipped level 1, played through the board view the game builds: the player's drag
- * over the connector, the explosion, the refill, the step queue and the judge.
+ * Turns on shipped level 1, played on the GameScreen the level-start dialog opens: the player's
+ * drag over the connector, the explosion, the refill, the step queue and the per-turn judge with
+ * the level's result dialogs.
  */
 public class TurnEngineTest {
 
-	@BeforeClass
-	public static void start() {
-		Headless.start();
-		if (GameHolder.get() == null) {
-			new MatchGame(null);
-		}
-		if (GameHolder.get().skeletonRenderer == null) {
-			GameHolder.get().skeletonRenderer = new SkeletonRenderer();
-		}
-	}
-
-	/** The level screen's parts the board view asks for; the top bar counts the used moves. */
-	static class Context implements GameContext {
-		LevelBoard board;
-		Stage stage = new Stage();
-		int usedMoves;
-		PanelView bar = new PanelView() {
-			public void decreaseMoves(int moves) {
-				usedMoves += moves;
-			}
-		};
-		ResultHandler result = new ResultHandler() {
-		};
-
-		Context(LevelBoard board) {
-			this.board = board;
-		}
-
-		public BoardContext getPassHandler() {
-			return null;
-		}
-
-		public Stage getStage() {
-			return stage;
-		}
-
-		public MoveCounterHost getStatusPanel() {
-			return null;
-		}
-
-		public BoosterPanel getBoosterPanel() {
-			return null;
-		}
-
-		public PanelView getRuleHandler() {
-			return bar;
-		}
-
-		public LevelBoard getMap() {
-			return board;
-		}
-
-		public ResultHandler getInfoPanel() {
-			return result;
-		}
-
-		public void clearUi() {
-		}
-
-		public void resetUi() {
-		}
-
-		public void startPassAnimation() {
-		}
-	}
-
-	static Context context;
-
-	static GameView view() {
-		LevelBoard board = new LevelBoard(null, new LevelDataReaderAgent().getLevelData(1));
-		context = new Context(board);
-		GameView view = new GameView(context);
-		context.stage.addActor(view);
-		return view;
-	}
+	GameScreen screen = Headless.level(1);
+	GameView view = Headless.view(screen);
+	LevelBoard board = view.board;
 
 	/** Plays the stage's actions until nothing falls and no combo is pending (at most 60 s). */
-	static void settle(GameView view) {
+	void settle() {
 		for (int i = 0; i < 1800; i++) {
-			context.stage.act(1 / 30f);
-			if (i > 60 && view.board.fallingItems.isEmpty() && view.board.pendingCombos.isEmpty()) {
+			screen.render(1 / 30f);
+			if (i > 60 && board.fallingItems.isEmpty() && board.pendingCombos.isEmpty()) {
 				return;
 			}
 		}
+	}
+
+	/** Plays the stage's actions until a dialog of the type is on the stage (at most 60 s). */
+	<T> T dialog(Class<T> type) {
+		for (int i = 0; i < 1800; i++) {
+			for (Actor a : screen.stage.getRoot().getChildren()) {
+				if (type.isInstance(a)) {
+					return type.cast(a);
+				}
+			}
+			screen.render(1 / 30f);
+		}
+		return null;
 	}
 
 	/**
 	 * The first chain of three pieces the player may draw, in drawing order: each piece touches the
 	 * one before (diagonals too) and links with it.
 	 */
-	static List<GameElement> chainOfThree(LevelBoard board) {
+	List<GameElement> chainOfThree() {
 		for (GameElement a : board.cells.values()) {
 			if (a == null || !a.isBlocked())
 				continue;
@@ -149,7 +88,7 @@ public class TurnEngineTest {
 		return null;
 	}
 
-	static void drag(GameView view, List<GameElement> chain) {
+	void drag(List<GameElement> chain) {
 		ElementConnector connector = (ElementConnector) view.playerEventListener;
 		connector.onHit(chain.get(0));
 		for (int i = 1; i < chain.size(); i++)
@@ -159,48 +98,44 @@ public class TurnEngineTest {
 
 	@Test
 	public void aLinkOfThreeClearsRefillsAndCostsOneMove() {
-		GameView view = view();
-		settle(view);
-		LevelBoard board = view.board;
+		settle();
+		int moves = board.progress.moves;
 		List<GridPoint2> filled = new ArrayList<GridPoint2>();
 		for (GridPoint2 cell : board.cells.keySet())
 			if (board.cells.get(cell) != null)
 				filled.add(new GridPoint2(cell));
-		List<GameElement> chain = chainOfThree(board);
+		List<GameElement> chain = chainOfThree();
 		assertNotNull(chain);
 
-		drag(view, chain);
-		settle(view);
+		drag(chain);
+		settle();
 
 		assertEquals(1, board.usedMoves);
-		assertEquals("the move counter goes down by one", 1, context.usedMoves);
-		for (GameElement piece : chain)
-			assertFalse("cleared", board.cells.containsValue(piece));
+		assertEquals("the move counter goes down by one", moves - 1, board.progress.moves);
+		assertTrue("the cleared pieces score", board.progress.score > 0);
 		for (GridPoint2 cell : filled)
 			assertNotNull("refilled " + cell, board.getItem(cell.x, cell.y));
+		assertFalse("goes on", board.finished);
 	}
 
 	@Test
 	public void aLinkOfTwoDoesNothing() {
-		GameView view = view();
-		settle(view);
-		LevelBoard board = view.board;
-		List<GameElement> two = chainOfThree(board).subList(0, 2);
+		settle();
+		int moves = board.progress.moves;
+		List<GameElement> two = chainOfThree().subList(0, 2);
 
-		drag(view, two);
-		settle(view);
+		drag(two);
+		settle();
 
 		assertEquals(0, board.usedMoves);
-		assertEquals(0, context.usedMoves);
+		assertEquals(moves, board.progress.moves);
 		for (GameElement piece : two)
 			assertSame(piece, board.getItem(piece.posX, piece.posY));
 	}
 
 	@Test
 	public void aBoardWithNoPossibleLinkShuffles() {
-		GameView view = view();
-		settle(view);
-		LevelBoard board = view.board;
+		settle();
 		// Colour (x + 2y) mod 5 gives no two neighbours (diagonals included) the same colour.
 		ElementType[] colours = { ElementType.eleA, ElementType.eleB, ElementType.eleC, ElementType.eleD, ElementType.eleE };
 		for (GameElement e : board.cells.values())
@@ -212,9 +147,41 @@ public class TurnEngineTest {
 		new TimedAction(view, 4).execute(map, new TaskCallback(4));
 		assertNotNull("waits for the shuffled pieces", board.onFinish);
 		assertFalse("pieces move", board.fallingItems.isEmpty());
-		settle(view);
+		settle();
 
 		assertNull("the turn went on", board.onFinish);
 		assertTrue(board.matchFinder.hasMatchTriple(board.cells, board.scrollX, board.visibleWidth, board.scrollY, board.visibleHeight));
+	}
+
+	@Test
+	public void theLastMoveWithGoalsLeftOffersMovesThenFails() {
+		settle();
+		board.progress.moves = 1;
+
+		drag(chainOfThree());
+		settle();
+
+		HideableDialog offer = dialog(HideableDialog.class);
+		assertNotNull("out of moves", offer);
+		assertFalse(board.finished);
+		for (EventListener l : offer.close.getListeners())
+			if (l instanceof ClickListener)
+				((ClickListener) l).clicked(new InputEvent(), 0, 0);
+		assertNotNull("closing the offer loses the level", dialog(FailureDialog.class));
+	}
+
+	@Test
+	public void doneGoalsWinTheLevel() {
+		settle();
+		for (TargetPair target : board.progress.targets)
+			target.currCount = target.targetCount;
+
+		drag(chainOfThree());
+		settle();
+
+		assertTrue(board.finished);
+		assertNotNull(dialog(SuccessDialog.class));
+		for (Actor a : screen.stage.getRoot().getChildren())
+			assertFalse("no out-of-moves offer", a instanceof HideableDialog);
 	}
 }
