@@ -22,6 +22,8 @@ import app.barrier.PumpkinElement;
 import app.barrier.SecretBox;
 import app.barrier.SpawnPoint;
 import app.game.view.GameView;
+import pk.ui.PkBoard;
+import pk.ui.PkTile;
 import board.Bind;
 import board.BoardContext;
 import board.FrozenTile;
@@ -167,7 +169,7 @@ public class ElementFactory {
 			case rabbitHayStack3:
 				return new LockTile(x, y, type, context);
 			default:
-				return new BaseElement(x, y, type, context);
+				return context instanceof PkBoard ? new PkTile(x, y, type, context) : new BaseElement(x, y, type, context);
 		}
 	}
 

@@ -6,6 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.Map;
 
+import app.batch.BatchBeatAction;
+import app.fill.ElementConnector;
 import app.game.scoring.GroupFinder;
 import board.GameContext;
 import board.GameElement;
@@ -64,9 +66,11 @@ public class PkBoard extends GameView {
         return t;
     }
 
+    /** The board keeps the level's tap handler; the PK boosters go through boosterHandler. */
     @Override
     public void initStageListener() {
-        this.stageListener = this.boosterHandler = new BoosterHandler(this);
+        super.initStageListener();
+        this.boosterHandler = new BoosterHandler(this);
     }
 
     @Override
@@ -77,6 +81,24 @@ public class PkBoard extends GameView {
     @Override
     public void initBoardShuffler() {
         animator = new BoosterEffectTwo(this);
+    }
+
+    /** After each player turn settles, the target tiles it matched attack the opponents. */
+    @Override
+    public void initElementConnector() {
+        this.playerEventListener = new ElementConnector(this) {
+            @Override
+            public void addEndActions() {
+                super.addEndActions();
+                actions.add(new BatchBeatAction(PkBoard.this));
+            }
+        };
+    }
+
+    /** A battle counts no moves: it ends on HP (act), not by the level's per-turn judge. */
+    @Override
+    public boolean checkGameResult() {
+        return false;
     }
 
     @Override

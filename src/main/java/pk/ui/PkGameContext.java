@@ -18,7 +18,7 @@ import board.ResultHandler;
 /**
  * The parts of a PK battle, the PK counterpart of the level screen's LevelUi: the board, the
  * player panel with the four heads (A self, B teammate, C and D the opponents), the booster bar
- * and the result handler. PKGameScreen makes it after binding pk_game_screen.xml and calls start().
+ * and the result handler; the booster bar's pause button opens the quit dialog. PKGameScreen makes it after binding pk_game_screen.xml and calls start().
  */
 public class PkGameContext implements GameContext {
 
@@ -52,6 +52,7 @@ public class PkGameContext implements GameContext {
 		((Group) root.findActor("topGroup")).addActor(playerPanel);
 
 		boosterPanel = new PkBoosterPanel(this);
+		boosterPanel.closeCallback = new OpenIntroRunnable(this);
 		((Group) root.findActor("boosterGroup")).addActor(boosterPanel);
 		playerPanel.refreshElements();
 	}

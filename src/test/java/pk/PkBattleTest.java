@@ -1,0 +1,154 @@
+package pk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.Headless;
+import app.dailycheckin.PlayerData;
+import app.fill.ElementConnector;
+import app.userdata.UserData;
+import board.GameElement;
+import board.LevelBoard;
+import cn.lorrolix.frame.VGame;
+import cn.lorrolix.pk.core.restful.entities.PKInfo;
+import cn.lorrolix.screens.PKGameScreen;
+import level.LevelDataFactory;
+import pk.ui.PkLevel;
+import pk.ui2.PkDescDialog;
+import pk.ui2.PkMatchingDialog;
+import pk.ui2.PkQuitDialog;
+import pk.ui2.PkResultDialog;
+import server.RestServer;
+import server.ServerConfig;
+
+/** The PK jobs from the intro's play button: matching against the server's players, the battle. */
+public class PkBattleTest {
+	static RestServer server;
+	static VGame game;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		File data = File.createTempFile("pkrest", ".json");
+		data.delete();
+		data.deleteOnExit();
+		server = new RestServer(0, data, new File("stubs/server/seed.json"));
+		server.start();
+		ServerConfig.setBaseUrl("http://127.0.0.1:" + server.getPort());
+		Headless.startGame();
+		game = new VGame(null) {
+			public void dispose() {
+			}
+		};
+		game.create();
+		// The first battle's guide waits for a tap.
+		PlayerData.getInstance().settingPrefs.putBoolean("__guide_once_pk_first_time", true).flush();
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop();
+	}
+
+	static void click(Actor actor) {
+		for (EventListener l : actor.getListeners()) {
+			if (l instanceof ClickListener) ((ClickListener) l).clicked(new InputEvent(), 0, 0);
+		}
+	}
+
+	static <T> T onStage(Stage stage, Class<T> type) {
+		for (Actor a : stage.getRoot().getChildren()) {
+			if (type.isInstance(a)) return type.cast(a);
+		}
+		return null;
+	}
+
+	/** Play on the intro, the matching until the battle screen shows and its ready-go is over. */
+	static PKGameScreen battle() throws InterruptedException {
+		Stage stage = new Stage(new ExtendViewport(720, 1280), new SpriteBatch());
+		PkDescDialog desc = new PkDescDialog(new LevelDataFactory().create()).build(stage);
+		click((Actor) desc.ui.eventSignals);
+		PkMatchingDialog matching = onStage(stage, PkMatchingDialog.class);
+		// The answer comes on the server's thread and is handed to the render thread.
+		for (int i = 0; i < 500 && matching.aiPlayer2 == null; i++) Thread.sleep(10);
+		Thread.sleep(100);
+		game.screen = null;
+		for (int i = 0; i < 150 && game.screen == null; i++) stage.act(0.1f);
+		PKGameScreen screen = (PKGameScreen) game.screen;
+		for (int i = 0; i < 100 && !screen.model.started; i++) screen.render(0.1f);
+		assertTrue(screen.model.started);
+		// The target colour's first half second: its tiles are locked.
+		for (int i = 0; i < 10; i++) screen.render(0.1f);
+		return screen;
+	}
+
+	@Test
+	public void matchingFindsThreeServerPlayersAndTheBattleStarts() throws Exception {
+		PKGameScreen screen = battle();
+		PkLevel level = screen.model;
+		assertTrue(level.myUser.isSelf() && level.partnerUser.isTeammate());
+		List<Object> ids = Arrays.<Object>asList(level.partnerUser.getUser().getId(), level.opponentUser.getUser().getId(), level.opponentPartnerUser.getUser().getId());
+		assertEquals(3, new java.util.HashSet<Object>(ids).size());
+		assertNotNull(level.opponentUser.getUser().getDisplayName());
+		assertEquals(UserData.getHpByLevel(level.opponentUser.getPetLevel()), level.opponentUser.getHp());
+		// The pause button asks before leaving.
+		click(screen.view.boosterPanel.ui.closeButton);
+		assertNotNull(onStage(screen.stage, PkQuitDialog.class));
+	}
+
+	/** The first chain of three the player may draw. */
+	static List<GameElement> chainOfThree(LevelBoard board) {
+		for (GameElement a : board.cells.values()) {
+			for (GameElement b : board.cells.values()) {
+				if (a == null || b == null || !a.isAdjacentTo(b) || !board.matchFinder.canLink(a, b)) continue;
+				for (GameElement c : board.cells.values()) {
+					if (c != null && c != a && board.matchFinder.canAppend(Arrays.asList(a, b), c)) return Arrays.asList(a, b, c);
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aChainOfTheTargetColourHitsTheRivalsAndTheWinIsSaved() throws Exception {
+		PKInfo before = UserData.getInstance().getPkInfo();
+		PKGameScreen screen = battle();
+		PkLevel level = screen.model;
+		List<GameElement> chain = chainOfThree(level);
+		level.lastElement = chain.get(0).type.code;
+		level.opponentUser.setHp(0);
+		level.opponentPartnerUser.setHp(5);
+		ElementConnector connector = (ElementConnector) screen.view.board.playerEventListener;
+		connector.onHit(chain.get(0));
+		connector.onMiss(chain.get(1));
+		connector.onMiss(chain.get(2));
+		connector.onFinish(chain.get(2));
+		// The turn settles, then the tiles fly; the rivals' first attack comes 6 s after the start at the earliest.
+		for (int i = 0; i < 30; i++) screen.render(0.1f);
+		assertEquals("three tiles, three damage", 2, level.opponentPartnerUser.getHp());
+		assertEquals(1, level.maxTries);
+
+		level.opponentPartnerUser.setHp(0);
+		for (int i = 0; i < 100 && onStage(screen.stage, PkResultDialog.class) == null; i++) screen.render(0.1f);
+		assertNotNull(onStage(screen.stage, PkResultDialog.class));
+		PKInfo after = UserData.getInstance().getPkInfo();
+		assertEquals(before.getScore() + 2, (int) after.getScore());
+		assertEquals(before.getPlayTimes() + 1, (int) after.getPlayTimes());
+	}
+}
