@@ -1,5 +1,6 @@
 package cn.lorrolix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import org.junit.Test;
 
@@ -112,8 +114,10 @@ public class StartFlowTest {
 			Thread.sleep(10);
 		}
 		assertTrue(game.screen instanceof RoomAScreen);
-		for (int i = 0; i < 10; i++) {
+		// The room fades in over 0.2 s; then its start chain shows the buttons and takes touch.
+		for (int i = 0; i < 20; i++) {
 			frame(game);
 		}
+		assertEquals(Touchable.enabled, game.screen.stage.getRoot().getTouchable());
 	}
 }
