@@ -121,7 +121,7 @@ public class UiLoader {
 			Label text = label(e);
 			if (text != null) {
 				b.clearChildren();
-				b.stack(b.getImage(), text);
+				b.stack(b.getImage(), text).grow();
 			}
 			a = b;
 		} else if (type.equals("BuyButton") || type.equals("ActionButton")) {
