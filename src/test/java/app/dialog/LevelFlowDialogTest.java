@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -18,43 +16,30 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 import app.Headless;
 import app.dailycheckin.PlayerData;
 import app.resource.PreferencesUtil;
+import cn.lorrolix.MatchGame;
 import cn.lorrolix.frame.VGame;
-import cn.lorrolix.frame.VScreen;
 import cn.lorrolix.match3.core.entity.LevelDataDefinition;
 import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
 import cn.lorrolix.screens.GameScreen;
+import cn.lorrolix.screens.PhaseLoadingScreen;
 
 /** The level-start dialog's play button and the out-of-moves dialog's coin offers. */
 public class LevelFlowDialogTest {
 
-	/** Keeps the screen the game is asked for instead of opening it. */
-	static class RecordingGame extends VGame {
-		Class<?> screen;
-		Map<String, Object> context;
-
-		RecordingGame() {
-			super(null);
-		}
-
-		@Override
-		public void goScreen(Class<? extends VScreen> type, Map<String, Object> context) {
-			screen = type;
-			this.context = context;
-		}
-	}
-
-	RecordingGame game;
+	VGame game;
 	Stage stage;
 	PlayerData data;
 
 	@Before
 	public void setUp() {
 		Headless.start();
-		game = new RecordingGame();
+		game = new MatchGame(null);
+		game.skeletonRenderer = new SkeletonRenderer();
 		stage = new Stage(new ScreenViewport(), new SpriteBatch());
 		data = PlayerData.getInstance();
 		data.setUnlimitedLifeExpireTime(0);
@@ -66,6 +51,15 @@ public class LevelFlowDialogTest {
 	static void click(Actor actor) {
 		for (EventListener l : actor.getListeners()) {
 			if (l instanceof ClickListener) ((ClickListener) l).clicked(new InputEvent(), 0, 0);
+		}
+	}
+
+	/** Frames of 0.1 s as the game draws them, until a screen of the type shows (at most 10 s). */
+	void frames(Class<?> type) throws InterruptedException {
+		for (int i = 0; i < 200 && !(type.isInstance(game.screen) && game.prevScreen == null); i++) {
+			game.screen.render(0.1f);
+			if (game.prevScreen != null) game.prevScreen.draw(0.1f);
+			Thread.sleep(10);
 		}
 	}
 
@@ -81,16 +75,19 @@ public class LevelFlowDialogTest {
 	}
 
 	@Test
-	public void playSpendsALifeAndOpensTheLevelOrOpensTheHeartShop() {
+	public void playSpendsALifeAndOpensTheLevelOrOpensTheHeartShop() throws InterruptedException {
 		LevelDataDefinition level = new LevelDataReaderAgent().getLevelData(1);
 		data.setLives(5);
 		LevelPassDialog dialog = new LevelPassDialog(level, false).build(stage);
 		click((Actor) dialog.ui.playButton);
 		act();
 		assertEquals(4, data.getLives());
-		assertSame(GameScreen.class, game.screen);
-		assertSame(level, game.context.get("levelData"));
 		assertNull(dialog.getParent());
+		// MatchGame.goScreen shows the loading screen while the level's resources load.
+		assertTrue(game.screen instanceof PhaseLoadingScreen || game.screen instanceof GameScreen);
+		frames(GameScreen.class);
+		assertTrue(game.screen instanceof GameScreen);
+		assertSame(level, Headless.view((GameScreen) game.screen).board.levelData);
 
 		game.screen = null;
 		data.setLives(0);
