@@ -13,6 +13,16 @@ import app.dailycheckin.TaskCallback;
 import app.dialog.FailureDialog;
 import app.dialog.HideableDialog;
 import app.dialog.SuccessDialog;
+import app.dialog.CommonRewardDialog;
+import app.dialog.LevelPassDialog;
+import app.dailycheckin.ChallengeData;
+import app.dailycheckin.PlayerData;
+import app.resource.PreferencesUtil;
+import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.frame.VGame;
+import cn.lorrolix.frame.VLoadingScreen;
+import cn.lorrolix.screens.DailyChallengeScreen;
+import java.util.Date;
 import app.game.view.GameView;
 import board.GameElement;
 import board.LevelBoard;
@@ -24,6 +34,7 @@ import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.ArrayList;
@@ -183,5 +194,72 @@ public class TurnEngineTest {
 		assertNotNull(dialog(SuccessDialog.class));
 		for (Actor a : screen.stage.getRoot().getChildren())
 			assertFalse("no out-of-moves offer", a instanceof HideableDialog);
+	}
+
+	/** The dialog of the type on a stage, or null. */
+	static <T> T onStage(Stage stage, Class<T> type) {
+		for (Actor a : stage.getRoot().getChildren())
+			if (type.isInstance(a))
+				return type.cast(a);
+		return null;
+	}
+
+	static void click(Actor actor) {
+		for (EventListener l : actor.getListeners())
+			if (l instanceof ClickListener)
+				((ClickListener) l).clicked(new InputEvent(), 0, 0);
+	}
+
+	/**
+	 * A won daily challenge level counts on today's list and the player's challenge level, goes
+	 * back to the challenge screen, whose second win pays the tier-one chest and whose challenge
+	 * button opens the next level; another day draws a new list.
+	 */
+	@Test
+	public void aDailyChallengeWinCountsPaysItsTierAndOpensTheNextLevel() throws InterruptedException {
+		ChallengeData challenge = ChallengeData.getInstance();
+		PreferencesUtil.putString(challenge.prefs, "dailyChallengeDate", challenge.dayFormat.format(new Date()), false);
+		PreferencesUtil.putString(challenge.prefs, "dailyChallengeList", "1,2,3,4,5", false);
+		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeTimes", 0, false);
+		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeFinishedCount", 1, true);
+		PlayerData player = PlayerData.getInstance();
+		int coins = player.getCoins();
+		int challengeLevel = player.loadUser().user.getChallengeLevel();
+
+		settle();
+		board.levelData.setDailyChallenge(true);
+		for (TargetPair target : board.progress.targets)
+			target.currCount = target.targetCount;
+		drag(chainOfThree());
+		settle();
+		VGame game = GameHolder.get();
+		for (int i = 0; i < 1800 && !(game.screen instanceof DailyChallengeScreen && game.prevScreen == null); i++) {
+			(game.screen instanceof VLoadingScreen || game.screen instanceof DailyChallengeScreen ? game.screen : screen).render(1 / 30f);
+			Thread.sleep(2);
+		}
+		DailyChallengeScreen daily = (DailyChallengeScreen) game.screen;
+		assertEquals(2, challenge.getFinishedCount());
+		assertEquals(challengeLevel + 1, (int) player.loadUser().user.getChallengeLevel());
+		assertEquals("today's list is kept", Arrays.asList(1, 2, 3, 4, 5), daily.levels);
+
+		CommonRewardDialog chest = null;
+		for (int i = 0; i < 300 && (chest = onStage(daily.stage, CommonRewardDialog.class)) == null; i++)
+			daily.render(1 / 30f);
+		for (int i = 0; i < 90; i++)
+			daily.render(1 / 30f);
+		click((Actor) chest.views.claimButton);
+		for (int i = 0; i < 90; i++)
+			daily.render(1 / 30f);
+		assertEquals(coins + 10, player.getCoins());
+
+		click(daily.ui.challenge);
+		LevelPassDialog next = onStage(daily.stage, LevelPassDialog.class);
+		assertEquals(3, next.levelData.getLevel());
+		assertTrue(next.levelData.isDailyChallenge());
+
+		PreferencesUtil.putString(challenge.prefs, "dailyChallengeDate", "20000101", true);
+		daily.initProperties();
+		assertEquals(0, daily.finishCount);
+		assertFalse(Arrays.asList(1, 2, 3, 4, 5).equals(daily.levels));
 	}
 }

@@ -351,7 +351,7 @@ public class DailyChallengeScreen extends VScreen {
 				List<Integer> myLevels = data.pickRandomLevels();
 				String levelIds = data.joinIds(myLevels);
 				PreferencesUtil.putString(data.prefs, "dailyChallengeList", levelIds, false);
-				PreferencesUtil.putString(data.prefs, "dailyChallengeTimes", "" + (times + 1), false);
+				PreferencesUtil.putInt(data.prefs,    "dailyChallengeTimes", times + 1, false);
 				PreferencesUtil.putInt(data.prefs,    "dailyChallengeFinishedCount",   0, true);
 			}
 			
