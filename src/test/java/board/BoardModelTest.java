@@ -7,7 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.Headless;
+import app.barrier.Animation2;
 import app.barrier.BarrierElement;
+import app.barrier.BlockElement;
+import app.barrier.LockTile;
+import app.barrier.MoveStepElement;
+import app.barrier.PumpkinElement;
 import app.barrier.BaseElement;
 import app.barrier.Devourer;
 import app.barrier.DoubleColorBarrier;
@@ -76,6 +81,14 @@ public class BoardModelTest {
 		assertTrue("Z1", two.getItem(5, 5) instanceof Devourer);
 		assertTrue("AB", two.getItem(1, 1) instanceof DoubleColorBarrier);
 		assertEquals(Arrays.asList(ElementType.eleA, ElementType.eleB), ((DoubleColorBarrier) two.getItem(1, 1)).getElements());
+
+		assertTrue("Z4", view(3).board.getItem(2, 6) instanceof BlockElement);
+		assertTrue("t", view(4).board.getItem(1, 1).animation instanceof Bind);
+		assertTrue("Z42", view(7).board.getItem(3, 5) instanceof Animation2);
+		LevelBoard eight = view(8).board;
+		assertTrue("Z37", eight.getItem(0, 6) instanceof MoveStepElement);
+		assertTrue("Z38", eight.getItem(6, 0) instanceof PumpkinElement);
+		assertTrue("Z54", view(9).board.getItem(1, 1) instanceof LockTile);
 	}
 
 	@Test
