@@ -15,21 +15,30 @@ import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import account.AccountLoginService;
 import app.Headless;
+import app.login.FacebookLoginProvider;
 import app.dailycheckin.PlayerData;
 import app.fill.ElementConnector;
 import app.userdata.UserData;
 import board.GameElement;
 import board.LevelBoard;
 import cn.lorrolix.frame.VGame;
+import cn.lorrolix.frame.VMap;
 import cn.lorrolix.pk.core.restful.entities.PKInfo;
+import cn.lorrolix.screens.LeaderboardScreen;
 import cn.lorrolix.screens.PKGameScreen;
 import level.LevelDataFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.lorrolix.common.LorroLix;
+import com.lorrolix.common.LorroLixCallback;
 import pk.ui.PkLevel;
 import pk.ui2.PkDescDialog;
 import pk.ui2.PkMatchingDialog;
@@ -59,11 +68,52 @@ public class PkBattleTest {
 		game.create();
 		// The first battle's guide waits for a tap.
 		PlayerData.getInstance().settingPrefs.putBoolean("__guide_once_pk_first_time", true).flush();
+		UserData.getInstance().prefs.clear();
+		UserData.getInstance().prefs.flush();
+		// Signed in with the sign-in stand-in's local account, as AccountLoginServiceTest does.
+		System.setProperty("login.id", "pk-test");
+		System.setProperty("login.name", "Tester");
+		AccountLoginService login = new AccountLoginService(new FacebookLoginProvider());
+		LorroLix.loginService = login;
+		login.loginPlatform = LorroLix.LoginPlatform.facebook;
+		final CountDownLatch signedIn = new CountDownLatch(1);
+		login.login(new LorroLixCallback() {
+			public void callback(CallbackData data) {
+				signedIn.countDown();
+			}
+		});
+		assertTrue(signedIn.await(15, TimeUnit.SECONDS) && login.isLoggedIn());
 	}
 
 	@AfterClass
 	public static void stop() {
+		((AccountLoginService) LorroLix.loginService).logout(null);
+		System.clearProperty("login.id");
+		System.clearProperty("login.name");
 		server.stop();
+	}
+
+	/** The PK tab as the intro's rank button opens it: the server's best three, the others below. */
+	@Test
+	public void theLeaderboardListsTheServersPkPlayers() throws Exception {
+		game.goScreen(LeaderboardScreen.class, new VMap().set("type", 2));
+		LeaderboardScreen screen = (LeaderboardScreen) game.screen;
+		for (int i = 0; i < 500 && screen.count3 == 0; i++) Thread.sleep(10);
+		Thread.sleep(100);
+		assertEquals("Mia", ((Label) screen.ui.outerGroup.findActor("nameLabel1")).getText().toString());
+		assertEquals("40", ((Label) screen.ui.outerGroup.findActor("levelLabel1")).getText().toString());
+		assertEquals("Ava", ((Label) screen.ui.outerGroup.findActor("nameLabel3")).getText().toString());
+		// Noah, Zoe, Finn and the player (a PK score of 0 or 2) below the podium.
+		assertEquals(4, screen.table3.getChildren().size);
+		LeaderboardScreen.PKLeadboardLineGroup fourth = (LeaderboardScreen.PKLeadboardLineGroup) screen.table3.getChildren().get(0);
+		assertEquals("4", fourth.rankLabel.getText().toString());
+		assertEquals("Noah", fourth.nameLabel.getText().toString());
+		// The player's own line (level rank): six seeded players score more.
+		LeaderboardScreen.MyInfoLineGroup me = (LeaderboardScreen.MyInfoLineGroup) screen.ui.footerGroup.getChildren().peek();
+		for (int i = 0; i < 500 && me.index == 0; i++) Thread.sleep(10);
+		Thread.sleep(100);
+		assertEquals("7", me.rankLabel.getText().toString());
+		screen.render(0.1f);
 	}
 
 	static void click(Actor actor) {
