@@ -33,6 +33,7 @@ import board.LevelBoard;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VMap;
 import cn.lorrolix.pk.core.restful.entities.PKInfo;
+import cn.lorrolix.pk.core.restful.services.PKInfoService;
 import cn.lorrolix.screens.LeaderboardScreen;
 import cn.lorrolix.screens.PKGameScreen;
 import level.LevelDataFactory;
@@ -45,6 +46,7 @@ import pk.ui2.PkMatchingDialog;
 import pk.ui2.PkQuitDialog;
 import pk.ui2.PkResultDialog;
 import server.RestServer;
+import server.ResultCallback;
 import server.ServerConfig;
 
 /** The PK jobs from the intro's play button: matching against the server's players, the battle. */
@@ -200,5 +202,17 @@ public class PkBattleTest {
 		PKInfo after = UserData.getInstance().getPkInfo();
 		assertEquals(before.getScore() + 2, (int) after.getScore());
 		assertEquals(before.getPlayTimes() + 1, (int) after.getPlayTimes());
+		// Signed in, the score goes to the player's one record on the server too.
+		final List<?>[] onServer = new List<?>[1];
+		for (int i = 0; i < 50 && (onServer[0] == null || ((PKInfo) onServer[0].get(0)).getScore() != (int) after.getScore()); i++) {
+			Thread.sleep(20);
+			new PKInfoService().findPKInfo(after.getUserId(), new ResultCallback() {
+				public void callback(ResultData data) {
+					onServer[0] = (List<?>) data.data;
+				}
+			});
+		}
+		assertEquals(1, onServer[0].size());
+		assertEquals(after.getScore(), ((PKInfo) onServer[0].get(0)).getScore());
 	}
 }
