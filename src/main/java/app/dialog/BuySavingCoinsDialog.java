@@ -165,7 +165,7 @@ public class BuySavingCoinsDialog extends BaseDialog2 {
         this.widgets.origPriceLabel.setText(this.origPriceText);
         ((Label) this.widgets.infoLabel).setText(LorroLix.localization.format("vstring/label_saving_coins_info", BuyCoinType.savingCoin.count));
         this.updateCoinCount();
-        this.setCloseVisible(false);
+        this.setButtonsEnabled(false);
         this.refreshItems();
         this.resetButtons();
     }

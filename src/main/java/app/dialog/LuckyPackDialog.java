@@ -217,8 +217,12 @@ public class LuckyPackDialog extends BaseDialog2 {
         });
     }
 
-    /** Makes receive and the double-reward button touchable (a new dialog starts with both). */
+    /**
+     * Puts up the top bar (its coin item is where the received coins fly) and makes receive and the
+     * double-reward button touchable (a new dialog starts with both).
+     */
     public void initRewardButtons() {
+        layoutTopBar();
         views.receiveButton.setTouchable(Touchable.enabled);
         views.doubleRewardButton.setTouchable(Touchable.enabled);
     }
