@@ -42,12 +42,12 @@ public class LanguageDialog extends PopDialog {
 
         // Get currently selected language
         PlayerProfile profile = PlayerData.getInstance().loadUser();
-        // selectedLanguage is read from profile.nickname. When it is null, the current locale's
-        // language code is used.
+        // selectedLanguage is read from profile.nickname (the "language" pref, "" until one is
+        // chosen). When it is empty, the current locale's language code is used.
         selectedLanguage = profile.nickname;
 
         // If no saved language, use current locale
-        if (selectedLanguage == null) {
+        if (selectedLanguage == null || selectedLanguage.isEmpty()) {
             selectedLanguage = LorroLix.localization.getLocale().getLanguage();
         }
     }
