@@ -90,7 +90,6 @@ public class LevelBoard {
 	public Actor dragActor = null;
 	public List<TrailGroup> boosters = new ArrayList<TrailGroup>();
 	public List<Actor> labels = new ArrayList<Actor>();
-	public List<Actor> effectActors = new ArrayList<Actor>();
 	/**
 	 * Thirteen ascending values, from 6 to 78 in steps of 6.
 	 */

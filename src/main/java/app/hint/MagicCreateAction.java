@@ -69,11 +69,11 @@ public class MagicCreateAction extends ActionBase {
 
     @Override
     public void execute(Map<String, Object> model, TaskCallback complete) {
-        if(this.board.effectActors.size() > 0){
+        if(this.board.actors.size() > 0){
             // The list is copied and the board list cleared first, so actors added during the
             // animation wait for the next run.
-            List<Actor> actors = new ArrayList<Actor>(this.board.effectActors);
-            this.board.effectActors.clear();
+            List<Actor> actors = new ArrayList<Actor>(this.board.actors);
+            this.board.actors.clear();
             Map<Actor, GameElement> actorElementMap = new HashMap<Actor, GameElement>();
             List<GameElement> destarray = new ArrayList<GameElement>();
             for(Actor actor:actors){

@@ -129,6 +129,41 @@ public class TurnEngineTest {
 		assertFalse("goes on", board.finished);
 	}
 
+	/**
+	 * A chain of six (the first of LevelBoard.scoreSteps) sends an elfin that, in the same turn's
+	 * step queue, turns a plain piece into the special (eleF).
+	 */
+	@Test
+	public void aLinkOfSixMakesASpecial() {
+		settle();
+		List<GameElement> six = new ArrayList<GameElement>();
+		for (int y = 0; y < board.visibleHeight && six.size() < 6; y++) {
+			six.clear();
+			for (int x = 0; x < board.visibleWidth && six.size() < 6; x++) {
+				GameElement e = board.getItem(x, y);
+				if (e != null && e.isBlocked())
+					six.add(e);
+				else
+					six.clear();
+			}
+		}
+		assertEquals("six pieces side by side", 6, six.size());
+		for (GameElement e : six)
+			e.type = ElementType.eleA;
+		for (GameElement e : board.cells.values())
+			assertTrue("no special yet", e == null || e.type != ElementType.eleF);
+
+		drag(six);
+		settle();
+
+		int specials = 0;
+		for (GameElement e : board.cells.values())
+			if (e != null && e.type == ElementType.eleF)
+				specials++;
+		assertEquals("one special on the board", 1, specials);
+		assertTrue("the elfin list is used up", board.actors.isEmpty());
+	}
+
 	@Test
 	public void aLinkOfTwoDoesNothing() {
 		settle();
