@@ -94,7 +94,8 @@ public class ExplosionHandler implements DragHandler {
 			boolean generateDragActor = false;
 			
 			// With exactly five core elements, a single effect plays at the last core element and
-			// is kept as dragActor. It is skipped while waitingForSwap is set.
+			// is kept as dragActor and, like a longer chain's, in actors, where MagicCreateAction
+			// turns it into a special. It is skipped while waitingForSwap is set.
 			if(!level.waitingForSwap && explosionGroup.core.size() == 5){
 				GameElement firstFoundBody = explosionGroup.core.get(explosionGroup.core.size() - 1);
 				Actor elfinActor = EffectLoader.load("game/elfin", "idle", true);
@@ -103,6 +104,7 @@ public class ExplosionHandler implements DragHandler {
 				elfinActor.setPosition(pos.x, pos.y, Align.center);
 				screen.getStage().addActor(elfinActor);
 				level.dragActor = elfinActor;
+				level.actors.add(elfinActor);
 
 				HashMap<String,Object> params = new HashMap<String, Object>();
 				int y = MathUtils.random(120, 200);

@@ -130,38 +130,48 @@ public class TurnEngineTest {
 	}
 
 	/**
-	 * A chain of six (the first of LevelBoard.scoreSteps) sends an elfin that, in the same turn's
-	 * step queue, turns a plain piece into the special (eleF).
+	 * Links n pieces side by side (made one colour) and plays the turn; the specials (eleF) then on
+	 * the board. Their elfins turn a plain piece into the special in the same turn's step queue.
 	 */
-	@Test
-	public void aLinkOfSixMakesASpecial() {
+	int specialsAfterALinkOf(int n) {
 		settle();
-		List<GameElement> six = new ArrayList<GameElement>();
-		for (int y = 0; y < board.visibleHeight && six.size() < 6; y++) {
-			six.clear();
-			for (int x = 0; x < board.visibleWidth && six.size() < 6; x++) {
+		List<GameElement> chain = new ArrayList<GameElement>();
+		for (int y = 0; y < board.visibleHeight && chain.size() < n; y++) {
+			chain.clear();
+			for (int x = 0; x < board.visibleWidth && chain.size() < n; x++) {
 				GameElement e = board.getItem(x, y);
 				if (e != null && e.isBlocked())
-					six.add(e);
+					chain.add(e);
 				else
-					six.clear();
+					chain.clear();
 			}
 		}
-		assertEquals("six pieces side by side", 6, six.size());
-		for (GameElement e : six)
+		assertEquals("pieces side by side", n, chain.size());
+		for (GameElement e : chain)
 			e.type = ElementType.eleA;
 		for (GameElement e : board.cells.values())
 			assertTrue("no special yet", e == null || e.type != ElementType.eleF);
 
-		drag(six);
+		drag(chain);
 		settle();
 
+		assertTrue("the elfin list is used up", board.actors.isEmpty());
 		int specials = 0;
 		for (GameElement e : board.cells.values())
 			if (e != null && e.type == ElementType.eleF)
 				specials++;
-		assertEquals("one special on the board", 1, specials);
-		assertTrue("the elfin list is used up", board.actors.isEmpty());
+		return specials;
+	}
+
+	@Test
+	public void aLinkOfFiveMakesASpecial() {
+		assertEquals(1, specialsAfterALinkOf(5));
+	}
+
+	/** Six is the first of LevelBoard.scoreSteps, where a longer chain's elfins start. */
+	@Test
+	public void aLinkOfSixMakesASpecial() {
+		assertEquals(1, specialsAfterALinkOf(6));
 	}
 
 	@Test
