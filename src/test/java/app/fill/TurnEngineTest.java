@@ -129,6 +129,51 @@ public class TurnEngineTest {
 		assertFalse("goes on", board.finished);
 	}
 
+	/**
+	 * Links n pieces side by side (made one colour) and plays the turn; the specials (eleF) then on
+	 * the board. Their elfins turn a plain piece into the special in the same turn's step queue.
+	 */
+	int specialsAfterALinkOf(int n) {
+		settle();
+		List<GameElement> chain = new ArrayList<GameElement>();
+		for (int y = 0; y < board.visibleHeight && chain.size() < n; y++) {
+			chain.clear();
+			for (int x = 0; x < board.visibleWidth && chain.size() < n; x++) {
+				GameElement e = board.getItem(x, y);
+				if (e != null && e.isBlocked())
+					chain.add(e);
+				else
+					chain.clear();
+			}
+		}
+		assertEquals("pieces side by side", n, chain.size());
+		for (GameElement e : chain)
+			e.type = ElementType.eleA;
+		for (GameElement e : board.cells.values())
+			assertTrue("no special yet", e == null || e.type != ElementType.eleF);
+
+		drag(chain);
+		settle();
+
+		assertTrue("the elfin list is used up", board.actors.isEmpty());
+		int specials = 0;
+		for (GameElement e : board.cells.values())
+			if (e != null && e.type == ElementType.eleF)
+				specials++;
+		return specials;
+	}
+
+	@Test
+	public void aLinkOfFiveMakesASpecial() {
+		assertEquals(1, specialsAfterALinkOf(5));
+	}
+
+	/** Six is the first of LevelBoard.scoreSteps, where a longer chain's elfins start. */
+	@Test
+	public void aLinkOfSixMakesASpecial() {
+		assertEquals(1, specialsAfterALinkOf(6));
+	}
+
 	@Test
 	public void aLinkOfTwoDoesNothing() {
 		settle();
