@@ -11,6 +11,10 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.Localization;
 import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.ResourceLoader;
@@ -75,5 +79,12 @@ public class Headless {
 	/** The board view of a level screen. */
 	public static GameView view(GameScreen screen) {
 		return ((LevelUi) screen.getView()).passHandler;
+	}
+
+	/** Runs the actor's click listeners, as a tap on it does. */
+	public static void click(Actor actor) {
+		for (EventListener l : actor.getListeners()) {
+			if (l instanceof ClickListener) ((ClickListener) l).clicked(new InputEvent(), 0, 0);
+		}
 	}
 }

@@ -1,15 +1,13 @@
 package pk;
 
 import static org.junit.Assert.assertEquals;
+import static app.Headless.click;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import java.io.File;
@@ -118,11 +116,6 @@ public class PkBattleTest {
 		screen.render(0.1f);
 	}
 
-	static void click(Actor actor) {
-		for (EventListener l : actor.getListeners()) {
-			if (l instanceof ClickListener) ((ClickListener) l).clicked(new InputEvent(), 0, 0);
-		}
-	}
 
 	static <T> T onStage(Stage stage, Class<T> type) {
 		for (Actor a : stage.getRoot().getChildren()) {

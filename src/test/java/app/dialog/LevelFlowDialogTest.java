@@ -1,6 +1,7 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static app.Headless.click;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,10 +12,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.esotericsoftware.spine.SkeletonRenderer;
 
@@ -48,11 +46,6 @@ public class LevelFlowDialogTest {
 		PreferencesUtil.setLong(data.settingPrefs, "lastLostLifeTime", System.currentTimeMillis(), true);
 	}
 
-	static void click(Actor actor) {
-		for (EventListener l : actor.getListeners()) {
-			if (l instanceof ClickListener) ((ClickListener) l).clicked(new InputEvent(), 0, 0);
-		}
-	}
 
 	/** Frames of 0.1 s as the game draws them, until a screen of the type shows (at most 10 s). */
 	void frames(Class<?> type) throws InterruptedException {

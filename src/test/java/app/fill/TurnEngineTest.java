@@ -1,6 +1,7 @@
 package app.fill;
 
 import static org.junit.Assert.assertEquals;
+import static app.Headless.click;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -249,11 +250,6 @@ public class TurnEngineTest {
 		return null;
 	}
 
-	static void click(Actor actor) {
-		for (EventListener l : actor.getListeners())
-			if (l instanceof ClickListener)
-				((ClickListener) l).clicked(new InputEvent(), 0, 0);
-	}
 
 	/**
 	 * A won daily challenge level counts on today's list and the player's challenge level, goes
