@@ -6,7 +6,6 @@ import android.content.Intent;
 import app.core.MultiRoleAdapter;
 
 // Stand-in for the Google Play Billing Library: only what the merged game classes use.
-/** Leave out of the build while app/core/MultiRoleAdapter is out: d is one. */
 public class e0_2 extends BroadcastReceiver {
     public boolean c;
     public MultiRoleAdapter d;
