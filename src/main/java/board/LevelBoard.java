@@ -83,6 +83,7 @@ public class LevelBoard {
 	public List<GameElement> selectedItems = new ArrayList<GameElement>();
 	public List<GameElement> removedItems = new ArrayList<GameElement>();
 	public List<GameElement> removingItems = new ArrayList<GameElement>();
+	public List<Actor> effectActors = new ArrayList<Actor>();
 	public List<ConnectedTile> effects = new ArrayList<ConnectedTile>();
 	public List<Animation2> animations = new ArrayList<Animation2>();
 	public List<GameElement> fallingItems = new ArrayList<GameElement>();
