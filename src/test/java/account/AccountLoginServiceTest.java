@@ -5,9 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import app.dialog.NameInputDialog;
+import app.dialog.ProfileDialog;
+import app.dialog.SettingDialog;
+import cn.lorrolix.frame.VGame;
 import cn.lorrolix.pk.core.restful.entities.PKInfo;
 import cn.lorrolix.pk.core.restful.services.PKInfoService;
 import cn.lorrolix.restful.entity.SocializeUser;
+import cn.lorrolix.screens.MenuScreen;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.LorroLixCallback;
@@ -165,5 +179,77 @@ public class AccountLoginServiceTest {
 		} finally {
 			ServerConfig.setBaseUrl(baseUrl);
 		}
+	}
+
+	/** Signs in another local account than the other tests' (its server user is new to them). */
+	static void signIn(String id) throws Exception {
+		System.setProperty("login.id", id);
+		try {
+			Answer answer = new Answer();
+			service().loginPlatform = LorroLix.LoginPlatform.facebook;
+			service().login(answer);
+			assertTrue(answer.get().result);
+		} finally {
+			System.setProperty("login.id", "local-test");
+		}
+	}
+
+	static void click(Actor actor) {
+		for (EventListener l : actor.getListeners()) {
+			if (l instanceof ClickListener) ((ClickListener) l).clicked(new InputEvent(), 0, 0);
+		}
+	}
+
+	/** Frames for the given seconds; the pauses let the network answers and posted runnables come in. */
+	static void run(Stage stage, float seconds) throws InterruptedException {
+		for (float t = 0; t < seconds; t += 0.05f) {
+			Thread.sleep(10);
+			stage.act(0.05f);
+		}
+	}
+
+	/** Settings -> profile -> logout signs out and the menu offers to connect again. */
+	@Test
+	public void logoutFromTheSettingsSignsOut() throws Exception {
+		VGame game = new VGame(null) {
+			public void dispose() {
+			}
+		};
+		game.create();
+		signIn("settings-test");
+		Stage stage = new Stage(new StretchViewport(720, 1280), new SpriteBatch());
+		SettingDialog settings = new SettingDialog().build(stage);
+		run(stage, 0.5f);
+		click((Actor) settings.ui.nameLabel);
+		ProfileDialog profile = (ProfileDialog) stage.getRoot().getChildren().peek();
+		run(stage, 0.5f);
+		click(profile.ui.logoutButton);
+		run(stage, 1);
+		assertFalse(service().isLoggedIn());
+		assertTrue(game.screen instanceof MenuScreen);
+		assertTrue(((MenuScreen) game.screen).ui.connectGroup.isVisible());
+	}
+
+	/** The seeded code 1234 gives its 100 coins once per player. */
+	@Test
+	public void aRedeemCodeGivesItsCoinsOnce() throws Exception {
+		signIn("redeem-test");
+		Stage stage = new Stage(new StretchViewport(720, 1280), new SpriteBatch());
+		PlayerData.getInstance().setCoins(5);
+		for (int i = 0; i < 2; i++) {
+			NameInputDialog dialog = new NameInputDialog().build(stage);
+			((Label) dialog.views.labelActor).setText("1234");
+			click((Actor) dialog.views.roleActor);
+			assertFalse(((Actor) dialog.views.roleActor).isVisible());
+			// Hidden while the server answers: the first time for good, the second time until
+			// the "already used" answer.
+			for (int t = 0; t < 100 && (i == 0 ? !((Actor) dialog.views.groupA).isVisible() : !((Actor) dialog.views.roleActor).isVisible()); t++) {
+				run(stage, 0.05f);
+			}
+			assertEquals(105, PlayerData.getInstance().getCoins());
+			assertEquals(i == 0, ((Actor) dialog.views.groupA).isVisible());
+			dialog.remove();
+		}
+		service().logout(null);
 	}
 }
