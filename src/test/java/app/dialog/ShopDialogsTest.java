@@ -1,14 +1,12 @@
 package app.dialog;
 
+import static app.Headless.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import org.junit.Before;
@@ -16,18 +14,17 @@ import org.junit.Test;
 
 import app.Headless;
 import app.dailycheckin.PlayerData;
+import app.resource.PreferencesUtil;
 import cn.lorrolix.entities.BoosterType;
 
-/** The booster shop of a level and the home's lucky pack pay out what they show. */
+/**
+ * The booster shop of a level, the home's lucky pack and its lottery (after the ad, the picked card)
+ * pay out what they show.
+ */
 public class ShopDialogsTest {
 	Stage stage;
 	PlayerData data;
 
-	static void click(Actor actor) {
-		for (EventListener l : actor.getListeners()) {
-			if (l instanceof ClickListener) ((ClickListener) l).clicked(new InputEvent(), 0, 0);
-		}
-	}
 
 	/** Frames for the given seconds; the pauses let the game loop run what an ad's answer posts. */
 	void run(float seconds) throws InterruptedException {
@@ -77,5 +74,27 @@ public class ShopDialogsTest {
 		run(4);
 		assertEquals(dialog.multipliers[1], data.getCoins());
 		assertTrue(rewarded[0]);
+	}
+
+	@Test
+	public void thePickedCardPaysTheDrawsReward() throws InterruptedException {
+		LotteryDialog dialog = new LotteryDialog().build(stage);
+		run(0.5f);
+		int reward = dialog.currentReward.count;
+		int coins = data.getCoins();
+		int drawn = PreferencesUtil.getInt(data.settingPrefs, "lotteryTimes", 0);
+
+		click(dialog.cells.get(4));
+		run(0.5f);
+		assertEquals("no pick before the ad", coins, data.getCoins());
+
+		click((Actor) dialog.ui.moveLabel);
+		run(0.5f);
+		click(dialog.cells.get(4));
+		run(6);
+		assertEquals(coins + reward, data.getCoins());
+		assertEquals(drawn + 1, PreferencesUtil.getInt(data.settingPrefs, "lotteryTimes", 0));
+		assertEquals("" + reward, dialog.cells.get(4).numLabel.getText().toString());
+		assertTrue(dialog.ui.infoGroup.isVisible());
 	}
 }
