@@ -103,6 +103,7 @@ public abstract class GameElement extends Actor implements Breakable{
 		setSize(cellWidth,cellHeight);
 		UiUtils.adapt(this);
 		controller = new DefaultElementController(this);
+		addListener(new ElementTouchListener(this));
 	}
 	
 	/**

@@ -100,12 +100,20 @@ public class TurnEngineTest {
 		return null;
 	}
 
+	/** The player's drag: a press on the first piece, the touch entering each next one, the release. */
 	void drag(List<GameElement> chain) {
-		ElementConnector connector = (ElementConnector) view.playerEventListener;
-		connector.onHit(chain.get(0));
+		touch(chain.get(0), InputEvent.Type.touchDown);
 		for (int i = 1; i < chain.size(); i++)
-			connector.onMiss(chain.get(i));
-		connector.onFinish(chain.get(chain.size() - 1));
+			touch(chain.get(i), InputEvent.Type.enter);
+		touch(chain.get(0), InputEvent.Type.touchUp);
+	}
+
+	static void touch(Actor piece, InputEvent.Type type) {
+		InputEvent event = new InputEvent();
+		event.setType(type);
+		event.setStage(piece.getStage());
+		event.setPointer(0);
+		piece.fire(event);
 	}
 
 	@Test
