@@ -11,10 +11,9 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.Localization;
 import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.ResourceLoader;
@@ -81,10 +80,25 @@ public class Headless {
 		return ((LevelUi) screen.getView()).passHandler;
 	}
 
-	/** Runs the actor's click listeners, as a tap on it does. */
+	/**
+	 * A tap at the actor's centre as the player makes it on the drawn stage: touch down and up go to whatever the stage
+	 * hits there (the actor, a child of it, or something lying over it).
+	 */
 	public static void click(Actor actor) {
-		for (EventListener l : actor.getListeners()) {
-			if (l instanceof ClickListener) ((ClickListener) l).clicked(new InputEvent(), 0, 0);
+		// A drawn frame first: drawing lays out tables and scroll panes, as on the player's screen.
+		actor.getStage().draw();
+		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		Actor target = actor.getStage().hit(p.x, p.y, true);
+		if (target == null) {
+			return;
+		}
+		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+			InputEvent e = new InputEvent();
+			e.setType(type);
+			e.setStage(actor.getStage());
+			e.setStageX(p.x);
+			e.setStageY(p.y);
+			target.fire(e);
 		}
 	}
 }

@@ -138,8 +138,13 @@ public class UiUtils {
 		group.setSize(x - gap + pad, height);
 	}
 
+	/**
+	 * Every caller has built the dialog on the stage already (build adds and shows it); this only
+	 * puts it above the stage's other actors. Building it again would stack a second, unbound copy
+	 * of its layout over the first.
+	 */
 	public static void showDialog(BaseDialog dialog, Stage stage) {
-		dialog.build(stage);
+		stage.addActor(dialog);
 	}
 
 	/** A label in a font of freefonts.xml. */

@@ -12,10 +12,10 @@ import action.TimedAction;
 import app.Headless;
 import app.dailycheckin.TaskCallback;
 import app.dialog.FailureDialog;
+import app.dialog.LevelPassDialog;
 import app.dialog.HideableDialog;
 import app.dialog.SuccessDialog;
 import app.dialog.CommonRewardDialog;
-import app.dialog.LevelPassDialog;
 import app.dailycheckin.ChallengeData;
 import app.dailycheckin.PlayerData;
 import app.resource.PreferencesUtil;
@@ -33,10 +33,8 @@ import pk.elvivik.TargetPair;
 
 import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -229,10 +227,11 @@ public class TurnEngineTest {
 		HideableDialog offer = dialog(HideableDialog.class);
 		assertNotNull("out of moves", offer);
 		assertFalse(board.finished);
-		for (EventListener l : offer.close.getListeners())
-			if (l instanceof ClickListener)
-				((ClickListener) l).clicked(new InputEvent(), 0, 0);
-		assertNotNull("closing the offer loses the level", dialog(FailureDialog.class));
+		click(offer.close);
+		FailureDialog failure = dialog(FailureDialog.class);
+		assertNotNull("closing the offer loses the level", failure);
+		click((Actor) failure.ui.primary);
+		assertNotNull("retry opens the level's start dialog", dialog(LevelPassDialog.class));
 	}
 
 	@Test
