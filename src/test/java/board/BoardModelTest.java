@@ -24,8 +24,11 @@ import cn.lorrolix.match3.core.enums.MagicType;
 import level.factory.ElementFactory;
 import level.factory.MagicFactory;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.GridPoint2;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -171,6 +174,20 @@ public class BoardModelTest {
 		GameElement locked = board.getItem(1, 1);
 		locked.hardLock.crush();
 		GameElement frozen = board.getItem(4, 1);
+		// Both covers are drawn over their pieces.
+		final List<TextureRegion> drawn = new ArrayList<TextureRegion>();
+		SpriteBatch batch = new SpriteBatch() {
+			@Override
+			public void draw(TextureRegion region, float x, float y, float width, float height) {
+				drawn.add(region);
+			}
+		};
+		batch.begin();
+		locked.draw(batch, 1);
+		frozen.draw(batch, 1);
+		batch.end();
+		assertTrue(drawn.contains(locked.hardLock.image));
+		assertTrue(drawn.contains(frozen.softLock.frozenImage));
 		frozen.softLock.crush();
 		one.act(0.3f);
 		assertNull(locked.hardLock);

@@ -123,6 +123,9 @@ public class UiLoader {
 			if (text != null) {
 				b.clearChildren();
 				b.stack(b.getImage(), text).grow();
+			} else {
+				// The image fills the button (its own size is the small file's).
+				b.getImageCell().grow();
 			}
 			a = b;
 		} else if (type.equals("BuyButton") || type.equals("ActionButton")) {
