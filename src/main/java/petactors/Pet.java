@@ -69,11 +69,15 @@ public class Pet extends Group {
 		addActor(spine);
 	}
 
-	/** Shows the line of the string key in the speech bubble for 3 seconds. */
+	/**
+	 * Shows the line of the string key in the speech bubble for 3 seconds, in front of the need
+	 * bubble (both sit at the same place above the pet).
+	 */
 	public void say(String key) {
 		if (dialogue == null) {
 			return;
 		}
+		dialogue.toFront();
 		dialogue.clearActions();
 		dialogue.setText(LorroLix.localization.getString(key));
 		dialogue.setVisible(true);

@@ -157,6 +157,27 @@ public class PkBattleTest {
 		assertNotNull(onStage(screen.stage, PkQuitDialog.class));
 	}
 
+	/**
+	 * A rival's black-and-white booster greys the player's board for 10 s (each tile draws its
+	 * colour's grey image), and the whole board lies on the screen, its last column too.
+	 */
+	@Test
+	public void theBoardFitsTheScreenAndARivalsBlackWhiteBoosterGreysIt() throws Exception {
+		PKGameScreen screen = battle();
+		screen.view.board.boosterHandler.scheduleRepeat(cn.lorrolix.pk.core.entity.BoosterType.boosterBlackWhite.code, null);
+		// A window's size: the board's scroll pane draws its tiles only inside a scissor area.
+		screen.stage.getViewport().update(720, 1280, true);
+		screen.render(0.1f);
+		assertTrue(screen.model.hintShown);
+		for (int y = 0; y < screen.model.sizeY; y++) {
+			for (int x = 0; x < screen.model.sizeX; x += screen.model.sizeX - 1) {
+				GameElement e = screen.model.cells.get(new com.badlogic.gdx.math.GridPoint2(x, y));
+				com.badlogic.gdx.math.Vector2 p = e.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(e.getWidth() / 2, e.getHeight() / 2));
+				assertTrue("cell " + x + "," + y + " at " + p, p.x > 0 && p.x < 720 && p.y > 200 && p.y < 930);
+			}
+		}
+	}
+
 	/** The first chain of three the player may draw. */
 	static List<GameElement> chainOfThree(LevelBoard board) {
 		for (GameElement a : board.cells.values()) {

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.XmlReader;
 import com.lorrolix.common.LorroLix;
 
@@ -119,10 +120,14 @@ public class UiLoader {
 			ImageButton b = new ImageButton(UiUtils.getDrawable(e.getAttribute("up")),
 					UiUtils.getDrawable(e.getAttribute("down", e.getAttribute("up"))));
 			b.getStyle().imageDisabled = UiUtils.getDrawable(e.getAttribute("disabled", e.getAttribute("up")));
+			// The image fills the button's layout size (placeholders are small squares).
+			b.getImage().setScaling(Scaling.stretch);
 			Label text = label(e);
 			if (text != null) {
 				b.clearChildren();
 				b.stack(b.getImage(), text).grow();
+			} else {
+				b.getImageCell().grow();
 			}
 			a = b;
 		} else if (type.equals("BuyButton") || type.equals("ActionButton")) {

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import app.resource.UiLoader;
+import app.resource.UiUtils;
 import board.BoardContext;
 import board.BoosterPanel;
 import board.GameContext;
@@ -41,6 +42,7 @@ public class PkGameContext implements GameContext {
 		resultHandler = new PkResultHandler(this);
 		board = screen = new PkBoard(this);
 		((Group) root.findActor("boardGroup")).addActor(board);
+		UiUtils.alignToParent(board);
 
 		playerPanel = panel = new PkPlayerPanel(this);
 		UiLoader.bind(playerPanel, "playerPanelPK");
