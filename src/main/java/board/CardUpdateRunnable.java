@@ -1,9 +1,14 @@
 package board;
 
+import account.AccountManager;
+import app.dialog.LevelPassDialog;
 import app.dialog.PauseDialog;
+import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
 
 /**
  * The top bar's settings button in a level: opens the pause dialog (music, sound, retry, quit).
+ * Once confirmed, quit goes home and retry opens the level's start dialog again, as after a
+ * failed level (the life the level took stays spent).
  */
 public class CardUpdateRunnable implements Runnable {
 	public LevelUi ui;
@@ -14,7 +19,18 @@ public class CardUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (!ui.map.gameOver)
-			new PauseDialog(ui.map).build(ui.stage);
+		if (!ui.map.gameOver) {
+			PauseDialog dialog = new PauseDialog(ui.map).build(ui.stage);
+			dialog.restartCallback = new Runnable() {
+				public void run() {
+					AccountManager.openHome();
+				}
+			};
+			dialog.nextCallback = new Runnable() {
+				public void run() {
+					new LevelPassDialog(new LevelDataReaderAgent().getLevelData(ui.map.levelNumber), false).build(ui.stage);
+				}
+			};
+		}
 	}
 }

@@ -2,6 +2,7 @@ package app.dialog;
 
 import java.util.HashMap;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -103,7 +104,8 @@ public class LevelPassDialog extends BaseDialog2 {
 				goals.addActor(image);
 				x += 70;
 			}
-			Label label = new Label(text, new Label.LabelStyle(font, ui.levelLabel.getStyle().fontColor));
+			// Dark like the "Goals" heading: the goals lie on a light panel.
+			Label label = new Label(text, new Label.LabelStyle(font, Color.valueOf("333333")));
 			label.setPosition(x, 32 - label.getPrefHeight() / 2);
 			goals.addActor(label);
 			x += label.getPrefWidth() + 30;

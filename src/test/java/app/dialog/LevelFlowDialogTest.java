@@ -10,8 +10,11 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.esotericsoftware.spine.SkeletonRenderer;
@@ -72,6 +75,12 @@ public class LevelFlowDialogTest {
 		LevelDataDefinition level = new LevelDataReaderAgent().getLevelData(1);
 		data.setLives(5);
 		LevelPassDialog dialog = new LevelPassDialog(level, false).build(stage);
+		// The goals' counts are dark on the light goals panel (they were white).
+		int goals = 0;
+		for (Actor a : ((Group) dialog.ui.pointerGroup).getChildren()) {
+			if (a instanceof Label && ++goals > 0) assertEquals(Color.valueOf("333333"), ((Label) a).getStyle().fontColor);
+		}
+		assertEquals(2, goals);
 		click((Actor) dialog.ui.playButton);
 		act();
 		assertEquals(4, data.getLives());

@@ -14,6 +14,8 @@ import app.dailycheckin.TaskCallback;
 import app.dialog.FailureDialog;
 import app.dialog.LevelPassDialog;
 import app.dialog.HideableDialog;
+import app.dialog.PauseDialog;
+import app.dialog.QuitLevelDialog;
 import app.dialog.SuccessDialog;
 import app.dialog.CommonRewardDialog;
 import app.dailycheckin.ChallengeData;
@@ -22,6 +24,7 @@ import app.resource.PreferencesUtil;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VLoadingScreen;
+import cn.lorrolix.screens.BuildScreen;
 import cn.lorrolix.screens.DailyChallengeScreen;
 import java.util.Date;
 import app.game.view.GameView;
@@ -232,6 +235,25 @@ public class TurnEngineTest {
 		assertNotNull("closing the offer loses the level", failure);
 		click((Actor) failure.ui.primary);
 		assertNotNull("retry opens the level's start dialog", dialog(LevelPassDialog.class));
+	}
+
+	@Test
+	public void thePauseDialogsRetryReopensTheStartDialogAndQuitGoesHome() {
+		settle();
+		click(screen.stage.getRoot().findActor("setting"));
+		click((Actor) dialog(PauseDialog.class).ui.second);
+		click((Actor) dialog(QuitLevelDialog.class).widgets.second);
+		assertNotNull("retry opens the level's start dialog", dialog(LevelPassDialog.class));
+
+		click(screen.stage.getRoot().findActor("setting"));
+		click((Actor) dialog(PauseDialog.class).ui.first);
+		click((Actor) dialog(QuitLevelDialog.class).widgets.second);
+		VGame game = GameHolder.get();
+		game.screen = null;
+		for (int i = 0; i < 1800 && !(game.screen instanceof BuildScreen && game.prevScreen == null); i++) {
+			(game.screen instanceof VLoadingScreen || game.screen instanceof BuildScreen ? game.screen : screen).render(1 / 30f);
+		}
+		assertTrue("quit goes home", game.screen instanceof BuildScreen);
 	}
 
 	@Test
