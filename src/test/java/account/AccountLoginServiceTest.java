@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -223,6 +224,10 @@ public class AccountLoginServiceTest {
 		click((Actor) settings.ui.nameLabel);
 		ProfileDialog profile = (ProfileDialog) stage.getRoot().getChildren().peek();
 		run(stage, 0.5f);
+		// A text button's image is its background: it fills the button (the copy button is not square).
+		ImageButton copy = (ImageButton) profile.ui.copyButton;
+		copy.validate();
+		assertEquals(copy.getWidth(), copy.getImage().getImageWidth(), 0.5f);
 		click(profile.ui.logoutButton);
 		run(stage, 1);
 		assertFalse(service().isLoggedIn());

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.XmlReader;
 import com.lorrolix.common.LorroLix;
 
@@ -122,6 +123,8 @@ public class UiLoader {
 			Label text = label(e);
 			if (text != null) {
 				b.clearChildren();
+				// The image is the button's background: it fills the button.
+				b.getImage().setScaling(Scaling.stretch);
 				b.stack(b.getImage(), text).grow();
 			}
 			a = b;

@@ -15,6 +15,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import org.junit.Test;
 
 import app.Headless;
+import com.lorrolix.common.Localization;
+import com.lorrolix.common.LorroLix;
 import app.dialog.QuitGameDialog;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.screens.LoadingScreen;
@@ -87,7 +89,14 @@ public class StartFlowTest {
 
 	@Test
 	public void logoLoadsAndMenuOpensWhereBackAsksToQuit() throws InterruptedException {
+		// The language chosen in the settings holds at the next start.
+		Headless.start();
+		Preferences settings = Gdx.app.getPreferences(GameConfig.prefsPrefix + "_gameSetting");
+		settings.putString("language", "fr").flush();
 		VGame game = toMenu();
+		settings.putString("language", "").flush();
+		assertEquals("fr", LorroLix.localization.locale.getLanguage());
+		LorroLix.localization = new Localization();
 		game.screen.back();
 		QuitGameDialog dialog = quitDialog(game);
 		assertNotNull(dialog.onConfirm);
