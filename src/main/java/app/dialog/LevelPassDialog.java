@@ -104,7 +104,8 @@ public class LevelPassDialog extends BaseDialog2 {
 				goals.addActor(image);
 				x += 70;
 			}
-			Label label = new Label(text, new Label.LabelStyle(font, Color.DARK_GRAY));
+			// Dark like the "Goals" heading: the goals lie on a light panel.
+			Label label = new Label(text, new Label.LabelStyle(font, Color.valueOf("333333")));
 			label.setPosition(x, 32 - label.getPrefHeight() / 2);
 			goals.addActor(label);
 			x += label.getPrefWidth() + 30;

@@ -125,6 +125,8 @@ public class UiLoader {
 			Label text = label(e);
 			if (text != null) {
 				b.clearChildren();
+				// The image is the button's background: it fills the button.
+				b.getImage().setScaling(Scaling.stretch);
 				b.stack(b.getImage(), text).grow();
 			} else {
 				// The image fills the button (its own size is the small file's).
