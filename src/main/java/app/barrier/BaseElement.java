@@ -34,7 +34,19 @@ public class BaseElement extends ColorElement {
 		removeFromBoard();
 	}
 
-	/** Counts a cleared element toward its goal; a plain element counts through crush. */
+	/** The board clears an element through onClear (as MushroomBarrier counts its boss damage). */
+	@Override
+	public void onClear() {
+		collectMatchedTile();
+	}
+
+	/**
+	 * A matched element that leaves the board breaks the top ice tile under it (the "tile" goal);
+	 * its own colour counts through crush.
+	 */
 	public void collectMatchedTile() {
+		if (scoreable) {
+			triggerCoveringTile();
+		}
 	}
 }

@@ -40,12 +40,6 @@ public class PkTile extends BaseElement {
         Pools.get(PkTile.class).free(this);
     }
 
-    /** The board clears a tile through onClear (as MushroomBarrier counts its boss damage). */
-    @Override
-    public void onClear() {
-        collectMatchedTile();
-    }
-
     /**
      * Counts this tile toward the current target. Only scoreable tiles whose code equals
      * lastElement count, and only while the board is neither falling nor finished.

@@ -181,6 +181,45 @@ public class TurnEngineTest {
 		assertEquals(1, specialsAfterALinkOf(6));
 	}
 
+	/** Unbroken ice tiles left on the board, both layers. */
+	int iceLeft() {
+		int n = 0;
+		for (GridPoint2 cell : board.cells.keySet())
+			for (String layer : new String[] { "tiles", "tiles2" })
+				if (board.getLayerItem(cell.x, cell.y, layer) != null && !board.getLayerItem(cell.x, cell.y, layer).broken)
+					n++;
+		return n;
+	}
+
+	/** Level 1's goal "tile:all": a link over the ice breaks one tile under each cleared piece. */
+	@Test
+	public void aLinkOverIceBreaksItsTiles() {
+		settle();
+		TargetPair tiles = null;
+		for (TargetPair target : board.progress.targets)
+			if ("tile".equals(target.type))
+				tiles = target;
+		assertNotNull(tiles);
+		List<GameElement> chain = new ArrayList<GameElement>();
+		for (int x = 0; x < board.visibleWidth && chain.size() < 3; x++) {
+			GameElement e = board.getItem(x, 4);
+			if (e != null && e.isBlocked() && e.hardLock == null && e.softLock == null && !board.getLayerItem(x, 4, "tiles").broken)
+				chain.add(e);
+			else
+				chain.clear();
+		}
+		assertEquals("three free pieces side by side on ice", 3, chain.size());
+		int ice = iceLeft();
+		for (GameElement e : chain)
+			e.type = ElementType.eleA;
+
+		drag(chain);
+		settle();
+
+		assertEquals("one tile under each piece breaks", ice - 3, iceLeft());
+		assertEquals("the tile goal counts them", 3, tiles.currCount);
+	}
+
 	@Test
 	public void aLinkOfTwoDoesNothing() {
 		settle();
