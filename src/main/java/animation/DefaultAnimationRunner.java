@@ -10,7 +10,8 @@ import board.FlyTarget;
 
 /**
  * Flies the target's actor from its start to its end position on the stage after its delay, then
- * removes it and runs the target's callback. With no actor or no stage the callback runs at once.
+ * runs the target's callback and removes the actor (a removed actor acts no more, so the callback
+ * comes first). With no actor or no stage the callback runs at once.
  */
 public class DefaultAnimationRunner extends AnimationRunner {
 	/** Seconds a flight takes. */
@@ -36,9 +37,9 @@ public class DefaultAnimationRunner extends AnimationRunner {
 		runner.stage.addActor(actor);
 		actor.addAction(Actions.sequence(Actions.delay(target.getDelay()),
 				Actions.moveTo(end.x - actor.getWidth() / 2, end.y - actor.getHeight() / 2, DURATION, Interpolation.pow2In),
-				Actions.removeActor(), Actions.run(callback == null ? new Runnable() {
+				Actions.run(callback == null ? new Runnable() {
 					public void run() {
 					}
-				} : callback)));
+				} : callback), Actions.removeActor()));
 	}
 }

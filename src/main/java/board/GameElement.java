@@ -554,7 +554,7 @@ public abstract class GameElement extends Actor implements Breakable{
 
 			@Override
 			public Actor getActor() {
-				return createActor();
+				return GameElement.this.createActor();
 			}
 
 			@Override

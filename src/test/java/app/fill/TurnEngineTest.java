@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 
 import action.TimedAction;
 import app.Headless;
+import app.pk.battle.BattleLayout;
+import cn.lorrolix.roleui.TargetActor;
 import app.dailycheckin.TaskCallback;
 import app.dialog.FailureDialog;
 import app.dialog.LevelPassDialog;
@@ -35,6 +37,7 @@ import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -214,10 +217,22 @@ public class TurnEngineTest {
 			e.type = ElementType.eleA;
 
 		drag(chain);
+		int flying = 0;
+		for (int i = 0; i < 60; i++) {
+			screen.render(1 / 30f);
+			int now = 0;
+			for (Actor a : screen.stage.getRoot().getChildren())
+				if (a instanceof Image && a.hasActions())
+					now++;
+			flying = Math.max(flying, now);
+		}
 		settle();
 
+		assertEquals("three pieces and three tiles fly to the top bar", 6, flying);
 		assertEquals("one tile under each piece breaks", ice - 3, iceLeft());
 		assertEquals("the tile goal counts them", 3, tiles.currCount);
+		for (TargetActor goal : ((BattleLayout) view.context.getRuleHandler()).active)
+			assertEquals("the top bar shows " + goal.data.type, 3, goal.collected);
 	}
 
 	@Test
