@@ -11,7 +11,6 @@ import java.util.List;
  */
 public class Progress {
 	public int levelNumber;
-	public int levelId;
 	public int count;
 	public int moveLimit;
 	public int moves;

@@ -3,6 +3,7 @@ package app.dialog;
 import app.reward.LuckyPackDialog;
 import app.resource.PreferencesUtil;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import java.util.HashMap;
@@ -12,6 +13,8 @@ public class CardEnterTask implements Runnable {
     public final SuccessDialog screen;
     public CardEnterTask(SuccessDialog screen) { this.screen = screen; }
     @Override public void run() {
+        // The card board's group, hidden while the stars come in, shows as the cards enter.
+        ((Group) screen.widgets.tapItemsGroup).setVisible(true);
         // Card i gets d.duration 0.1 * i, so the values run 0, 0.1, 0.2 and so on, in list order.
         for (int i = 0; i < screen.cardBoard.cards.size(); i++) {
             LuckyPackDialog.TapCard card = screen.cardBoard.cards.get(i);

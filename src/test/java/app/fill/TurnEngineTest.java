@@ -20,6 +20,7 @@ import app.dialog.SuccessDialog;
 import app.dialog.CommonRewardDialog;
 import app.dailycheckin.ChallengeData;
 import app.dailycheckin.PlayerData;
+import app.model2.PlayerProfile;
 import app.resource.PreferencesUtil;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VGame;
@@ -288,8 +289,17 @@ public class TurnEngineTest {
 		assertNotNull("retry opens the level's start dialog", dialog(LevelPassDialog.class));
 	}
 
+	/**
+	 * A win passes the level; the success dialog deals its cards, a picked card shows the next
+	 * button, which opens level 2's start dialog.
+	 */
 	@Test
 	public void doneGoalsWinTheLevel() {
+		// The player as the other tests find it (PK ranks by it) is saved back at the end.
+		PlayerProfile player = PlayerData.getInstance().loadUser();
+		int passLevel = player.user.getPassLevel();
+		player.user.setPassLevel(0);
+		PlayerData.getInstance().saveUser(player);
 		settle();
 		for (TargetPair target : board.progress.targets)
 			target.currCount = target.targetCount;
@@ -298,9 +308,25 @@ public class TurnEngineTest {
 		settle();
 
 		assertTrue(board.finished);
-		assertNotNull(dialog(SuccessDialog.class));
+		SuccessDialog success = dialog(SuccessDialog.class);
+		assertNotNull(success);
 		for (Actor a : screen.stage.getRoot().getChildren())
 			assertFalse("no out-of-moves offer", a instanceof HideableDialog);
+		assertEquals("level 1 passed", 1, PlayerData.getInstance().getPassLevel());
+
+		Actor next = (Actor) success.widgets.nextButton;
+		for (int i = 0; i < 90; i++)
+			screen.render(1 / 30f);
+		click(success.cardBoard.cards.get(0));
+		for (int i = 0; i < 150 && !next.isVisible(); i++)
+			screen.render(1 / 30f);
+		assertTrue("a picked card shows the next button", next.isVisible());
+		click(next);
+		LevelPassDialog start = dialog(LevelPassDialog.class);
+		assertNotNull(start);
+		assertEquals(2, start.levelData.getLevel());
+		player.user.setPassLevel(passLevel);
+		PlayerData.getInstance().saveUser(player);
 	}
 
 	/** The dialog of the type on a stage, or null. */

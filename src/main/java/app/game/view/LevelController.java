@@ -230,12 +230,12 @@ public class LevelController implements ResultHandler {
             progress.starDelta = blockFreeStarDelta;
             progress.bonus = rewardTotal;
             progress.stars = progressStars;
-            Integer levelId = progress.levelId;
+            Integer levelId = progress.levelNumber;
             Integer iFreeReward = totalScore;
             Integer progressReward = progressStars;
             PlayerProfile profile = PlayerData.getInstance().loadUser();
             int passLevel = profile.user.getPassLevel();
-            int attainedState = progress.levelId;
+            int attainedState = progress.levelNumber;
             // On a first pass the whole score is added. On a replay only the gain over the best
             // score is added, so best 800 and now 1000 adds 200.
             if (attainedState > passLevel) {
