@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 
 import action.TimedAction;
 import app.Headless;
+import app.pk.battle.BattleLayout;
+import cn.lorrolix.roleui.TargetActor;
 import app.dailycheckin.TaskCallback;
 import app.dialog.FailureDialog;
 import app.dialog.LevelPassDialog;
@@ -20,6 +22,7 @@ import app.dialog.SuccessDialog;
 import app.dialog.CommonRewardDialog;
 import app.dailycheckin.ChallengeData;
 import app.dailycheckin.PlayerData;
+import app.model2.PlayerProfile;
 import app.resource.PreferencesUtil;
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VGame;
@@ -38,6 +41,7 @@ import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -184,6 +188,57 @@ public class TurnEngineTest {
 		assertEquals(1, specialsAfterALinkOf(6));
 	}
 
+	/** Unbroken ice tiles left on the board, both layers. */
+	int iceLeft() {
+		int n = 0;
+		for (GridPoint2 cell : board.cells.keySet())
+			for (String layer : new String[] { "tiles", "tiles2" })
+				if (board.getLayerItem(cell.x, cell.y, layer) != null && !board.getLayerItem(cell.x, cell.y, layer).broken)
+					n++;
+		return n;
+	}
+
+	/** Level 1's goal "tile:all": a link over the ice breaks one tile under each cleared piece. */
+	@Test
+	public void aLinkOverIceBreaksItsTiles() {
+		settle();
+		TargetPair tiles = null;
+		for (TargetPair target : board.progress.targets)
+			if ("tile".equals(target.type))
+				tiles = target;
+		assertNotNull(tiles);
+		List<GameElement> chain = new ArrayList<GameElement>();
+		for (int x = 0; x < board.visibleWidth && chain.size() < 3; x++) {
+			GameElement e = board.getItem(x, 4);
+			if (e != null && e.isBlocked() && e.hardLock == null && e.softLock == null && !board.getLayerItem(x, 4, "tiles").broken)
+				chain.add(e);
+			else
+				chain.clear();
+		}
+		assertEquals("three free pieces side by side on ice", 3, chain.size());
+		int ice = iceLeft();
+		for (GameElement e : chain)
+			e.type = ElementType.eleA;
+
+		drag(chain);
+		int flying = 0;
+		for (int i = 0; i < 60; i++) {
+			screen.render(1 / 30f);
+			int now = 0;
+			for (Actor a : screen.stage.getRoot().getChildren())
+				if (a instanceof Image && a.hasActions())
+					now++;
+			flying = Math.max(flying, now);
+		}
+		settle();
+
+		assertEquals("three pieces and three tiles fly to the top bar", 6, flying);
+		assertEquals("one tile under each piece breaks", ice - 3, iceLeft());
+		assertEquals("the tile goal counts them", 3, tiles.currCount);
+		for (TargetActor goal : ((BattleLayout) view.context.getRuleHandler()).active)
+			assertEquals("the top bar shows " + goal.data.type, 3, goal.collected);
+	}
+
 	@Test
 	public void aLinkOfTwoDoesNothing() {
 		settle();
@@ -237,6 +292,10 @@ public class TurnEngineTest {
 		assertNotNull("retry opens the level's start dialog", dialog(LevelPassDialog.class));
 	}
 
+	/**
+	 * A win passes the level; the success dialog deals its cards, a picked card shows the next
+	 * button, which opens level 2's start dialog.
+	 */
 	@Test
 	public void thePauseDialogsRetryReopensTheStartDialogAndQuitGoesHome() {
 		settle();
@@ -258,6 +317,11 @@ public class TurnEngineTest {
 
 	@Test
 	public void doneGoalsWinTheLevel() {
+		// The player as the other tests find it (PK ranks by it) is saved back at the end.
+		PlayerProfile player = PlayerData.getInstance().loadUser();
+		int passLevel = player.user.getPassLevel();
+		player.user.setPassLevel(0);
+		PlayerData.getInstance().saveUser(player);
 		settle();
 		for (TargetPair target : board.progress.targets)
 			target.currCount = target.targetCount;
@@ -266,9 +330,25 @@ public class TurnEngineTest {
 		settle();
 
 		assertTrue(board.finished);
-		assertNotNull(dialog(SuccessDialog.class));
+		SuccessDialog success = dialog(SuccessDialog.class);
+		assertNotNull(success);
 		for (Actor a : screen.stage.getRoot().getChildren())
 			assertFalse("no out-of-moves offer", a instanceof HideableDialog);
+		assertEquals("level 1 passed", 1, PlayerData.getInstance().getPassLevel());
+
+		Actor next = (Actor) success.widgets.nextButton;
+		for (int i = 0; i < 90; i++)
+			screen.render(1 / 30f);
+		click(success.cardBoard.cards.get(0));
+		for (int i = 0; i < 150 && !next.isVisible(); i++)
+			screen.render(1 / 30f);
+		assertTrue("a picked card shows the next button", next.isVisible());
+		click(next);
+		LevelPassDialog start = dialog(LevelPassDialog.class);
+		assertNotNull(start);
+		assertEquals(2, start.levelData.getLevel());
+		player.user.setPassLevel(passLevel);
+		PlayerData.getInstance().saveUser(player);
 	}
 
 	/** The dialog of the type on a stage, or null. */
