@@ -22,8 +22,9 @@ public interface PanelView {
 	default void setMoves(int moves) {
 	}
 
+	/** Where bought moves fly to: the moves counter. */
 	default Vector2 getMovesPosition() {
-		return null;
+		return getLabelStagePosition();
 	}
 
 	default void showWarning() {

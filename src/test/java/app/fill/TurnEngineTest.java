@@ -285,6 +285,19 @@ public class TurnEngineTest {
 		HideableDialog offer = dialog(HideableDialog.class);
 		assertNotNull("out of moves", offer);
 		assertFalse(board.finished);
+		int coins = PlayerData.getInstance().getCoins();
+		PlayerData.getInstance().setCoins(HideableDialog.PRICE_THREE);
+		click((Actor) offer.ui.fullLabel);
+		for (int i = 0; i < 90; i++)
+			screen.render(1 / 30f);
+		assertEquals("bought moves fly to the counter", 3, board.progress.moves);
+		PlayerData.getInstance().setCoins(coins);
+		board.progress.moves = 1;
+		drag(chainOfThree());
+		settle();
+
+		offer = dialog(HideableDialog.class);
+		assertNotNull("out of moves again", offer);
 		click(offer.close);
 		FailureDialog failure = dialog(FailureDialog.class);
 		assertNotNull("closing the offer loses the level", failure);
@@ -339,6 +352,7 @@ public class TurnEngineTest {
 		Actor next = (Actor) success.widgets.nextButton;
 		for (int i = 0; i < 90; i++)
 			screen.render(1 / 30f);
+		assertEquals("the cards fade in", 1f, success.cardBoard.cards.get(7).getColor().a, 0.01f);
 		click(success.cardBoard.cards.get(0));
 		for (int i = 0; i < 150 && !next.isVisible(); i++)
 			screen.render(1 / 30f);
