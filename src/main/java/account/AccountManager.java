@@ -51,8 +51,12 @@ public class AccountManager {
 		return false;
 	}
 
-	/** Shows the banner again after a dialog hid it; the desktop has no banner. */
+	/**
+	 * The close of a lost level's retry dialog (ResetBannerRunnable): back home, as the ended
+	 * level has nothing left to touch. The desktop has no banner.
+	 */
 	public static void resetBanner() {
+		openHome();
 	}
 
 	/** Writes the player's stores after the settings changed them (test mode). */
@@ -270,8 +274,12 @@ public class AccountManager {
 	public static void showAd(LorroLixCallback callback) { showRewardedAd(callback); }
 
 	// ---- level side ----
-	/** Interstitial hook when a level starts from the success dialog; the desktop shows none. */
+	/**
+	 * The close of the next level's start dialog after a win (StartGameTask): back home, as the
+	 * ended level has nothing left to touch. The desktop shows no interstitial.
+	 */
 	public static void startGame() {
+		openHome();
 	}
 
 	/** Interstitial hook past the last level; the desktop shows none. */

@@ -4,7 +4,7 @@ import account.AccountManager;
 import cn.lorrolix.frame.BaseDialog;
 
 /**
- * When run, calls AccountManager.resetBanner; owner is only stored.
+ * When run, calls AccountManager.resetBanner (back home); owner is only stored.
  */
 public class ResetBannerRunnable implements Runnable {
 

@@ -289,7 +289,10 @@ public class TurnEngineTest {
 		FailureDialog failure = dialog(FailureDialog.class);
 		assertNotNull("closing the offer loses the level", failure);
 		click((Actor) failure.ui.primary);
-		assertNotNull("retry opens the level's start dialog", dialog(LevelPassDialog.class));
+		LevelPassDialog start = dialog(LevelPassDialog.class);
+		assertNotNull("retry opens the level's start dialog", start);
+		click(start.close);
+		assertGoesHome("closing it goes home");
 	}
 
 	/**
@@ -307,12 +310,17 @@ public class TurnEngineTest {
 		click(screen.stage.getRoot().findActor("setting"));
 		click((Actor) dialog(PauseDialog.class).ui.first);
 		click((Actor) dialog(QuitLevelDialog.class).widgets.second);
+		assertGoesHome("quit goes home");
+	}
+
+	/** Renders the level, then the loading and home screens, until home (the build room) shows. */
+	void assertGoesHome(String message) {
 		VGame game = GameHolder.get();
 		game.screen = null;
 		for (int i = 0; i < 1800 && !(game.screen instanceof BuildScreen && game.prevScreen == null); i++) {
 			(game.screen instanceof VLoadingScreen || game.screen instanceof BuildScreen ? game.screen : screen).render(1 / 30f);
 		}
-		assertTrue("quit goes home", game.screen instanceof BuildScreen);
+		assertTrue(message, game.screen instanceof BuildScreen);
 	}
 
 	@Test
@@ -339,6 +347,7 @@ public class TurnEngineTest {
 		Actor next = (Actor) success.widgets.nextButton;
 		for (int i = 0; i < 90; i++)
 			screen.render(1 / 30f);
+		assertEquals("the cards have come in (they start transparent)", 1f, success.cardBoard.cards.get(7).getColor().a, 0.01f);
 		click(success.cardBoard.cards.get(0));
 		for (int i = 0; i < 150 && !next.isVisible(); i++)
 			screen.render(1 / 30f);
@@ -349,6 +358,8 @@ public class TurnEngineTest {
 		assertEquals(2, start.levelData.getLevel());
 		player.user.setPassLevel(passLevel);
 		PlayerData.getInstance().saveUser(player);
+		click(start.close);
+		assertGoesHome("closing it goes home");
 	}
 
 	/** The dialog of the type on a stage, or null. */
