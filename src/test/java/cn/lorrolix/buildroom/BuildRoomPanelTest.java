@@ -28,6 +28,7 @@ import app.dailycheckin.PlayerData;
 import app.dialog.NoStarsDialog;
 import app.reward.StarItem;
 import app.ui.actor.ProgressBar;
+import buildroom.ui.BuildConfirmDialog;
 import buildroom.ui.StartBuildStepRunnable;
 import cn.lorrolix.buildroom.entities.BuildStatus;
 import cn.lorrolix.buildroom.ui.BuildRoomPanel;
@@ -126,7 +127,14 @@ public class BuildRoomPanelTest {
 	public void startingAStepSpendsItsStarsAndSpeedingItUpSpendsCoins() {
 		PlayerData.getInstance().setStars(5);
 		PlayerData.getInstance().setCoins(100);
-		new StartBuildStepRunnable(panel, panel.nextStepDefine).run();
+		// The info panel's tap: the star flies, "-price" rises, then the confirm dialog starts it.
+		panel.buildInfoPanel.onInfoClick.run();
+		act(2f);
+		for (Actor a : screen.stage.getRoot().getChildren()) {
+			if (a instanceof BuildConfirmDialog) {
+				((BuildConfirmDialog) a).confirmAction.run();
+			}
+		}
 		assertEquals(5 - panel.currentStep.getStepDefine().getPrice(), PlayerData.getInstance().getStars());
 		assertEquals(101, roomA().getCurrentStep().getStepId());
 		assertNotNull("the countdown shows", panel.buildStateActor);
