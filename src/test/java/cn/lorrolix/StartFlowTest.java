@@ -23,6 +23,7 @@ import cn.lorrolix.screens.LoadingScreen;
 import cn.lorrolix.screens.LogoScreen;
 import cn.lorrolix.screens.MenuScreen;
 import cn.lorrolix.screens.PhaseLoadingScreen;
+import cn.lorrolix.screens.BuildScreen;
 import cn.lorrolix.screens.RoomAScreen;
 import config.GameConfig;
 import desktop.DesktopGameListener;
@@ -116,6 +117,11 @@ public class StartFlowTest {
 		Preferences rooms = Gdx.app.getPreferences(GameConfig.prefsPrefix + "_buildRoom");
 		rooms.clear();
 		rooms.flush();
+		// Level 5 passed: the lucky pack flies in once the start chain is done.
+		Preferences settings = Gdx.app.getPreferences(GameConfig.prefsPrefix + "_gameSetting");
+		int passLevel = settings.getInteger("passLevel", 0);
+		settings.putInteger("passLevel", 5).remove("lastShowLuckyPackTime");
+		settings.flush();
 		VGame game = toMenu();
 		click(((MenuScreen) game.screen).ui.play);
 		for (int i = 0; i < 500 && !(game.screen instanceof RoomAScreen); i++) {
@@ -128,5 +134,7 @@ public class StartFlowTest {
 			frame(game);
 		}
 		assertEquals(Touchable.enabled, game.screen.stage.getRoot().getTouchable());
+		settings.putInteger("passLevel", passLevel).flush();
+		assertTrue("the lucky pack flies", ((BuildScreen) game.screen).ui.atlasHolder.isVisible());
 	}
 }
