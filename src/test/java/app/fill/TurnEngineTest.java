@@ -302,7 +302,10 @@ public class TurnEngineTest {
 		FailureDialog failure = dialog(FailureDialog.class);
 		assertNotNull("closing the offer loses the level", failure);
 		click((Actor) failure.ui.primary);
-		assertNotNull("retry opens the level's start dialog", dialog(LevelPassDialog.class));
+		LevelPassDialog start = dialog(LevelPassDialog.class);
+		assertNotNull("retry opens the level's start dialog", start);
+		click(start.close);
+		assertGoesHome("closing it goes home");
 	}
 
 	/**
@@ -320,12 +323,17 @@ public class TurnEngineTest {
 		click(screen.stage.getRoot().findActor("setting"));
 		click((Actor) dialog(PauseDialog.class).ui.first);
 		click((Actor) dialog(QuitLevelDialog.class).widgets.second);
+		assertGoesHome("quit goes home");
+	}
+
+	/** Renders the level, then the loading and home screens, until home (the build room) shows. */
+	void assertGoesHome(String message) {
 		VGame game = GameHolder.get();
 		game.screen = null;
 		for (int i = 0; i < 1800 && !(game.screen instanceof BuildScreen && game.prevScreen == null); i++) {
 			(game.screen instanceof VLoadingScreen || game.screen instanceof BuildScreen ? game.screen : screen).render(1 / 30f);
 		}
-		assertTrue("quit goes home", game.screen instanceof BuildScreen);
+		assertTrue(message, game.screen instanceof BuildScreen);
 	}
 
 	@Test
@@ -363,6 +371,8 @@ public class TurnEngineTest {
 		assertEquals(2, start.levelData.getLevel());
 		player.user.setPassLevel(passLevel);
 		PlayerData.getInstance().saveUser(player);
+		click(start.close);
+		assertGoesHome("closing it goes home");
 	}
 
 	/** The dialog of the type on a stage, or null. */
