@@ -13,8 +13,8 @@ import board.LevelBoard;
 /**
  * The steps ElementConnector queues by a number. Type 1 is the per-turn judge (won, out of moves
  * or go on, GameView.checkGameResult); type 3, the last end step, lets the refilled pieces fall;
- * type 4, the last step of a turn, shuffles the board when no link is possible. Types 6 and 8
- * are steps whose work is not known: they pass on.
+ * type 4, the last step of a turn, readies the board for input and shuffles it when no link is
+ * possible. Types 6 and 8 are steps whose work is not known: they pass on.
  */
 public class TimedAction extends ActionBase {
 	public int type;
@@ -33,6 +33,10 @@ public class TimedAction extends ActionBase {
 	@Override
 	public void execute(final Map<String, Object> map, final TaskCallback callback) {
 		LevelBoard board = this.board;
+		if (type == 4)
+			// The turn is over (ExplosionHandler.explode2 cleared the flag): the board takes the
+			// player's boosters (isIdle) and shows the idle hint again.
+			board.initialized = true;
 		if (type == 1) {
 			game.checkGameResult();
 		} else if (type == 3) {

@@ -133,9 +133,9 @@ public class ElementConnector implements PlayerEventListener{
         model.lastTick = System.currentTimeMillis();
         this.model.actors.clear();
         this.model.dragActor = null;
-        // While a named input state is active, the press is handled in onFinish, not as a chain
-        // start.
-        if (((HintController) game.stageListener).name != null) {
+        // While a booster is chosen in the booster bar, the press is handled in onFinish, not as a
+        // chain start.
+        if (game.context.getBoosterPanel().getSelectedBoosterCode() != null) {
             return;
         }
 
@@ -283,11 +283,11 @@ public class ElementConnector implements PlayerEventListener{
         int size1 = game.elementGroup.frontGroup.getChildren().size;
         int size2 = game.elementGroup.backGroup.getChildren().size;
 
-        // In a named input state, the release only records the element when the board is idle and
-        // canMerge(null) holds. The method always returns here.
-        if (((HintController) game.stageListener).name != null) {
+        // While a booster is chosen, the release applies it to the element when the board is idle
+        // and canMerge(null) holds. The method always returns here.
+        if (game.context.getBoosterPanel().getSelectedBoosterCode() != null) {
             if (model.isIdle() && item.canMerge(null)) {
-                String actionName = ((HintController) game.stageListener).name;
+                String actionName = game.context.getBoosterPanel().getSelectedBoosterCode();
                 ((HintController) game.stageListener).track(item, actionName);
                 ((HintController) game.stageListener).reset();
             }

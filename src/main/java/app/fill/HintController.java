@@ -10,15 +10,13 @@ import board.LevelBoard;
 import cn.lorrolix.entities.BoosterType;
 
 /**
- * The single-player boosters: a chosen booster waits for the player's tap on a piece
- * (ElementConnector.onFinish), then clears removeOne that piece, bomb the piece and its eight
- * neighbours, cross its row and column. The cleared pieces explode as a bonus combo, which uses
+ * The single-player boosters: the booster chosen in the booster bar (BoosterPanel) waits for the
+ * player's tap on a piece (ElementConnector.onFinish), is spent, then clears removeOne that piece,
+ * bomb the piece and its eight neighbours, cross its row and column. The cleared pieces explode as a bonus combo, which uses
  * no move.
  */
 public class HintController implements StageListener {
 	public GameView game;
-	/** The code of the booster the next tap applies; null when none is chosen. */
-	public String name;
 	public Runnable callback;
 
 	public HintController(GameView game) {
@@ -27,7 +25,6 @@ public class HintController implements StageListener {
 
 	@Override
 	public void scheduleAction(String actionType, Runnable action) {
-		name = actionType;
 		callback = action;
 	}
 
@@ -42,7 +39,6 @@ public class HintController implements StageListener {
 	}
 
 	public void reset() {
-		name = null;
 		callback = null;
 	}
 
@@ -60,6 +56,7 @@ public class HintController implements StageListener {
 			}
 		}
 		Runnable done = callback;
+		game.context.getBoosterPanel().useBooster(code, 1);
 		game.explode(board.addCombo(items, true));
 		if (done != null)
 			done.run();

@@ -20,6 +20,9 @@ import app.dialog.PauseDialog;
 import app.dialog.QuitLevelDialog;
 import app.dialog.SuccessDialog;
 import app.dialog.CommonRewardDialog;
+import app.dialog.BuyBoosterDialog;
+import app.game.view.BoosterView;
+import cn.lorrolix.entities.BoosterType;
 import app.dailycheckin.ChallengeData;
 import app.dailycheckin.PlayerData;
 import app.model2.PlayerProfile;
@@ -237,6 +240,52 @@ public class TurnEngineTest {
 		assertEquals("the tile goal counts them", 3, tiles.currCount);
 		for (TargetActor goal : ((BattleLayout) view.context.getRuleHandler()).active)
 			assertEquals("the top bar shows " + goal.data.type, 3, goal.collected);
+	}
+
+	/**
+	 * The booster bar: each booster the player chooses is spent on the piece tapped next, clearing
+	 * it (bomb: its neighbours, cross: its row and column too) without a move; a slot with none
+	 * left opens the shop.
+	 */
+	@Test
+	public void aChosenBoosterClearsTheTappedPieceWithoutAMove() {
+		PlayerProfile player = PlayerData.getInstance().loadUser();
+		int passLevel = player.user.getPassLevel();
+		player.user.setPassLevel(9);
+		PlayerData.getInstance().saveUser(player);
+		BoosterView bar = (BoosterView) view.context.getBoosterPanel();
+		for (BoosterView.BoosterItem slot : bar.boosterItems.values()) {
+			PlayerData.getInstance().setInt(slot.type.code, 1);
+			slot.refresh();
+		}
+		settle();
+		int moves = board.progress.moves;
+		int x = 3, y = 4;
+		for (BoosterType type : BoosterType.values()) {
+			BoosterView.BoosterItem slot = bar.boosterItems.get(type.code);
+			click(slot);
+			assertEquals(type.code, bar.getSelectedBoosterCode());
+			Map<GridPoint2, GameElement> hit = new HashMap<GridPoint2, GameElement>();
+			for (int j = 0; j < board.visibleHeight; j++)
+				for (int i = 0; i < board.visibleWidth; i++)
+					if (board.getItem(i, j) != null && (i == x && j == y || type == BoosterType.boosterB && Math.abs(i - x) <= 1 && Math.abs(j - y) <= 1
+							|| type == BoosterType.boosterC && (i == x || j == y)))
+						hit.put(new GridPoint2(i, j), board.getItem(i, j));
+			GameElement piece = board.getItem(x, y);
+			touch(piece, InputEvent.Type.touchDown);
+			touch(piece, InputEvent.Type.touchUp);
+			settle();
+			for (GridPoint2 cell : hit.keySet())
+				assertTrue(type.code + " clears " + cell, board.getItem(cell.x, cell.y) != hit.get(cell));
+			assertEquals("one " + type.code + " spent", 0, slot.count);
+			assertNull(bar.getSelectedBoosterCode());
+		}
+		assertEquals("boosters cost no move", moves, board.progress.moves);
+		click(bar.boosterItems.get(BoosterType.boosterA.code));
+		assertNull(bar.getSelectedBoosterCode());
+		assertNotNull("none left: the shop", onStage(screen.stage, BuyBoosterDialog.class));
+		player.user.setPassLevel(passLevel);
+		PlayerData.getInstance().saveUser(player);
 	}
 
 	@Test
