@@ -24,6 +24,8 @@ import cn.lorrolix.match3.core.enums.MagicType;
 import level.factory.ElementFactory;
 import level.factory.MagicFactory;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.GridPoint2;
@@ -174,20 +176,30 @@ public class BoardModelTest {
 		GameElement locked = board.getItem(1, 1);
 		locked.hardLock.crush();
 		GameElement frozen = board.getItem(4, 1);
-		// Both covers are drawn over their pieces.
+		// Both covers are drawn over their pieces, and level 4's bind (a skeleton) over its piece.
+		GameElement bound = view(4).board.getItem(1, 1);
 		final List<TextureRegion> drawn = new ArrayList<TextureRegion>();
+		final List<Texture> skeletons = new ArrayList<Texture>();
 		SpriteBatch batch = new SpriteBatch() {
 			@Override
 			public void draw(TextureRegion region, float x, float y, float width, float height) {
 				drawn.add(region);
 			}
+
+			@Override
+			public void draw(Texture texture, float[] vertices, int offset, int count) {
+				skeletons.add(texture);
+			}
 		};
 		batch.begin();
 		locked.draw(batch, 1);
 		frozen.draw(batch, 1);
+		bound.draw(batch, 1);
 		batch.end();
 		assertTrue(drawn.contains(locked.hardLock.image));
 		assertTrue(drawn.contains(frozen.softLock.frozenImage));
+		RegionAttachment chain = (RegionAttachment) bound.animation.actor.skeleton.getSlots().first().getAttachment();
+		assertTrue("the bind is drawn", skeletons.contains(((TextureRegion) chain.getRegion()).getTexture()));
 		frozen.softLock.crush();
 		one.act(0.3f);
 		assertNull(locked.hardLock);

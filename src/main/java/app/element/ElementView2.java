@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * How an element looks: GameElement.draw calls render, which draws the background, the
- * element, then its lock and frozen cover (as PkTileView does). By default the element is its type's image over the element's bounds; the play
+ * element, then its bind, lock and frozen cover (as PkTileView does). By default the element is its type's image over the element's bounds; the play
  * methods are the element's reactions to touch, drag and link, each a no-op unless a view has an
  * animation for it.
  */
@@ -23,6 +23,10 @@ public class ElementView2 {
 	public void render(Batch batch, float parentAlpha) {
 		drawBackground(batch, parentAlpha);
 		draw(batch, parentAlpha);
+		if (element.animation != null) {
+			element.animation.actor.draw(batch, element.getX(1), element.getY(1), element.getScaleX() * GameElement.defaultScale,
+					element.getScaleY() * GameElement.defaultScale, element.getRotation(), element.getColor());
+		}
 		if (element.hardLock != null) {
 			element.hardLock.render(batch);
 		}
