@@ -1,5 +1,6 @@
 package cn.lorrolix;
 
+import static app.Headless.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import org.junit.Test;
@@ -38,17 +37,6 @@ public class StartFlowTest {
 		}
 	}
 
-	private static void click(Actor actor) {
-		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-			InputEvent e = new InputEvent();
-			e.setType(type);
-			e.setStage(actor.getStage());
-			e.setStageX(p.x);
-			e.setStageY(p.y);
-			actor.fire(e);
-		}
-	}
 
 	private static QuitGameDialog quitDialog(VGame game) {
 		for (Actor a : game.screen.stage.getRoot().getChildren()) {
