@@ -16,6 +16,7 @@ import org.junit.Test;
 import app.Headless;
 import com.lorrolix.common.Localization;
 import com.lorrolix.common.LorroLix;
+import app.dialog.ConsentDialog;
 import app.dialog.QuitGameDialog;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.screens.LoadingScreen;
@@ -73,6 +74,15 @@ public class StartFlowTest {
 			frame(game);
 		}
 		assertNull(game.prevScreen);
+		// A first start asks for consent over the menu.
+		for (Actor a : game.screen.stage.getRoot().getChildren()) {
+			if (a instanceof ConsentDialog) {
+				click(((ConsentDialog) a).findActor("accept"));
+				for (int i = 0; i < 10; i++) {
+					frame(game);
+				}
+			}
+		}
 		return game;
 	}
 
