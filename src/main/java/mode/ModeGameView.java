@@ -5,13 +5,16 @@ import app.game.scoring.CarrotScorer;
 import app.game.scoring.GoalPathScorer;
 import app.game.scoring.GroupFinder;
 import app.game.scoring.TargetPriorityScorer;
+import app.fill.ElementConnector;
 import app.game.view.GameView;
 import board.GameContext;
+import goals.GoalExitAction;
 import goals.GoalSpawner;
 
 /**
  * The board of the modes LevelUi numbers: 0 free the binds, 1 carrots, 2 bring the goals down
- * (the refill brings goals in, GoalSpawner), 3 reach a score. Each mode hints with its own scorer.
+ * (the refill brings goals in, GoalSpawner; after the pieces land, goals on end cells leave,
+ * GoalExitAction), 3 reach a score. Each mode hints with its own scorer.
  */
 public class ModeGameView extends GameView {
 	public static final int FREE_BIND = 0;
@@ -24,9 +27,18 @@ public class ModeGameView extends GameView {
 		super(context);
 		this.mode = mode;
 		// The controllers are built by GameView's constructor, before mode is set: build the
-		// mode's refill and hint here.
-		if (mode == BRING_DOWN)
+		// mode's refill, turn steps and hint here.
+		if (mode == BRING_DOWN) {
 			dropHandler = new GoalSpawner(this);
+			playerEventListener = new ElementConnector(this) {
+				@Override
+				public void addStepActions() {
+					super.addStepActions();
+					if (!model.finished)
+						actions.add(new GoalExitAction(game));
+				}
+			};
+		}
 		initAutoSolver();
 	}
 

@@ -2,8 +2,10 @@ package app.barrier;
 
 import app.element.GoalElement;
 import board.BoardContext;
+import app.game.view.GameView;
 import board.GameElement;
 import cn.lorrolix.match3.core.enums.ElementType;
+import cn.lorrolix.match3.core.enums.PassConditionType;
 
 /**
  * A goal piece (Z4) that is brought down to the bottom; value names its skin.
@@ -18,6 +20,23 @@ public class BlockElement extends AbstractElement {
 	@Override
 	public void createView() {
 		view = new GoalElement(this);
+	}
+
+	/** A goal falls like a coloured piece (ColorElement): straight and diagonally, unless locked. */
+	@Override
+	public boolean isLocked() {
+		return hardLock == null && softLock == null;
+	}
+
+	@Override
+	public boolean isSpecial() {
+		return isLocked();
+	}
+
+	/** A goal leaving the board counts toward the bring-down target ("goal"), not its code Z4. */
+	@Override
+	public int getScoreValue() {
+		return scoreable ? ((GameView) board).context.getRuleHandler().getCountFor(PassConditionType.bringDown.type) : 0;
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import action.TimedAction;
 import app.Headless;
 import app.pk.battle.BattleLayout;
+import app.barrier.BlockElement;
 import cn.lorrolix.roleui.TargetActor;
 import app.dailycheckin.TaskCallback;
 import app.dialog.FailureDialog;
@@ -422,6 +423,55 @@ public class TurnEngineTest {
 		PlayerData.getInstance().saveUser(player);
 		click(start.close);
 		assertGoesHome("closing it goes home");
+	}
+
+	/**
+	 * Level 3 brings its two cups (goal Z4) down: links under a cup let it fall, a cup landing on
+	 * the bottom row's end cells leaves the board, counts toward "goal:2", and both won bring the
+	 * level's success dialog.
+	 */
+	@Test
+	public void cupsBroughtDownLeaveAndWinTheLevel() {
+		PlayerProfile player = PlayerData.getInstance().loadUser();
+		int passLevel = player.user.getPassLevel();
+		screen = Headless.level(3);
+		view = Headless.view(screen);
+		board = view.board;
+		try {
+			TargetPair goal = board.progress.targets.get(0);
+			assertEquals("goal", goal.type);
+			List<GameElement> cups = board.matchFinder.findAll(BlockElement.class);
+			assertEquals(2, cups.size());
+			for (int turn = 0; turn < 12 && !board.finished; turn++) {
+				GameElement cup = board.matchFinder.findAll(BlockElement.class).get(0);
+				int x = cup.posX, y = cup.posY, count = goal.currCount;
+				// Up to three pieces straight under the cup, then along the bottom row.
+				List<GameElement> chain = new ArrayList<GameElement>();
+				for (int j = y - 1; j >= 0 && chain.size() < 3; j--)
+					chain.add(board.getItem(x, j));
+				for (int i = 1; chain.size() < 3; i++)
+					chain.add(board.getItem(x + i < board.visibleWidth ? x + i : x - i, 0));
+				for (GameElement e : chain) {
+					assertTrue(e + " links", e.isBlocked());
+					e.type = ElementType.eleA;
+				}
+				drag(chain);
+				for (int i = 0; i < 1800 && !board.isIdle() && !board.finished; i++)
+					screen.render(1 / 30f);
+				if (y <= 3) {
+					assertNull("the cup on the end row left", cup.getParent());
+					assertEquals("the goal counts it", count + 1, goal.currCount);
+				} else {
+					assertSame("the cup fell " + chain.size() + " rows", cup, board.getItem(x, y - 3));
+				}
+			}
+			assertTrue("both cups down: won", board.finished);
+			assertEquals(2, goal.currCount);
+			assertNotNull(dialog(SuccessDialog.class));
+		} finally {
+			player.user.setPassLevel(passLevel);
+			PlayerData.getInstance().saveUser(player);
+		}
 	}
 
 	/** The dialog of the type on a stage, or null. */
