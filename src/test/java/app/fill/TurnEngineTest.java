@@ -411,6 +411,7 @@ public class TurnEngineTest {
 		for (int i = 0; i < 90; i++)
 			screen.render(1 / 30f);
 		assertEquals("the cards fade in", 1f, success.cardBoard.cards.get(7).getColor().a, 0.01f);
+		assertNotNull("the VIP card has a back", ((Image) success.cardBoard.cards.get(7).views.fifth).getDrawable());
 		click(success.cardBoard.cards.get(0));
 		for (int i = 0; i < 150 && !next.isVisible(); i++)
 			screen.render(1 / 30f);
