@@ -176,6 +176,8 @@ public class LevelBoard {
 		// The targets are copied into a new list, so changes to progress.targets leave the pass
 		// condition's list unchanged.
 		progress.targets = new ArrayList<>(passCondition.getTargets());
+		// The hint scorers read the same goals as targetGroups.
+		progress.targetGroups = progress.targets;
 
 		matchFinder = new PieceHelper(this);
 	}

@@ -431,6 +431,16 @@ public class TurnEngineTest {
 	 * the bottom row's end cells leaves the board, counts toward "goal:2", and both won bring the
 	 * level's success dialog.
 	 */
+	/** The idle hint on a sequence level (level 6) searches the current goal's pieces. */
+	@Test
+	public void aSequenceLevelIdlesIntoItsHint() {
+		screen = Headless.level(6);
+		board = Headless.view(screen).board;
+		board.lastTick = board.lastTime = 0;
+		screen.render(1 / 30f);
+		assertTrue("a hint shows", board.lastTime > 0);
+	}
+
 	@Test
 	public void cupsBroughtDownLeaveAndWinTheLevel() {
 		PlayerProfile player = PlayerData.getInstance().loadUser();
