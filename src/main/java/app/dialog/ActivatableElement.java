@@ -12,12 +12,17 @@ public class ActivatableElement implements Input.TextInputListener {
         this.dialog = dialog;
     }
 
+    /** The label the typed text goes to. */
+    public Object target() {
+        return dialog.view.timestamp;
+    }
+
     @Override
     public void input(final String text) {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                ((Label) dialog.view.timestamp).setText(text);
+                ((Label) target()).setText(text);
             }
         });
     }
