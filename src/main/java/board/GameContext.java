@@ -49,6 +49,11 @@ public interface GameContext {
 		return getRuleHandler();
 	}
 
+	/** The goals the find-maps step counts found maps into: the top bar. */
+	default PanelView getGoalBar() {
+		return getRuleHandler();
+	}
+
 	default PanelView getHeaderBar() {
 		return getRuleHandler();
 	}

@@ -48,6 +48,8 @@ public class LevelBoard {
 	public Map<GridPoint2, TileActor> overlays;
 	public List<GridPoint2> spawnPoints;
 	public Map<GridPoint2, Portal> portals;
+	/** The find-maps level's maps by their cell; a found map's entry is set to null. */
+	public Map<GridPoint2, HiddenObject> hiddenObjectMap;
 	public ElementType targetElement;
 	public CameraTarget cursor;
 	public boolean hintShown;

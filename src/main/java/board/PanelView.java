@@ -42,6 +42,25 @@ public interface PanelView {
 		return 0;
 	}
 
+	/** The goal index a found thing of this type counts for, as getCountFor. */
+	default int findGoal(String type) {
+		return getCountFor(type);
+	}
+
+	/** Things on their way to a goal: counted at once, shown when they land (onItemRemoved). */
+	default void addIncoming(int target, int count) {
+		onItemRemoved(target, count);
+	}
+
+	/** Things that landed on a goal (onItemChanged). */
+	default void addCollected(int target, int count) {
+		onItemChanged(target, count);
+	}
+
+	default Vector2 getGoalPosition(int target) {
+		return getItemPosition(target);
+	}
+
 	default void onItemRemoved(int target, int count) {
 	}
 

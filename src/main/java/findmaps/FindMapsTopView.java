@@ -1,6 +1,7 @@
 package findmaps;
 
 import board.GameContext;
+import cn.lorrolix.roleui.TargetActor;
 import standard.DefaultTopView;
 
 /**
@@ -9,5 +10,11 @@ import standard.DefaultTopView;
 public class FindMapsTopView extends DefaultTopView {
 	public FindMapsTopView(GameContext context) {
 		super(context);
+	}
+
+	/** Redraws what is left of each goal shown (after found maps landed). */
+	public void refresh(int index) {
+		for (TargetActor actor : active)
+			actor.refreshView();
 	}
 }

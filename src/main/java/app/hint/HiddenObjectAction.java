@@ -13,12 +13,12 @@ import board.EffectLoader;
 import board.GameElement;
 import board.HiddenObject;
 import board.IceTile;
-import collect.MapCollectEffect;
+import animation.IdleBehavior;
 import app.dailycheckin.TaskCallback;
 import app.game.view.GameView;
 import levels.HiddenObjectLayer;
-import screens.MapGameView;
-import screens.MapGoalBar;
+import findmaps.FindMapsGameView;
+import findmaps.FindMapsTopView;
 import app.resource.SoundManager;
 
 import java.util.ArrayList;
@@ -34,13 +34,13 @@ import java.util.Set;
  */
 public class HiddenObjectAction extends ActionBase {
 
-	public MapGameView screen;
+	public FindMapsGameView screen;
 
 	public HiddenObjectAction(GameView view) {
 		super(view);
 		this.priority = 2660;
 
-		this.screen = (MapGameView) view;
+		this.screen = (FindMapsGameView) view;
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class HiddenObjectAction extends ActionBase {
 				HiddenObjectType objectType = hiddenObject.type;
 
 				SoundManager.playSound("game/sound.map.find");
-				Behavior effect = new MapCollectEffect();
+				Behavior effect = new IdleBehavior();
 				Vector2 boxPosition2 = view.getCellPosition(hiddenObject.gridX,hiddenObject.gridY);
 				// Moves to the box centre using cellWidth on both axes; a 2x3 box shifts by 1 and
 				// 1.5 cell widths.
@@ -169,7 +169,7 @@ public class HiddenObjectAction extends ActionBase {
 		view.addAction(Actions.delay(2f, Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				((MapGoalBar) view.controller.getGoalBar()).refresh(0);
+				((FindMapsTopView) view.controller.getGoalBar()).refresh(0);
 
 				Map<String, HiddenObject> hiddenObjects2 = collectHiddenObjects();
 				

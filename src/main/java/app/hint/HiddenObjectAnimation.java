@@ -6,8 +6,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import board.FlyTarget;
-import game.GoalBar;
-import trail.TargetIcon;
+import cn.lorrolix.roleui.TargetActor;
+import findmaps.FindMapsTopView;
 
 /**
  * Flight description for one found hidden object, from its box centre to its goal icon, with no
@@ -53,7 +53,7 @@ public class HiddenObjectAnimation implements FlyTarget {
 		return new Runnable(){
 			@Override
 			public void run() {
-				TargetIcon target = (TargetIcon) ((GoalBar) owner.view.controller.getGoalBar()).getGoalView(index);
+				TargetActor target = ((FindMapsTopView) owner.view.controller.getGoalBar()).getItemAt(index);
 				if(target!=null){
 					HiddenObjectType objectType = type;
 				}

@@ -546,4 +546,46 @@ public class TurnEngineTest {
 		assertEquals(0, daily.finishCount);
 		assertFalse(Arrays.asList(1, 2, 3, 4, 5).equals(daily.levels));
 	}
+
+	/**
+	 * Level 5 hides two maps under ice ("map:all"): a link over all the ice of a map breaks it, the
+	 * map is found, flies to the top bar and its goal is met; both found win the level.
+	 */
+	@Test
+	public void mapsUnderBrokenIceAreFoundAndWinTheLevel() {
+		PlayerProfile player = PlayerData.getInstance().loadUser();
+		int passLevel = player.user.getPassLevel();
+		screen = Headless.level(5);
+		view = Headless.view(screen);
+		board = view.board;
+		try {
+			assertEquals(2, board.progress.targets.size());
+			// Map 1 covers (1,1),(1,2); map 2 covers (4,4),(5,4): a link through each and a third piece.
+			int[][][] links = { { { 1, 1 }, { 1, 2 }, { 1, 3 } }, { { 4, 4 }, { 5, 4 }, { 6, 4 } } };
+			for (int m = 0; m < links.length; m++) {
+				TargetPair goal = board.progress.targets.get(m);
+				assertEquals("map", goal.type);
+				assertEquals("not found yet", 0, goal.currCount);
+				List<GameElement> chain = new ArrayList<GameElement>();
+				for (int[] cell : links[m]) {
+					GameElement e = board.getItem(cell[0], cell[1]);
+					assertTrue(e + " links", e.isBlocked());
+					e.type = ElementType.eleA;
+					chain.add(e);
+				}
+				TargetActor icon = ((BattleLayout) view.context.getRuleHandler()).getItemAt(goal.targetId);
+				drag(chain);
+				for (int i = 0; i < 300 && icon.collected == 0; i++)
+					screen.render(1 / 30f);
+				assertTrue("the ice over map " + (m + 1) + " broke", board.getLayerItem(links[m][0][0], links[m][0][1], "tiles").broken);
+				assertEquals("map " + (m + 1) + " counts", 1, goal.currCount);
+				assertEquals("map " + (m + 1) + " landed on the top bar", 1, icon.collected);
+			}
+			assertNotNull(dialog(SuccessDialog.class));
+			assertTrue("both maps found: won", board.finished);
+		} finally {
+			player.user.setPassLevel(passLevel);
+			PlayerData.getInstance().saveUser(player);
+		}
+	}
 }

@@ -91,6 +91,8 @@ import model.CameraTarget;
  */
 public class GameView extends Group implements BoardContext {
     public GameContext context;
+    /** The level screen under the name the find-maps step uses (controller.getGoalBar()). */
+    public GameContext controller;
     public LevelBoard board;
     /** The board under the names the layers and controllers use. */
     public LevelBoard level, levelBoard, map;
@@ -280,7 +282,7 @@ public class GameView extends Group implements BoardContext {
      * similar fields that the controllers built afterwards use.
      */
     public GameView(GameContext context) {
-        this.context = context;
+        this.context = this.controller = context;
         this.board = level = levelBoard = map = context.getBoard();
         initUI();
         initElementConnector();
@@ -574,6 +576,11 @@ public class GameView extends Group implements BoardContext {
      */
     public Vector2 cellCenterOnStage(int x, int y) {
         return this.elementGroup.localToStageCoordinates(new Vector2(GameElement.cellWidth * (((float) x) + 0.5f), GameElement.cellHeight * (((float) y) + 0.5f)));
+    }
+
+    /** The cell's lower left corner on the stage (cellCornerOnStage). */
+    public Vector2 getCellPosition(int x, int y) {
+        return cellCornerOnStage(x, y);
     }
 
     public Vector2 cellCornerOnStage(int x, int y) {
