@@ -8,6 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
  */
 public class TargetBinder {
 	public final int kind;
+	/** Kind 1, the boss of a big-boss level (roleui.BossSpineActor): "boss" SpineActor (bossActor and spine are one actor), "infoGroup" Group, "count" Label, "progress" ReverseBar. */
+	public Object bossActor, spine, infoGroup;
 	/** Kind 4, the score goal of a score level (roleui.ScoreActor): "count" Label, "progress" ProgressBar. */
 	public Object countLabel;
 	public Object progressBar;
@@ -30,6 +32,12 @@ public class TargetBinder {
 
 	public void bindActors(Group root) {
 		switch (kind) {
+			case 1:
+				bossActor = spine = root.findActor("boss");
+				infoGroup = root.findActor("infoGroup");
+				countLabel = root.findActor("count");
+				progressBar = root.findActor("progress");
+				return;
 			case 2:
 				titleLabel = root.findActor("title");
 				contentArea = root.findActor("contentGroup");

@@ -6,8 +6,8 @@ import app.resource.Logger;
 import app.resource.SoundManager;
 import app.ui.actor.SpineActor;
 import board.GameElement;
-import boss.BigBossState;
-import boss.BossScreen;
+import bigboss.BigBossGameView;
+import bigboss.BigBossTopView;
 import cn.lorrolix.roleui.BossSpineActor;
 import cn.lorrolix.roleui.ElementObstacleListener;
 import cn.lorrolix.match3.core.enums.ElementType;
@@ -25,32 +25,32 @@ import pk.elvivik.TargetPair;
  */
 public class BigBossBadAction extends ActionBase {
 
-    public BigBossState bigBossState;
-    public BossScreen ui;
+    public BigBossTopView bigBossState;
+    public BigBossGameView ui;
 
     public BigBossBadAction(GameView context) {
         super(context);
         this.priority = 2680;
 
-        // Both casts require a BossScreen whose state holder holds a BigBossState. Anything else
-        // throws ClassCastException here.
-        this.bigBossState = (BigBossState) context.stateHolder.getState();
-        this.ui = (BossScreen) context;
+        // Both casts require a big-boss board whose level screen has the big-boss top bar.
+        // Anything else throws ClassCastException here.
+        this.bigBossState = (BigBossTopView) context.context.getRuleHandler();
+        this.ui = (BigBossGameView) context;
     }
 
     @Override
     public void execute(Map<String, Object> model, TaskCallback complete) {
-        // dis becomes explosions left before the next doBad, with bombCount marking explodeCount
-        // at the last one. E.g. frequency 5, explodeCount 9 and bombCount 5 give 1, the warning
-        // step.
-        int dis = board.explodeCount - board.bombCount;
+        // dis becomes explosions left before the next doBad, with bombCount marking usedMoves
+        // at the last one. E.g. frequency 5, usedMoves 9 and bombCount 5 give 1, the warning
+        // step. usedMoves counts the explosions the player set off (ExplosionHandler).
+        int dis = board.usedMoves - board.bombCount;
         int badFrequency = board.levelData.getBigBossBadFrequency();
         // A missing or non-positive frequency falls back to 5.
         if(badFrequency <= 0){
             badFrequency = 5;
         }
         dis = badFrequency - dis;
-        Logger.info("model.explodeNum=" + board.explodeCount + ",model.prevTopBossDoBadExplodeNum=" + board.bombCount + ",badFrequency=" + badFrequency + ",dis=" + dis);
+        Logger.info("model.explodeNum=" + board.usedMoves + ",model.prevTopBossDoBadExplodeNum=" + board.bombCount + ",badFrequency=" + badFrequency + ",dis=" + dis);
 
         if(dis == 2){
             complete.nextCallback(model);
@@ -76,9 +76,9 @@ public class BigBossBadAction extends ActionBase {
                     TargetPair pair = actor.pair;
                     // Float division, so 7 of 10 gives 0.7 and picks badSmile2. Lower ratios use
                     // badSmile.
-                    com.esotericsoftware.spine.a_2.g_2 eventOpen = spine.setAnimation(pair.currCount * 1.0F / pair.targetCount >= 0.7F ? "badSmile2" : "badSmile", false);
+                    com.esotericsoftware.spine.AnimationState.TrackEntry eventOpen = spine.setAnimation(pair.currCount * 1.0F / pair.targetCount >= 0.7F ? "badSmile2" : "badSmile", false);
                     ((SpineActor)actor.bossHolder.spine).addAnimation(0, "skill", true, 0);
-                    eventOpen.g = new ElementObstacleListener(actor, chanceElemet);
+                    eventOpen.setListener(new ElementObstacleListener(actor, chanceElemet));
 
                     SoundManager.playSound("game/sound.boss.langh");
 
@@ -90,7 +90,7 @@ public class BigBossBadAction extends ActionBase {
         }else if(dis <= 0){//时机到了，doBad
             // The counter resets once dis reaches zero or less, even without stored targets. That
             // cycle then spawns nothing.
-            board.bombCount = board.explodeCount;
+            board.bombCount = board.usedMoves;
 
             if(this.board.spawnPoints != null && this.board.spawnPoints.size() > 0 && this.board.targetElement != null)
             {
@@ -113,12 +113,13 @@ public class BigBossBadAction extends ActionBase {
                 ));
             }
 
-            // This step always ends through finisher after 2 seconds, never through nextCallback.
+            // This step always ends after 2 seconds by restarting the flow (connector.onBegin), never
+            // through nextCallback.
             context.addAction(Actions.delay(2, Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     board.stepIndex = priority;
-                    finisher.complete();
+                    connector.onBegin();
                 }
             })));
         }else{

@@ -16,6 +16,7 @@ import app.ui.actor.ActionButton;
 import app.ui.actor.BuyButton;
 import app.ui.actor.IconActor;
 import app.ui.actor.ProgressBar;
+import app.ui.actor.ReverseBar;
 import app.ui.actor.ReverseProgressBar;
 import app.ui.actor.SpineActor;
 import app.ui.widget.LuckyPackButton;
@@ -162,6 +163,8 @@ public class UiLoader {
 			a = new IconActor(e.getFloatAttribute("value", 0), UiUtils.getRegion(e.getAttribute("bg")), UiUtils.getRegion(e.getAttribute("bar")), null, null);
 		} else if (type.equals("ProgressBar")) {
 			a = new ProgressBar(e.getFloatAttribute("value", 0), UiUtils.getRegion(e.getAttribute("bg")), UiUtils.getRegion(e.getAttribute("bar")));
+		} else if (type.equals("ReverseBar")) {
+			a = new ReverseBar(e.getFloatAttribute("value", 0), UiUtils.getRegion(e.getAttribute("bg")), UiUtils.getRegion(e.getAttribute("bar")));
 		} else if (type.equals("ReverseProgressBar")) {
 			a = new ReverseProgressBar(e.getFloatAttribute("value", 0), UiUtils.getRegion(e.getAttribute("bg")), UiUtils.getRegion(e.getAttribute("bar")), null, null);
 		} else {

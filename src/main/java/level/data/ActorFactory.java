@@ -29,6 +29,17 @@ public class ActorFactory {
 			roleConfigs.put(type.code, new RoleConfig(type.code));
 	}
 
+	/**
+	 * The attachment the big boss's "obstacle" slot shows while it holds up what it will throw
+	 * (ElementObstacleListener), by element code: the barriers Z13..Z16 it throws, each under its
+	 * own code.
+	 */
+	public static Map<String, String> obstacleSkins = new HashMap<String, String>();
+	static {
+		for (ElementType type : new ElementType[] { ElementType.barrier, ElementType.barrier2, ElementType.barrier3, ElementType.barrier4 })
+			obstacleSkins.put(type.code, type.code);
+	}
+
 	public static class RoleConfig {
 		public String foodSkin;
 

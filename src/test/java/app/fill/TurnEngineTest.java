@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static app.Headless.click;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,11 @@ import static org.junit.Assert.assertTrue;
 import action.TimedAction;
 import app.Headless;
 import app.pk.battle.BattleLayout;
+import app.barrier.BarrierElement;
 import app.barrier.BlockElement;
+import bigboss.BigBossGameView;
+import bigboss.BigBossTopView;
+import cn.lorrolix.roleui.BossSpineActor;
 import cn.lorrolix.roleui.TargetActor;
 import app.dailycheckin.TaskCallback;
 import app.dialog.FailureDialog;
@@ -545,5 +550,52 @@ public class TurnEngineTest {
 		daily.initProperties();
 		assertEquals(0, daily.finishCount);
 		assertFalse(Arrays.asList(1, 2, 3, 4, 5).equals(daily.levels));
+	}
+
+	/**
+	 * Level 7's big boss (bigBossHps 20,30, beat types A,B) stands in the top bar: links of A pieces
+	 * hit it and its lives go down, every third move it throws a barrier (Z13) on the cell it warned
+	 * of a move before, the second boss comes in when the first is beaten, and both beaten win.
+	 */
+	@Test
+	public void beatColoursBeatTheBigBossAndWinTheLevel() {
+		PlayerProfile player = PlayerData.getInstance().loadUser();
+		int passLevel = player.user.getPassLevel();
+		screen = Headless.level(7);
+		view = Headless.view(screen);
+		board = view.board;
+		try {
+			BigBossTopView bar = (BigBossTopView) view.context.getRuleHandler();
+			TargetPair first = board.progress.targets.get(0), second = board.progress.targets.get(1);
+			assertEquals(20, first.targetCount);
+			assertEquals(30, second.targetCount);
+			BossSpineActor boss = bar.getBossActor();
+			assertSame(first, boss.data);
+			boolean warned = false, thrown = false;
+			for (int turn = 0; turn < 30 && !board.finished; turn++) {
+				int hits = first.currCount + second.currCount;
+				List<GameElement> chain = chainOfThree();
+				for (GameElement e : chain)
+					e.type = ElementType.eleA;
+				drag(chain);
+				for (int i = 0; i < 150 && !board.finished; i++) {
+					screen.render(1 / 30f);
+					warned |= ((BigBossGameView) view).spawnMarkers.hasChildren();
+					thrown |= !board.matchFinder.findAll(BarrierElement.class).isEmpty();
+				}
+				if (turn == 0)
+					assertEquals("the boss takes the hits", hits + 3, first.currCount);
+			}
+			assertTrue("the boss warned of a cell", warned);
+			assertTrue("and threw a barrier there", thrown);
+			assertNotSame("the second boss came in", boss, bar.getBossActor());
+			assertEquals(20, first.currCount);
+			assertEquals(30, second.currCount);
+			assertTrue("both bosses beaten: won", board.finished);
+			assertNotNull(dialog(SuccessDialog.class));
+		} finally {
+			player.user.setPassLevel(passLevel);
+			PlayerData.getInstance().saveUser(player);
+		}
 	}
 }

@@ -23,9 +23,12 @@ public class BossSpineActor extends TargetActor {
 
     public TargetBinder bossHolder = new TargetBinder(1);
     public boolean failed;
+    /** The boss's goal (data), under the name the boss steps read. */
+    public TargetPair pair;
 
     public BossSpineActor(TargetPair data) {
         super(data);
+        pair = data;
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import app.ui.actor.SpineActor;
 import level.data.ActorFactory;
 import app.resource.PreferencesUtil;
-import spineevent.SpineEvent;
+import com.esotericsoftware.spine.Event;
 
 /**
  * When the boss animation fires "use", the obstacle attachment is set to the skin mapped for
@@ -23,8 +23,8 @@ public class ElementObstacleListener extends com.esotericsoftware.spine.Animatio
     }
 
     @Override
-    public void event(com.esotericsoftware.spine.AnimationState.TrackEntry entry, SpineEvent event) {
-        String eventName = event.data.name;
+    public void event(com.esotericsoftware.spine.AnimationState.TrackEntry entry, Event event) {
+        String eventName = event.getData().getName();
         if (eventName.equals("use")) {
             String code = elementType.code;
             // A code with no obstacleSkins entry yields null, which is passed on unchanged.
