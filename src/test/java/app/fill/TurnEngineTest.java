@@ -12,6 +12,7 @@ import action.TimedAction;
 import app.Headless;
 import app.pk.battle.BattleLayout;
 import app.barrier.BlockElement;
+import app.barrier.LockTile;
 import cn.lorrolix.roleui.TargetActor;
 import app.dailycheckin.TaskCallback;
 import app.dialog.FailureDialog;
@@ -545,5 +546,47 @@ public class TurnEngineTest {
 		daily.initProperties();
 		assertEquals(0, daily.finishCount);
 		assertFalse(Arrays.asList(1, 2, 3, 4, 5).equals(daily.levels));
+	}
+
+	/**
+	 * Level 9 hides a carrot under each of its three rabbit hay stacks (goal "carrot:3"): a link
+	 * beside a stack hits it, the stack goes, its carrot counts, and all three found win the level.
+	 */
+	@Test
+	public void carrotsFoundBesideTheHayStacksWinTheLevel() {
+		PlayerProfile player = PlayerData.getInstance().loadUser();
+		int passLevel = player.user.getPassLevel();
+		screen = Headless.level(9);
+		view = Headless.view(screen);
+		board = view.board;
+		try {
+			TargetPair goal = board.progress.targets.get(0);
+			assertEquals("carrot", goal.type);
+			assertEquals(3, goal.targetCount);
+			List<GameElement> stacks = board.matchFinder.findAll(LockTile.class);
+			assertEquals(3, stacks.size());
+			for (GameElement stack : stacks) {
+				int x = stack.posX, y = stack.posY, count = goal.currCount;
+				// The three pieces above the stack, or below it near the top: beside no other stack.
+				int dy = y + 3 < board.visibleHeight ? 1 : -1;
+				List<GameElement> chain = new ArrayList<GameElement>();
+				for (int i = 1; i <= 3; i++)
+					chain.add(board.getItem(x, y + dy * i));
+				for (GameElement e : chain) {
+					assertTrue(e + " links", e.isBlocked());
+					e.type = ElementType.eleA;
+				}
+				drag(chain);
+				for (int i = 0; i < 1800 && !board.isIdle() && !board.finished; i++)
+					screen.render(1 / 30f);
+				assertNull("the stack beside the link went", stack.getParent());
+				assertEquals("its carrot counts", count + 1, goal.currCount);
+			}
+			assertTrue("all carrots found: won", board.finished);
+			assertNotNull(dialog(SuccessDialog.class));
+		} finally {
+			player.user.setPassLevel(passLevel);
+			PlayerData.getInstance().saveUser(player);
+		}
 	}
 }
