@@ -74,6 +74,15 @@ public class ColorElement extends GameElement {
 		return isLocked();
 	}
 
+	/**
+	 * A coloured piece in a link hits its neighbours that take such a hit (canSwap: a kite, a
+	 * barrier of its colour, a covered cell): ExplosionHandler and the connector's press ask this.
+	 */
+	@Override
+	public boolean isFixed() {
+		return true;
+	}
+
 	@Override
 	public GameElement createCopy() {
 		ColorElement copy = new ColorElement(posX, posY, type);

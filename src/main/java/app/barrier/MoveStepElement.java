@@ -1,6 +1,8 @@
 package app.barrier;
 
 import app.element.AnimatedSprite;
+import app.ui.actor.SpineActor;
+import cn.lorrolix.frame.GameHolder;
 import board.BoardContext;
 import board.GameElement;
 import cn.lorrolix.match3.core.enums.ElementType;
@@ -10,8 +12,9 @@ import com.badlogic.gdx.math.GridPoint2;
 import java.util.List;
 
 /**
- * A kite (Z37) that walks along its road: posKey names the road, step the steps it may still
- * take, gridPos where it stands; a kite pulling others holds them in children.
+ * A kite (Z37) that walks along its road: posKey names the road (the key of the road that starts
+ * on its cell), step the steps it may still take, gridPos where it stands; a kite pulling others
+ * holds them in children. Each hit (a link beside it, a blast) gives it one step, and it stays.
  */
 public class MoveStepElement extends AbstractElement {
 	public String posKey;
@@ -24,6 +27,30 @@ public class MoveStepElement extends AbstractElement {
 	public MoveStepElement(int x, int y, ElementType type, BoardContext board) {
 		super(x, y, type, board);
 		gridPos = new GridPoint2(x, y);
+		posKey = x + "," + y;
+	}
+
+	@Override
+	public void onHit() {
+		step++;
+	}
+
+	@Override
+	public boolean isDestroyed() {
+		return false;
+	}
+
+	/** view2 walks ("walk") and stands ("idle"). */
+	@Override
+	public void createView() {
+		view = view2 = new AnimatedSprite(this) {
+			@Override
+			public void loadAnimation() {
+				spine = new SpineActor("game/eleKite", GameHolder.get().skeletonRenderer);
+				spine.skeleton.setToSetupPose();
+				spine.state.setAnimation(0, "idle", true);
+			}
+		};
 	}
 
 	@Override

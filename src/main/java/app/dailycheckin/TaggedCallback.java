@@ -548,6 +548,9 @@ public class TaggedCallback implements SqlQuery, zzzz, MediationAdLoadCallback, 
         return layerData != null ? (ElementData) layerData.get(point) : null;
     }
 
+    /** The road cell at point (getCell), under the name the take-home steps use. */
+    public ElementData nextStep(String layerName, GridPoint2 point) { return getCell(layerName, point); }
+
     /**
      * Matches on each cell's own position rather than on the map key, so every entry is scanned.
      * Returns null when none match.

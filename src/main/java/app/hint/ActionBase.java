@@ -15,8 +15,8 @@ import bridge.HandlerChainNode;
  * priority is not queued again until the turn ends.
  */
 public abstract class ActionBase implements HandlerChainNode, Comparable<ActionBase> {
-	/** The board view; view and context are the same object under the names some steps use. */
-	public GameView game, view, context;
+	/** The board view; view, context and gameGroup are the same object under the names some steps use. */
+	public GameView game, view, context, gameGroup;
 	/** The board model; levelBoard is the same object under the name some steps use. */
 	public LevelBoard board, levelBoard;
 	public int priority;
@@ -24,7 +24,7 @@ public abstract class ActionBase implements HandlerChainNode, Comparable<ActionB
 	public PlayerEventListener connector;
 
 	public ActionBase(GameView game) {
-		this.game = this.view = this.context = game;
+		this.game = this.view = this.context = this.gameGroup = game;
 		this.board = game.board;
 		this.levelBoard = game.board;
 		this.connector = game.playerEventListener;

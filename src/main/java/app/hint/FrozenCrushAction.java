@@ -27,7 +27,7 @@ public class FrozenCrushAction extends ActionBase {
     public FrozenCrushAction(GameView gameView) {
         super(gameView);
         priority = 1545;
-        TaggedCallback p = gameView.game.taggedCallback;
+        TaggedCallback p = gameView.board.generator;
     }
 
     /**
@@ -121,7 +121,7 @@ public class FrozenCrushAction extends ActionBase {
                 @Override
                 public void run() {
                     Combo group = board.addCombo(affectedList, true);
-                    ((ExplosionHandler) gameGroup.handler).explode2(group);
+                    ((ExplosionHandler) gameGroup.dragHandler).explode2(group);
                 }
             })));
         }

@@ -33,7 +33,7 @@ public class KiteHomeAction extends ActionBase {
     public KiteHomeAction(GameView gameView) {
         super(gameView);
         priority = 1540;
-        TaggedCallback p = gameView.game.taggedCallback;
+        TaggedCallback p = gameView.board.generator;
         view = ((GameScreen2)gameView).hud;
     }
 
@@ -201,15 +201,15 @@ public class KiteHomeAction extends ActionBase {
         }
 
 
-        // With crushed cells, the explosion handler carries the flow on. Movement alone calls
-        // flow.proceed. With neither, the task is skipped through the callback.
+        // With crushed cells, the explosion handler carries the flow on. Movement alone starts
+        // the connector's settle (onBegin). With neither, the task is skipped through the callback.
         if(combos!=null && combos.size()>0){
             Combo group = board.addCombo(combos, true);
-            ((ExplosionHandler) gameGroup.handler).explode2(group);
+            ((ExplosionHandler) gameGroup.dragHandler).explode2(group);
         }else {
             // 没有合成事件的，判断有没有转移动画事件；如果没有，就跳过此任务。
             if(canFly){
-                flow.proceed();
+                connector.onBegin();
             }else {
                 callback.nextCallback(data);
             }

@@ -8,6 +8,9 @@ import app.game.scoring.GroupFinder;
 import app.game.scoring.KiteScorer;
 
 import app.game.view.GameView;
+import app.fill.ElementConnector;
+import app.hint.FrozenCrushAction;
+import app.hint.KiteHomeAction;
 
 
 public class GameScreen2 extends GameView {
@@ -20,6 +23,24 @@ public class GameScreen2 extends GameView {
     @Override
     public void initAutoSolver() {
         autoSolver = new GroupFinder(board.matchFinder,new KiteScorer(board));
+    }
+
+    /**
+     * After the pieces land the kites walk their roads (KiteHomeAction, 1540) and a kite whose next
+     * cell is frozen breaks it (FrozenCrushAction, 1545).
+     */
+    @Override
+    public void initElementConnector() {
+        playerEventListener = new ElementConnector(this) {
+            @Override
+            public void addStepActions() {
+                super.addStepActions();
+                if (!model.finished) {
+                    actions.add(new KiteHomeAction(game));
+                    actions.add(new FrozenCrushAction(game));
+                }
+            }
+        };
     }
 
     /**

@@ -12,6 +12,7 @@ import action.TimedAction;
 import app.Headless;
 import app.pk.battle.BattleLayout;
 import app.barrier.BlockElement;
+import app.barrier.MoveStepElement;
 import cn.lorrolix.roleui.TargetActor;
 import app.dailycheckin.TaskCallback;
 import app.dialog.FailureDialog;
@@ -545,5 +546,55 @@ public class TurnEngineTest {
 		daily.initProperties();
 		assertEquals(0, daily.finishCount);
 		assertFalse(Arrays.asList(1, 2, 3, 4, 5).equals(daily.levels));
+	}
+
+	@Test
+	public void theKiteWalksItsRoadHomeAndWinsTheLevel() {
+		PlayerProfile player = PlayerData.getInstance().loadUser();
+		int passLevel = player.user.getPassLevel();
+		screen = Headless.level(8);
+		view = Headless.view(screen);
+		board = view.board;
+		try {
+			TargetPair goal = board.progress.targets.get(0);
+			assertEquals("home", goal.type);
+			MoveStepElement kite = (MoveStepElement) board.matchFinder.findAll(MoveStepElement.class).get(0);
+			assertEquals("0,6", kite.posKey);
+			int[][] dirs = { { 0, -1 }, { -1, 0 }, { 1, 0 }, { 0, 1 } };
+			for (int turn = 0; turn < 14 && !board.finished; turn++) {
+				int x = kite.posX, y = kite.posY;
+				// Three pieces in a line from a neighbour of the kite: the first one's clear hits it.
+				List<GameElement> chain = null;
+				for (int[] d : dirs) {
+					chain = new ArrayList<GameElement>();
+					for (int i = 1; i <= 3; i++) {
+						GameElement e = board.getItem(x + d[0] * i, y + d[1] * i);
+						if (e != null && e.isBlocked())
+							chain.add(e);
+					}
+					if (chain.size() == 3)
+						break;
+				}
+				for (GameElement e : chain)
+					e.type = ElementType.eleA;
+				drag(chain);
+				for (int i = 0; i < 1800 && !(board.isIdle() && kite.getActions().size == 0) && !board.finished; i++)
+					screen.render(1 / 30f);
+				if (kite.getParent() == null)
+					break;
+				// The road: right along the top row, then down the right column.
+				GridPoint2 next = y == 6 && x < 6 ? new GridPoint2(x + 1, 6) : new GridPoint2(6, y - 1);
+				assertEquals("the kite walked one cell", next, new GridPoint2(kite.posX, kite.posY));
+				assertSame(kite, board.getItem(kite.posX, kite.posY));
+				assertEquals(0, goal.currCount);
+			}
+			assertNull("the kite went home", kite.getParent());
+			assertEquals("the goal counts it", 1, goal.currCount);
+			assertNotNull(dialog(SuccessDialog.class));
+			assertTrue(board.finished);
+		} finally {
+			player.user.setPassLevel(passLevel);
+			PlayerData.getInstance().saveUser(player);
+		}
 	}
 }
