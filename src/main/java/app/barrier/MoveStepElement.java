@@ -35,6 +35,15 @@ public class MoveStepElement extends AbstractElement {
 		step++;
 	}
 
+	/**
+	 * A linked piece beside it hits it (ExplosionHandler); a piece its own walk or frozen crush
+	 * took (state.crushed, KiteHomeAction/FrozenCrushAction) does not.
+	 */
+	@Override
+	public boolean canSwapWithItem(GameElement item) {
+		return !item.state.crushed;
+	}
+
 	@Override
 	public boolean isDestroyed() {
 		return false;
