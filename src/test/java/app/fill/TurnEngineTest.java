@@ -60,6 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -72,6 +73,22 @@ public class TurnEngineTest {
 	GameScreen screen = Headless.level(1);
 	GameView view = Headless.view(screen);
 	LevelBoard board = view.board;
+	/** The saved player: the level tests' wins raise its level, put back after each test. */
+	PlayerProfile player = PlayerData.getInstance().loadUser();
+	int passLevel = player.user.getPassLevel();
+
+	@After
+	public void restorePassLevel() {
+		player.user.setPassLevel(passLevel);
+		PlayerData.getInstance().saveUser(player);
+	}
+
+	/** Opens shipped level n on the game screen the level-start dialog opens. */
+	void open(int level) {
+		screen = Headless.level(level);
+		view = Headless.view(screen);
+		board = view.board;
+	}
 
 	/** Plays the stage's actions until nothing falls and no combo is pending (at most 60 s). */
 	void settle() {
@@ -257,8 +274,6 @@ public class TurnEngineTest {
 	 */
 	@Test
 	public void aChosenBoosterClearsTheTappedPieceWithoutAMove() {
-		PlayerProfile player = PlayerData.getInstance().loadUser();
-		int passLevel = player.user.getPassLevel();
 		player.user.setPassLevel(9);
 		PlayerData.getInstance().saveUser(player);
 		BoosterView bar = (BoosterView) view.context.getBoosterPanel();
@@ -292,8 +307,6 @@ public class TurnEngineTest {
 		click(bar.boosterItems.get(BoosterType.boosterA.code));
 		assertNull(bar.getSelectedBoosterCode());
 		assertNotNull("none left: the shop", onStage(screen.stage, BuyBoosterDialog.class));
-		player.user.setPassLevel(passLevel);
-		PlayerData.getInstance().saveUser(player);
 	}
 
 	@Test
@@ -396,8 +409,6 @@ public class TurnEngineTest {
 	@Test
 	public void doneGoalsWinTheLevel() {
 		// The player as the other tests find it (PK ranks by it) is saved back at the end.
-		PlayerProfile player = PlayerData.getInstance().loadUser();
-		int passLevel = player.user.getPassLevel();
 		player.user.setPassLevel(0);
 		PlayerData.getInstance().saveUser(player);
 		settle();
@@ -441,8 +452,7 @@ public class TurnEngineTest {
 	/** The idle hint on a sequence level (level 6) searches the current goal's pieces. */
 	@Test
 	public void aSequenceLevelIdlesIntoItsHint() {
-		screen = Headless.level(6);
-		board = Headless.view(screen).board;
+		open(6);
 		board.lastTick = board.lastTime = 0;
 		screen.render(1 / 30f);
 		assertTrue("a hint shows", board.lastTime > 0);
@@ -450,46 +460,37 @@ public class TurnEngineTest {
 
 	@Test
 	public void cupsBroughtDownLeaveAndWinTheLevel() {
-		PlayerProfile player = PlayerData.getInstance().loadUser();
-		int passLevel = player.user.getPassLevel();
-		screen = Headless.level(3);
-		view = Headless.view(screen);
-		board = view.board;
-		try {
-			TargetPair goal = board.progress.targets.get(0);
-			assertEquals("goal", goal.type);
-			List<GameElement> cups = board.matchFinder.findAll(BlockElement.class);
-			assertEquals(2, cups.size());
-			for (int turn = 0; turn < 12 && !board.finished; turn++) {
-				GameElement cup = board.matchFinder.findAll(BlockElement.class).get(0);
-				int x = cup.posX, y = cup.posY, count = goal.currCount;
-				// Up to three pieces straight under the cup, then along the bottom row.
-				List<GameElement> chain = new ArrayList<GameElement>();
-				for (int j = y - 1; j >= 0 && chain.size() < 3; j--)
-					chain.add(board.getItem(x, j));
-				for (int i = 1; chain.size() < 3; i++)
-					chain.add(board.getItem(x + i < board.visibleWidth ? x + i : x - i, 0));
-				for (GameElement e : chain) {
-					assertTrue(e + " links", e.isBlocked());
-					e.type = ElementType.eleA;
-				}
-				drag(chain);
-				for (int i = 0; i < 1800 && !board.isIdle() && !board.finished; i++)
-					screen.render(1 / 30f);
-				if (y <= 3) {
-					assertNull("the cup on the end row left", cup.getParent());
-					assertEquals("the goal counts it", count + 1, goal.currCount);
-				} else {
-					assertSame("the cup fell " + chain.size() + " rows", cup, board.getItem(x, y - 3));
-				}
+		open(3);
+		TargetPair goal = board.progress.targets.get(0);
+		assertEquals("goal", goal.type);
+		List<GameElement> cups = board.matchFinder.findAll(BlockElement.class);
+		assertEquals(2, cups.size());
+		for (int turn = 0; turn < 12 && !board.finished; turn++) {
+			GameElement cup = board.matchFinder.findAll(BlockElement.class).get(0);
+			int x = cup.posX, y = cup.posY, count = goal.currCount;
+			// Up to three pieces straight under the cup, then along the bottom row.
+			List<GameElement> chain = new ArrayList<GameElement>();
+			for (int j = y - 1; j >= 0 && chain.size() < 3; j--)
+				chain.add(board.getItem(x, j));
+			for (int i = 1; chain.size() < 3; i++)
+				chain.add(board.getItem(x + i < board.visibleWidth ? x + i : x - i, 0));
+			for (GameElement e : chain) {
+				assertTrue(e + " links", e.isBlocked());
+				e.type = ElementType.eleA;
 			}
-			assertTrue("both cups down: won", board.finished);
-			assertEquals(2, goal.currCount);
-			assertNotNull(dialog(SuccessDialog.class));
-		} finally {
-			player.user.setPassLevel(passLevel);
-			PlayerData.getInstance().saveUser(player);
+			drag(chain);
+			for (int i = 0; i < 1800 && !board.isIdle() && !board.finished; i++)
+				screen.render(1 / 30f);
+			if (y <= 3) {
+				assertNull("the cup on the end row left", cup.getParent());
+				assertEquals("the goal counts it", count + 1, goal.currCount);
+			} else {
+				assertSame("the cup fell " + chain.size() + " rows", cup, board.getItem(x, y - 3));
+			}
 		}
+		assertTrue("both cups down: won", board.finished);
+		assertEquals(2, goal.currCount);
+		assertNotNull(dialog(SuccessDialog.class));
 	}
 
 	/** The dialog of the type on a stage, or null. */
@@ -560,40 +561,31 @@ public class TurnEngineTest {
 	 */
 	@Test
 	public void mapsUnderBrokenIceAreFoundAndWinTheLevel() {
-		PlayerProfile player = PlayerData.getInstance().loadUser();
-		int passLevel = player.user.getPassLevel();
-		screen = Headless.level(5);
-		view = Headless.view(screen);
-		board = view.board;
-		try {
-			assertEquals(2, board.progress.targets.size());
-			// Map 1 covers (1,1),(1,2); map 2 covers (4,4),(5,4): a link through each and a third piece.
-			int[][][] links = { { { 1, 1 }, { 1, 2 }, { 1, 3 } }, { { 4, 4 }, { 5, 4 }, { 6, 4 } } };
-			for (int m = 0; m < links.length; m++) {
-				TargetPair goal = board.progress.targets.get(m);
-				assertEquals("map", goal.type);
-				assertEquals("not found yet", 0, goal.currCount);
-				List<GameElement> chain = new ArrayList<GameElement>();
-				for (int[] cell : links[m]) {
-					GameElement e = board.getItem(cell[0], cell[1]);
-					assertTrue(e + " links", e.isBlocked());
-					e.type = ElementType.eleA;
-					chain.add(e);
-				}
-				TargetActor icon = ((BattleLayout) view.context.getRuleHandler()).getItemAt(goal.targetId);
-				drag(chain);
-				for (int i = 0; i < 300 && icon.collected == 0; i++)
-					screen.render(1 / 30f);
-				assertTrue("the ice over map " + (m + 1) + " broke", board.getLayerItem(links[m][0][0], links[m][0][1], "tiles").broken);
-				assertEquals("map " + (m + 1) + " counts", 1, goal.currCount);
-				assertEquals("map " + (m + 1) + " landed on the top bar", 1, icon.collected);
+		open(5);
+		assertEquals(2, board.progress.targets.size());
+		// Map 1 covers (1,1),(1,2); map 2 covers (4,4),(5,4): a link through each and a third piece.
+		int[][][] links = { { { 1, 1 }, { 1, 2 }, { 1, 3 } }, { { 4, 4 }, { 5, 4 }, { 6, 4 } } };
+		for (int m = 0; m < links.length; m++) {
+			TargetPair goal = board.progress.targets.get(m);
+			assertEquals("map", goal.type);
+			assertEquals("not found yet", 0, goal.currCount);
+			List<GameElement> chain = new ArrayList<GameElement>();
+			for (int[] cell : links[m]) {
+				GameElement e = board.getItem(cell[0], cell[1]);
+				assertTrue(e + " links", e.isBlocked());
+				e.type = ElementType.eleA;
+				chain.add(e);
 			}
-			assertNotNull(dialog(SuccessDialog.class));
-			assertTrue("both maps found: won", board.finished);
-		} finally {
-			player.user.setPassLevel(passLevel);
-			PlayerData.getInstance().saveUser(player);
+			TargetActor icon = ((BattleLayout) view.context.getRuleHandler()).getItemAt(goal.targetId);
+			drag(chain);
+			for (int i = 0; i < 300 && icon.collected == 0; i++)
+				screen.render(1 / 30f);
+			assertTrue("the ice over map " + (m + 1) + " broke", board.getLayerItem(links[m][0][0], links[m][0][1], "tiles").broken);
+			assertEquals("map " + (m + 1) + " counts", 1, goal.currCount);
+			assertEquals("map " + (m + 1) + " landed on the top bar", 1, icon.collected);
 		}
+		assertNotNull(dialog(SuccessDialog.class));
+		assertTrue("both maps found: won", board.finished);
 	}
 
 	/**
@@ -603,44 +595,35 @@ public class TurnEngineTest {
 	 */
 	@Test
 	public void beatColoursBeatTheBigBossAndWinTheLevel() {
-		PlayerProfile player = PlayerData.getInstance().loadUser();
-		int passLevel = player.user.getPassLevel();
-		screen = Headless.level(7);
-		view = Headless.view(screen);
-		board = view.board;
-		try {
-			BigBossTopView bar = (BigBossTopView) view.context.getRuleHandler();
-			TargetPair first = board.progress.targets.get(0), second = board.progress.targets.get(1);
-			assertEquals(20, first.targetCount);
-			assertEquals(30, second.targetCount);
-			BossSpineActor boss = bar.getBossActor();
-			assertSame(first, boss.data);
-			boolean warned = false, thrown = false;
-			for (int turn = 0; turn < 30 && !board.finished; turn++) {
-				int hits = first.currCount + second.currCount;
-				List<GameElement> chain = chainOfThree();
-				for (GameElement e : chain)
-					e.type = ElementType.eleA;
-				drag(chain);
-				for (int i = 0; i < 150 && !board.finished; i++) {
-					screen.render(1 / 30f);
-					warned |= ((BigBossGameView) view).spawnMarkers.hasChildren();
-					thrown |= !board.matchFinder.findAll(BarrierElement.class).isEmpty();
-				}
-				if (turn == 0)
-					assertEquals("the boss takes the hits", hits + 3, first.currCount);
+		open(7);
+		BigBossTopView bar = (BigBossTopView) view.context.getRuleHandler();
+		TargetPair first = board.progress.targets.get(0), second = board.progress.targets.get(1);
+		assertEquals(20, first.targetCount);
+		assertEquals(30, second.targetCount);
+		BossSpineActor boss = bar.getBossActor();
+		assertSame(first, boss.data);
+		boolean warned = false, thrown = false;
+		for (int turn = 0; turn < 30 && !board.finished; turn++) {
+			int hits = first.currCount + second.currCount;
+			List<GameElement> chain = chainOfThree();
+			for (GameElement e : chain)
+				e.type = ElementType.eleA;
+			drag(chain);
+			for (int i = 0; i < 150 && !board.finished; i++) {
+				screen.render(1 / 30f);
+				warned |= ((BigBossGameView) view).spawnMarkers.hasChildren();
+				thrown |= !board.matchFinder.findAll(BarrierElement.class).isEmpty();
 			}
-			assertTrue("the boss warned of a cell", warned);
-			assertTrue("and threw a barrier there", thrown);
-			assertNotSame("the second boss came in", boss, bar.getBossActor());
-			assertEquals(20, first.currCount);
-			assertEquals(30, second.currCount);
-			assertTrue("both bosses beaten: won", board.finished);
-			assertNotNull(dialog(SuccessDialog.class));
-		} finally {
-			player.user.setPassLevel(passLevel);
-			PlayerData.getInstance().saveUser(player);
+			if (turn == 0)
+				assertEquals("the boss takes the hits", hits + 3, first.currCount);
 		}
+		assertTrue("the boss warned of a cell", warned);
+		assertTrue("and threw a barrier there", thrown);
+		assertNotSame("the second boss came in", boss, bar.getBossActor());
+		assertEquals(20, first.currCount);
+		assertEquals(30, second.currCount);
+		assertTrue("both bosses beaten: won", board.finished);
+		assertNotNull(dialog(SuccessDialog.class));
 	}
 
 	/**
@@ -649,40 +632,31 @@ public class TurnEngineTest {
 	 */
 	@Test
 	public void carrotsFoundBesideTheHayStacksWinTheLevel() {
-		PlayerProfile player = PlayerData.getInstance().loadUser();
-		int passLevel = player.user.getPassLevel();
-		screen = Headless.level(9);
-		view = Headless.view(screen);
-		board = view.board;
-		try {
-			TargetPair goal = board.progress.targets.get(0);
-			assertEquals("carrot", goal.type);
-			assertEquals(3, goal.targetCount);
-			List<GameElement> stacks = board.matchFinder.findAll(LockTile.class);
-			assertEquals(3, stacks.size());
-			for (GameElement stack : stacks) {
-				int x = stack.posX, y = stack.posY, count = goal.currCount;
-				// The three pieces above the stack, or below it near the top: beside no other stack.
-				int dy = y + 3 < board.visibleHeight ? 1 : -1;
-				List<GameElement> chain = new ArrayList<GameElement>();
-				for (int i = 1; i <= 3; i++)
-					chain.add(board.getItem(x, y + dy * i));
-				for (GameElement e : chain) {
-					assertTrue(e + " links", e.isBlocked());
-					e.type = ElementType.eleA;
-				}
-				drag(chain);
-				for (int i = 0; i < 1800 && !board.isIdle() && !board.finished; i++)
-					screen.render(1 / 30f);
-				assertNull("the stack beside the link went", stack.getParent());
-				assertEquals("its carrot counts", count + 1, goal.currCount);
+		open(9);
+		TargetPair goal = board.progress.targets.get(0);
+		assertEquals("carrot", goal.type);
+		assertEquals(3, goal.targetCount);
+		List<GameElement> stacks = board.matchFinder.findAll(LockTile.class);
+		assertEquals(3, stacks.size());
+		for (GameElement stack : stacks) {
+			int x = stack.posX, y = stack.posY, count = goal.currCount;
+			// The three pieces above the stack, or below it near the top: beside no other stack.
+			int dy = y + 3 < board.visibleHeight ? 1 : -1;
+			List<GameElement> chain = new ArrayList<GameElement>();
+			for (int i = 1; i <= 3; i++)
+				chain.add(board.getItem(x, y + dy * i));
+			for (GameElement e : chain) {
+				assertTrue(e + " links", e.isBlocked());
+				e.type = ElementType.eleA;
 			}
-			assertTrue("all carrots found: won", board.finished);
-			assertNotNull(dialog(SuccessDialog.class));
-		} finally {
-			player.user.setPassLevel(passLevel);
-			PlayerData.getInstance().saveUser(player);
+			drag(chain);
+			for (int i = 0; i < 1800 && !board.isIdle() && !board.finished; i++)
+				screen.render(1 / 30f);
+			assertNull("the stack beside the link went", stack.getParent());
+			assertEquals("its carrot counts", count + 1, goal.currCount);
 		}
+		assertTrue("all carrots found: won", board.finished);
+		assertNotNull(dialog(SuccessDialog.class));
 	}
 
 	/**
@@ -691,51 +665,42 @@ public class TurnEngineTest {
 	 */
 	@Test
 	public void theKiteWalksItsRoadHomeAndWinsTheLevel() {
-		PlayerProfile player = PlayerData.getInstance().loadUser();
-		int passLevel = player.user.getPassLevel();
-		screen = Headless.level(8);
-		view = Headless.view(screen);
-		board = view.board;
-		try {
-			TargetPair goal = board.progress.targets.get(0);
-			assertEquals("home", goal.type);
-			MoveStepElement kite = (MoveStepElement) board.matchFinder.findAll(MoveStepElement.class).get(0);
-			assertEquals("0,6", kite.posKey);
-			int[][] dirs = { { 0, -1 }, { -1, 0 }, { 1, 0 }, { 0, 1 } };
-			for (int turn = 0; turn < 14 && !board.finished; turn++) {
-				int x = kite.posX, y = kite.posY;
-				// Three pieces in a line from a neighbour of the kite: the first one's clear hits it.
-				List<GameElement> chain = null;
-				for (int[] d : dirs) {
-					chain = new ArrayList<GameElement>();
-					for (int i = 1; i <= 3; i++) {
-						GameElement e = board.getItem(x + d[0] * i, y + d[1] * i);
-						if (e != null && e.isBlocked())
-							chain.add(e);
-					}
-					if (chain.size() == 3)
-						break;
+		open(8);
+		TargetPair goal = board.progress.targets.get(0);
+		assertEquals("home", goal.type);
+		MoveStepElement kite = (MoveStepElement) board.matchFinder.findAll(MoveStepElement.class).get(0);
+		assertEquals("0,6", kite.posKey);
+		int[][] dirs = { { 0, -1 }, { -1, 0 }, { 1, 0 }, { 0, 1 } };
+		for (int turn = 0; turn < 14 && !board.finished; turn++) {
+			int x = kite.posX, y = kite.posY;
+			// Three pieces in a line from a neighbour of the kite: the first one's clear hits it.
+			List<GameElement> chain = null;
+			for (int[] d : dirs) {
+				chain = new ArrayList<GameElement>();
+				for (int i = 1; i <= 3; i++) {
+					GameElement e = board.getItem(x + d[0] * i, y + d[1] * i);
+					if (e != null && e.isBlocked())
+						chain.add(e);
 				}
-				for (GameElement e : chain)
-					e.type = ElementType.eleA;
-				drag(chain);
-				for (int i = 0; i < 1800 && !(board.isIdle() && kite.getActions().size == 0) && !board.finished; i++)
-					screen.render(1 / 30f);
-				if (kite.getParent() == null)
+				if (chain.size() == 3)
 					break;
-				// The road: right along the top row, then down the right column.
-				GridPoint2 next = y == 6 && x < 6 ? new GridPoint2(x + 1, 6) : new GridPoint2(6, y - 1);
-				assertEquals("the kite walked one cell", next, new GridPoint2(kite.posX, kite.posY));
-				assertSame(kite, board.getItem(kite.posX, kite.posY));
-				assertEquals(0, goal.currCount);
 			}
-			assertNull("the kite went home", kite.getParent());
-			assertEquals("the goal counts it", 1, goal.currCount);
-			assertNotNull(dialog(SuccessDialog.class));
-			assertTrue(board.finished);
-		} finally {
-			player.user.setPassLevel(passLevel);
-			PlayerData.getInstance().saveUser(player);
+			for (GameElement e : chain)
+				e.type = ElementType.eleA;
+			drag(chain);
+			for (int i = 0; i < 1800 && !(board.isIdle() && kite.getActions().size == 0) && !board.finished; i++)
+				screen.render(1 / 30f);
+			if (kite.getParent() == null)
+				break;
+			// The road: right along the top row, then down the right column.
+			GridPoint2 next = y == 6 && x < 6 ? new GridPoint2(x + 1, 6) : new GridPoint2(6, y - 1);
+			assertEquals("the kite walked one cell", next, new GridPoint2(kite.posX, kite.posY));
+			assertSame(kite, board.getItem(kite.posX, kite.posY));
+			assertEquals(0, goal.currCount);
 		}
+		assertNull("the kite went home", kite.getParent());
+		assertEquals("the goal counts it", 1, goal.currCount);
+		assertNotNull(dialog(SuccessDialog.class));
+		assertTrue(board.finished);
 	}
 }
