@@ -21,7 +21,6 @@ public class BoardState {
 	public boolean dropped;
 	public boolean frozen;
 	public boolean crushed;
-	public boolean exploded;
 	public boolean marked;
 	public boolean magicMarked;
 	public boolean active;

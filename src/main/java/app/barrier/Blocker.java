@@ -17,7 +17,7 @@ public class Blocker extends AbstractElement {
 	public ElementType color;
 	public String text;
 	public boolean grouped;
-	public List<Blocker> groupMembers = new ArrayList<Blocker>();
+	public List<GameElement> groupMembers = new ArrayList<GameElement>();
 	public Blocker groupLeader;
 
 	public Blocker(int x, int y, ElementType type, BoardContext board, int count) {

@@ -401,10 +401,10 @@ public class TaskCallback implements MediationAdLoadCallback, zzfvn, ResultListe
                     ((Blocker) cb3).groupLeader = column;
                     ((Blocker) cb4).groupLeader = column;
                     ((Blocker) cb5).groupLeader = column;
-                    List<Blocker> array = new ArrayList<>();
-                    array.add((Blocker) cb3);
-                    array.add((Blocker) cb4);
-                    array.add((Blocker) cb5);
+                    List<GameElement> array = new ArrayList<>();
+                    array.add(cb3);
+                    array.add(cb4);
+                    array.add(cb5);
                     column.groupMembers = array;
                     used.add(cb2);
                     used.add(cb3);

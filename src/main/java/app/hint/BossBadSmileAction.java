@@ -95,7 +95,7 @@ public class BossBadSmileAction extends ActionBase {
             bossElement = (Animation2) bossList.get(0);
             bossElement = (Animation2) bossElement.resolveBoss();
         }
-        if(bossElement != null && bossElement.badCounter > 0){
+        if(bossElement != null && bossElement.remaining > 0){
             // Explosions since the last doBad. 1 only logs, 2 freezes the boss on badSmile, and 3
             // runs doBad and the jump. Any other value just passes on. E.g. usedMoves 7 and
             // comboCount 4 give 3.

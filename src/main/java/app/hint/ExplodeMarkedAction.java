@@ -22,17 +22,17 @@ public class ExplodeMarkedAction extends ActionBase {
 	@Override
 	public void execute(Map<String, Object> d, TaskCallback callback) {
 
-		// Only barriers with nothing remaining and flagged ready explode; each gets its exploded
-		// state set and joins one combo.
+		// Only a square's leader (grouped) with nothing remaining explodes; it is settled (crush
+		// clears it whole) and joins one combo.
 		List<GameElement> exploded = new ArrayList<GameElement>();
 		for (GameElement ge : board.matchFinder.findAll(Animation2.class)) {
 			Animation2 barrier = (Animation2) ge;
-			if (barrier.remaining <= 0 && barrier.ready) {
+			if (barrier.remaining <= 0 && barrier.grouped) {
 				exploded.add(ge);
-				barrier.state.exploded = true;
-				Iterator<GameElement> iter = barrier.children.iterator();
-				// Each child is detached and its board cell cleared before the combo is built, so
-				// those cells are empty when the explosion runs.
+				barrier.state.settled = true;
+				Iterator<GameElement> iter = barrier.groupMembers.iterator();
+				// The other three cells of the square are detached and their board cells cleared
+				// before the combo is built, so those cells are empty when the explosion runs.
 				while (iter.hasNext()) {
 					GameElement item = iter.next();
 					item.remove();

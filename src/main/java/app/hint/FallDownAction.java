@@ -28,8 +28,8 @@ public class FallDownAction extends ActionBase {
         FallTarget fall = null;
         for (var item : elements) {
             var cast2 = (Animation2) item;
-            // A block on row 0 cannot fall.
-            if (cast2.canFall && cast2.posY >= 1) {
+            // Only a square's leader (its bottom-left cell) falls, and not from row 0.
+            if (cast2.grouped && cast2.posY >= 1) {
                 // 从起始高度开始，取得所有下落数目，在彻底搜索不到后 移动
                 int y = item.posY - 1;
                 int fallCount = 0;

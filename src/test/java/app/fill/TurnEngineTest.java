@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import action.TimedAction;
 import app.Headless;
 import app.pk.battle.BattleLayout;
+import app.barrier.Animation2;
 import app.barrier.BarrierElement;
 import app.barrier.BlockElement;
 import app.barrier.LockTile;
@@ -21,6 +22,7 @@ import bigboss.BigBossTopView;
 import cn.lorrolix.roleui.BossSpineActor;
 import cn.lorrolix.roleui.TargetActor;
 import app.dailycheckin.TaskCallback;
+import app.element.BossBehavior;
 import app.dialog.FailureDialog;
 import app.dialog.LevelPassDialog;
 import app.dialog.HideableDialog;
@@ -702,5 +704,58 @@ public class TurnEngineTest {
 		assertEquals("the goal counts it", 1, goal.currCount);
 		assertNotNull(dialog(SuccessDialog.class));
 		assertTrue(board.finished);
+	}
+
+	/**
+	 * Level 7 also holds a board boss (Z42, two by two, bossBeatTimes 8): links beside it hit it,
+	 * every third move it smiles, throws a barrier (bossBadChance Z14) and jumps, and beaten it
+	 * leaves the board and its cells fill again.
+	 */
+	@Test
+	public void linksBesideTheBoardBossBeatItAndItLeaves() {
+		open(7);
+		Animation2 boss = (Animation2) ((Animation2) board.matchFinder.findAll(Animation2.class).get(0)).resolveBoss();
+		assertTrue(boss.grouped);
+		assertEquals(8, boss.remaining);
+		BossBehavior behavior = (BossBehavior) boss.behavior;
+		assertSame(behavior, boss.view);
+		boolean smiled = false, jumped = false, thrown = false;
+		for (int turn = 0; turn < 12 && boss.getParent() != null; turn++) {
+			int x = boss.posX, y = boss.posY, remaining = boss.remaining;
+			// Three pieces in the row under or over the square, two of them touching it.
+			List<GameElement> chain = null;
+			for (int k = 0; k < 4 && (chain == null || chain.size() < 3); k++) {
+				chain = new ArrayList<GameElement>();
+				for (int i = x - 1 + k % 2; i < x + 2 + k % 2; i++) {
+					GameElement e = board.getItem(i, k < 2 ? y - 1 : y + 2);
+					if (e != null && e.isBlocked())
+						chain.add(e);
+				}
+			}
+			for (GameElement e : chain)
+				e.type = ElementType.eleA;
+			drag(chain);
+			for (int i = 0; i < 1800 && !board.isIdle(); i++) {
+				screen.render(1 / 30f);
+				// The headless stage does not draw the board: play the boss's skeleton as its view's
+				// draw does (its doBad "use" event throws the barrier).
+				behavior.spine.act(1 / 30f);
+				behavior.spine.state.apply(behavior.spine.skeleton);
+				smiled |= behavior.phase == 1;
+			}
+			if (boss.getParent() != null)
+				assertEquals("the link hit two cells of the boss", remaining - 2, boss.remaining);
+			jumped |= boss.posX != x || boss.posY != y;
+			for (GameElement e : board.matchFinder.findAll(BarrierElement.class))
+				thrown |= e.type == ElementType.barrier2;
+		}
+		assertTrue("the boss smiled", smiled);
+		assertTrue("and jumped", jumped);
+		assertTrue("and threw its barrier", thrown);
+		assertTrue("beaten", boss.remaining <= 0);
+		assertNull("the beaten boss left", boss.getParent());
+		assertTrue(board.matchFinder.findAll(Animation2.class).isEmpty());
+		assertNotNull("its cells filled again", board.getItem(boss.posX, boss.posY));
+		assertFalse(board.finished);
 	}
 }
