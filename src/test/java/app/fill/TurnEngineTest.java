@@ -722,12 +722,14 @@ public class TurnEngineTest {
 		boolean smiled = false, jumped = false, thrown = false;
 		for (int turn = 0; turn < 12 && boss.getParent() != null; turn++) {
 			int x = boss.posX, y = boss.posY, remaining = boss.remaining;
-			// Three pieces in the row under or over the square, two of them touching it.
+			// Three pieces in a line along a side of the square (under, over, left, right), two of
+			// them touching it.
 			List<GameElement> chain = null;
-			for (int k = 0; k < 4 && (chain == null || chain.size() < 3); k++) {
+			for (int k = 0; k < 8 && (chain == null || chain.size() < 3); k++) {
 				chain = new ArrayList<GameElement>();
-				for (int i = x - 1 + k % 2; i < x + 2 + k % 2; i++) {
-					GameElement e = board.getItem(i, k < 2 ? y - 1 : y + 2);
+				int side = k < 2 ? -1 : (k < 4 ? 2 : (k < 6 ? -1 : 2));
+				for (int i = -1 + k % 2; i < 2 + k % 2; i++) {
+					GameElement e = k < 4 ? board.getItem(x + i, y + side) : board.getItem(x + side, y + i);
 					if (e != null && e.isBlocked())
 						chain.add(e);
 				}
