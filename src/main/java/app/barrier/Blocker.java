@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * A hard-lock producer of one colour (Ah..Eh): text is the count it shows. It is also the base of
  * the two-by-two boss (Animation2): TaskCallback.pairTiles keeps the other three cells of a square
- * in the top-left cell's groupMembers, and each of them points to it through groupLeader.
+ * in the bottom-left cell's groupMembers, and each of them points to it through groupLeader.
  */
 public class Blocker extends AbstractElement {
 	public ElementType color;

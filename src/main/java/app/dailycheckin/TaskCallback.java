@@ -367,7 +367,7 @@ public class TaskCallback implements MediationAdLoadCallback, zzfvn, ResultListe
         this.target = status;
     }
 
-    // groups each 2x2 square of blockers of the given class under its top-left element
+    // groups each 2x2 square of blockers of the given class under its bottom-left element (y grows upward)
     public void pairTiles(Class<? extends Blocker> clazz) {
         // Searches the whole board for elements of the given class.
         List<GameElement> members = ((LevelBoard)target).matchFinder.collectByClass(((LevelBoard)target).cells, clazz, 0, ((LevelBoard)target).sizeX, 0, ((LevelBoard)target).sizeY);
@@ -386,9 +386,9 @@ public class TaskCallback implements MediationAdLoadCallback, zzfvn, ResultListe
                 GameElement cb5 = ((LevelBoard)target).getItem(cb2.posX + 1, cb2.posY + 1);
                 GameElement cb6 = ((LevelBoard)target).getItem(cb2.posX - 1, cb2.posY);
                 GameElement cb7 = ((LevelBoard)target).getItem(cb2.posX, cb2.posY - 1);
-                // Right, below and below-right must be exactly clazz, since subclasses fail
-                // getClass equality, and still ungrouped. Left and above must not be candidates,
-                // so cb2 is the top-left corner.
+                // Right, above and above-right must be exactly clazz, since subclasses fail
+                // getClass equality, and still ungrouped. Left and below must not be candidates,
+                // so cb2 is the bottom-left corner.
                 if (cb3 != null && cb3.getClass().equals(clazz) && members.contains(cb3) && cb4!=null && cb4.getClass().equals(clazz)
                         && members.contains(cb4)&&cb5!=null && cb5.getClass().equals(clazz)
                         && members.contains(cb5)
