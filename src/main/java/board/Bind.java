@@ -1,8 +1,10 @@
 package board;
 
+import app.game.view.GameView;
 import app.ui.actor.SpineActor;
 
 import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.match3.core.enums.PassConditionType;
 
 /**
  * A bind over an element (the "binds" layer, "t" or "s", with its number from "numbers"): the
@@ -38,9 +40,13 @@ public class Bind implements Breakable {
 		this.level = level;
 	}
 
-	/** A hit takes the bind off its element. */
+	/** A hit takes the bind off its element, and the freed element counts toward the "bind" goal. */
 	@Override
 	public void crush() {
 		element.animation = null;
+		PanelView rule = ((GameView) board).context.getRuleHandler();
+		int target = rule.getCountFor(PassConditionType.freeBind.type);
+		rule.onItemRemoved(target, 1);
+		rule.onItemChanged(target, 1);
 	}
 }

@@ -703,4 +703,35 @@ public class TurnEngineTest {
 		assertNotNull(dialog(SuccessDialog.class));
 		assertTrue(board.finished);
 	}
+
+	/**
+	 * Level 4 binds three pieces (goal "bind:3"): a link through a bound piece frees it, the goal
+	 * counts it, and all three freed win the level.
+	 */
+	@Test
+	public void linksThroughTheBoundPiecesFreeThemAndWinTheLevel() {
+		open(4);
+		TargetPair goal = board.progress.targets.get(0);
+		assertEquals("bind", goal.type);
+		assertEquals(3, goal.targetCount);
+		for (int turn = 0; turn < 3; turn++) {
+			GameElement bound = null;
+			for (GameElement e : board.cells.values())
+				if (e != null && e.animation != null)
+					bound = e;
+			// The bound piece and the two above it, one colour.
+			List<GameElement> chain = new ArrayList<GameElement>();
+			for (int i = 0; i < 3; i++)
+				chain.add(board.getItem(bound.posX, bound.posY + i));
+			for (GameElement e : chain)
+				e.type = ElementType.eleA;
+			drag(chain);
+			for (int i = 0; i < 1800 && !board.isIdle() && !board.finished; i++)
+				screen.render(1 / 30f);
+			assertNull("the link freed it", bound.animation);
+			assertEquals("the goal counts it", turn + 1, goal.currCount);
+		}
+		assertNotNull(dialog(SuccessDialog.class));
+		assertTrue(board.finished);
+	}
 }
