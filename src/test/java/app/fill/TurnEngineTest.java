@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import action.TimedAction;
 import app.Headless;
 import app.pk.battle.BattleLayout;
+import app.pk.battle.SingleSlotLayout;
 import app.barrier.BarrierElement;
 import app.barrier.BlockElement;
 import app.barrier.LockTile;
@@ -19,6 +20,7 @@ import app.barrier.MoveStepElement;
 import bigboss.BigBossGameView;
 import bigboss.BigBossTopView;
 import cn.lorrolix.roleui.BossSpineActor;
+import cn.lorrolix.roleui.SimpleActor;
 import cn.lorrolix.roleui.TargetActor;
 import app.dailycheckin.TaskCallback;
 import app.dialog.FailureDialog;
@@ -733,5 +735,15 @@ public class TurnEngineTest {
 		}
 		assertNotNull(dialog(SuccessDialog.class));
 		assertTrue(board.finished);
+	}
+
+	/** The top bar shows an icon for the cups goal (level 3) and the home goal (level 8). */
+	@Test
+	public void theCupAndHomeGoalsShowTheirIcons() {
+		for (int level : new int[] { 3, 8 }) {
+			open(level);
+			SimpleActor goal = (SimpleActor) ((SingleSlotLayout) view.context.getRuleHandler()).actor;
+			assertNotNull("level " + level, ((Image) goal.binder.iconImage).getDrawable());
+		}
 	}
 }
