@@ -13,6 +13,7 @@ import action.TimedAction;
 import app.Headless;
 import app.pk.battle.BattleLayout;
 import app.barrier.Animation2;
+import app.pk.battle.SingleSlotLayout;
 import app.barrier.BarrierElement;
 import app.barrier.BlockElement;
 import app.barrier.LockTile;
@@ -20,6 +21,7 @@ import app.barrier.MoveStepElement;
 import bigboss.BigBossGameView;
 import bigboss.BigBossTopView;
 import cn.lorrolix.roleui.BossSpineActor;
+import cn.lorrolix.roleui.SimpleActor;
 import cn.lorrolix.roleui.TargetActor;
 import app.dailycheckin.TaskCallback;
 import app.element.BossBehavior;
@@ -763,5 +765,46 @@ public class TurnEngineTest {
 		assertTrue(board.matchFinder.findAll(Animation2.class).isEmpty());
 		assertNotNull("its cells filled again", board.getItem(boss.posX, boss.posY));
 		assertFalse(board.finished);
+	}
+
+	/**
+	 * Level 4 binds three pieces (goal "bind:3"): a link through a bound piece frees it, the goal
+	 * counts it, and all three freed win the level.
+	 */
+	@Test
+	public void linksThroughTheBoundPiecesFreeThemAndWinTheLevel() {
+		open(4);
+		TargetPair goal = board.progress.targets.get(0);
+		assertEquals("bind", goal.type);
+		assertEquals(3, goal.targetCount);
+		for (int turn = 0; turn < 3; turn++) {
+			GameElement bound = null;
+			for (GameElement e : board.cells.values())
+				if (e != null && e.animation != null)
+					bound = e;
+			// The bound piece and the two above it, one colour.
+			List<GameElement> chain = new ArrayList<GameElement>();
+			for (int i = 0; i < 3; i++)
+				chain.add(board.getItem(bound.posX, bound.posY + i));
+			for (GameElement e : chain)
+				e.type = ElementType.eleA;
+			drag(chain);
+			for (int i = 0; i < 1800 && !board.isIdle() && !board.finished; i++)
+				screen.render(1 / 30f);
+			assertNull("the link freed it", bound.animation);
+			assertEquals("the goal counts it", turn + 1, goal.currCount);
+		}
+		assertNotNull(dialog(SuccessDialog.class));
+		assertTrue(board.finished);
+	}
+
+	/** The top bar shows an icon for the cups goal (level 3) and the home goal (level 8). */
+	@Test
+	public void theCupAndHomeGoalsShowTheirIcons() {
+		for (int level : new int[] { 3, 8 }) {
+			open(level);
+			SimpleActor goal = (SimpleActor) ((SingleSlotLayout) view.context.getRuleHandler()).actor;
+			assertNotNull("level " + level, ((Image) goal.binder.iconImage).getDrawable());
+		}
 	}
 }
