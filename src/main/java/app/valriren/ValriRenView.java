@@ -48,6 +48,15 @@ public class ValriRenView extends BattleLayout {
 		return defaultPoints;
 	}
 
+	/**
+	 * A task is one link: only a link that holds the task's count of its colour (board.gameOver)
+	 * sends its pieces to the task; a shorter one counts nothing.
+	 */
+	@Override
+	public int getCountFor(String type) {
+		return context.gameOver ? super.getCountFor(type) : 0;
+	}
+
 	@Override
 	public List<TargetPair> getEntries() {
 		return levelConfig.sequenceList;

@@ -14,6 +14,7 @@ import app.Headless;
 import app.pk.battle.BattleLayout;
 import app.barrier.Animation2;
 import app.pk.battle.SingleSlotLayout;
+import app.valriren.ValriRenView;
 import app.barrier.BarrierElement;
 import app.barrier.BlockElement;
 import app.barrier.LockTile;
@@ -806,5 +807,59 @@ public class TurnEngineTest {
 			SimpleActor goal = (SimpleActor) ((SingleSlotLayout) view.context.getRuleHandler()).actor;
 			assertNotNull("level " + level, ((Image) goal.binder.iconImage).getDrawable());
 		}
+	}
+
+	/**
+	 * Level 6 (sequence, goal "seq" over the tasks A:5, B:5, C:5): a task is one link holding its
+	 * count of its colour. A shorter link of that colour leaves it open; each done task counts
+	 * toward the goal, the next one shows, and the last one wins the level.
+	 */
+	@Test
+	public void linksOfFiveDoTheSequenceTasksInTurnAndWinTheLevel() {
+		open(6);
+		ValriRenView bar = (ValriRenView) view.context.getRuleHandler();
+		TargetPair goal = board.progress.targets.get(0);
+		assertEquals("seq", goal.type);
+		assertEquals(3, goal.targetCount);
+		List<GameElement> three = chainOfThree();
+		for (GameElement e : three)
+			e.type = ElementType.eleA;
+		drag(three);
+		for (int i = 0; i < 1800 && !board.isIdle(); i++)
+			screen.render(1 / 30f);
+		assertEquals("a link of three does no task", 0, goal.sequenceList.get(0).currCount);
+		assertEquals(0, goal.currCount);
+		assertSame(goal.sequenceList.get(0), bar.getCurrentLevel());
+		for (int turn = 0; turn < 3; turn++) {
+			TargetPair task = goal.sequenceList.get(turn);
+			assertSame("the task shown", task, bar.getCurrentLevel());
+			// Five pieces up a column, in the task's colour.
+			List<GameElement> chain = null;
+			for (GameElement e : board.cells.values()) {
+				chain = new ArrayList<GameElement>();
+				for (int i = 0; e != null && i < 5; i++) {
+					GameElement up = board.getItem(e.posX, e.posY + i);
+					if (up != null && up.isBlocked())
+						chain.add(up);
+				}
+				if (chain.size() == 5)
+					break;
+			}
+			for (GameElement e : chain)
+				e.type = ElementType.getElementType(task.type);
+			// As drag(), but released through the stage as a real release is: Stage.touchUp ends the
+			// touch focus the press took, which a fired release leaves, so the cleared first piece
+			// would be released once more (an empty link, which clears the link's count).
+			touch(chain.get(0), InputEvent.Type.touchDown);
+			for (int i = 1; i < chain.size(); i++)
+				touch(chain.get(i), InputEvent.Type.enter);
+			view.getStage().touchUp(0, 0, 0, 0);
+			for (int i = 0; i < 1800 && (!board.isIdle() || bar.getCurrentLevel() == task) && !board.finished; i++)
+				screen.render(1 / 30f);
+			assertTrue(task.isComplete());
+			assertEquals("the goal counts the task", turn + 1, goal.currCount);
+		}
+		assertNotNull(dialog(SuccessDialog.class));
+		assertTrue(board.finished);
 	}
 }
