@@ -49,11 +49,14 @@ import java.util.Date;
 import app.game.view.GameView;
 import board.GameElement;
 import board.LevelBoard;
+import cn.lorrolix.match3.help.HelpContainer;
+import cn.lorrolix.match3.help.Pos;
 import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.screens.GameScreen;
 import pk.elvivik.TargetPair;
 
 import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -861,5 +864,49 @@ public class TurnEngineTest {
 		}
 		assertNotNull(dialog(SuccessDialog.class));
 		assertTrue(board.finished);
+	}
+
+	/**
+	 * Level 1's help (help/help_1.json) on the first play: its step greys the board but the three
+	 * pieces of its link, the finger draws that link and the tip tells it. The player's touch can
+	 * reach those pieces alone; linked, they clear, the help ends and play goes on.
+	 */
+	@Test
+	public void levelOnesHelpShowsTheLinkToDrawAndEndsAfterIt() {
+		player.user.setPassLevel(0);
+		PlayerData.getInstance().saveUser(player);
+		open(1);
+		settle();
+		HelpContainer help = board.helpContainer;
+		assertNotNull("the help shows on the first play", help);
+		assertTrue(help.isShowing());
+		assertSame(screen.stage, help.getStage());
+		assertNotNull("the finger", help.finger);
+		assertNotNull("the tip", help.tipGroup);
+		assertEquals("the step's link length", 3, board.rowCount);
+		List<GameElement> chain = new ArrayList<GameElement>();
+		for (Pos p : help.helpData.getSteps()[0].getMotionPosArray())
+			chain.add(board.getItem(p.getPosX(), p.getPosY()));
+		assertTrue("one colour", board.matchFinder.canAppend(chain.subList(0, 2), chain.get(2)));
+		// A touch at a piece's centre reaches it on the link's cells, and the grey mask elsewhere.
+		screen.stage.draw();
+		for (GameElement e : board.cells.values()) {
+			if (e == null)
+				continue;
+			Vector2 c = e.localToStageCoordinates(new Vector2(e.getWidth() / 2, e.getHeight() / 2));
+			Actor hit = screen.stage.hit(c.x, c.y, true);
+			assertEquals("cell " + e.posX + "," + e.posY, chain.contains(e), hit != null && hit.isDescendantOf(e));
+		}
+		int moves = board.progress.moves;
+		drag(chain);
+		settle();
+		assertEquals("the link cost a move", moves - 1, board.progress.moves);
+		assertNull("the help ended", board.helpContainer);
+		assertNull(help.getStage());
+		assertFalse(help.isShowing());
+		assertEquals(3, board.rowCount);
+		drag(chainOfThree());
+		settle();
+		assertEquals("play goes on", moves - 2, board.progress.moves);
 	}
 }

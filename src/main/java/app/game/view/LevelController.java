@@ -6,6 +6,7 @@ import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.restful.entity.SocializeUser;
 import cn.lorrolix.screens.DailyChallengeScreen;
 import cn.lorrolix.screens.GameScreen;
+import cn.lorrolix.match3.help.HelpContainer;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -33,6 +34,9 @@ import service.AnalysisServiceBase;
 import app.platform.BundleFactory;
 
 import app.core.MultiRoleAdapter;
+
+import app.fill.HelpController;
+import app.fill.HelpFinishTask;
 
 import app.level.LevelRecord;
 import model.Progress;
@@ -69,6 +73,16 @@ public class LevelController implements ResultHandler {
         }
 
         ((GameView) screen.getView()).refreshLayout();
+
+        // A level with a help file (help/help_<level>.json) shows its first step over the board;
+        // each turn's steps show the next one, and skip ends it.
+        if (HelpContainer.hasHelp(levelState.levelNumber)) {
+            HelpController helpController = (HelpController) levelState.stage;
+            levelState.helpContainer = new HelpContainer(levelState);
+            levelState.helpContainer.setSkipCallback(new HelpFinishTask(helpController, levelState.helpContainer));
+            screen.getStage().addActor(levelState.helpContainer);
+            helpController.showNextHelp();
+        }
     }
 
     @Override
