@@ -27,6 +27,8 @@ public class UpdateStateRunnable implements Runnable {
             this.dialog.cardBoard.playFireworks();
         }else {
             this.dialog.cardBoard.refreshRewards();
+            // The card's reward is granted: the top bar reads the coins again.
+            this.dialog.refreshItems();
             this.dialog.cardBoard.pulseSelected();
         }
         // Incremented before the check, so only the first two rewards keep the ad offer. On 2 → 3

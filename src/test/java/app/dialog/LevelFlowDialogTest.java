@@ -21,6 +21,9 @@ import com.esotericsoftware.spine.SkeletonRenderer;
 
 import app.Headless;
 import app.dailycheckin.PlayerData;
+import cn.lorrolix.reward.RewardType;
+import app.resource.UiLoader;
+import app.ui.actor.BuyButton;
 import app.resource.PreferencesUtil;
 import cn.lorrolix.MatchGame;
 import cn.lorrolix.frame.VGame;
@@ -131,5 +134,33 @@ public class LevelFlowDialogTest {
 		assertEquals(5, movesAdded[0]);
 		assertSame(stage.getRoot(), dialog.getParent());
 		assertTrue(dialog.isCanTouch());
+	}
+
+	@Test
+	public void aPickedCardsCoinsShowInTheSuccessDialogsBar() throws InterruptedException {
+		data.setLives(5);
+		data.setCoins(0);
+		LevelPassDialog start = new LevelPassDialog(new LevelDataReaderAgent().getLevelData(1), false).build(stage);
+		click((Actor) start.ui.playButton);
+		act();
+		frames(GameScreen.class);
+		SuccessDialog dialog = new SuccessDialog(Headless.view((GameScreen) game.screen).board).build(stage);
+		act();
+		dialog.cardBoard.packData.doubleNotice = 0;
+		dialog.cardBoard.packData.reward.type = RewardType.coin;
+		dialog.cardBoard.packData.reward.count = 10;
+		click(dialog.cardBoard.cards.get(0));
+		act();
+		act();
+		assertEquals(10, data.getCoins());
+		assertEquals("10", dialog.coinItem.valueLabel.getText().toString());
+	}
+
+	@Test
+	public void theFailureDialogsPassButtonHoldsItsTextAndPrice() {
+		Group layout = new Group();
+		UiLoader.load(layout, "ui/dialog/failure_dialog.xml");
+		BuyButton buy = layout.findActor("buy");
+		assertTrue(buy.getPrefWidth() + " > " + buy.getWidth(), buy.getPrefWidth() <= buy.getWidth());
 	}
 }
