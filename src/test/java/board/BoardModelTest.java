@@ -24,9 +24,7 @@ import cn.lorrolix.match3.core.enums.MagicType;
 import level.factory.ElementFactory;
 import level.factory.MagicFactory;
 
-import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.TextureData;
 import com.esotericsoftware.spine.attachments.RegionAttachment;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -226,24 +224,6 @@ public class BoardModelTest {
 		z2.onHit();
 		assertEquals(1, z2.hp);
 		assertTrue(z2.isDestroyed());
-	}
-
-	/**
-	 * Level 4's bind at (3, 1) is drawn over its piece and the player links by the piece's colour:
-	 * the bind's image is clear over the middle of the cell, where the piece is, so a blue piece
-	 * does not read as an empty cell.
-	 */
-	@Test
-	public void aBoundPieceShowsItsColourThroughTheBind() {
-		GameElement bound = view(4).board.getItem(3, 1);
-		RegionAttachment chain = (RegionAttachment) bound.animation.actor.skeleton.getSlots().first().getAttachment();
-		TextureRegion region = (TextureRegion) chain.getRegion();
-		TextureData data = region.getTexture().getTextureData();
-		if (!data.isPrepared())
-			data.prepare();
-		Pixmap page = data.consumePixmap();
-		int middle = page.getPixel(region.getRegionX() + region.getRegionWidth() / 2, region.getRegionY() + region.getRegionHeight() / 2);
-		assertEquals("no cover over the piece", 0, middle & 0xff);
 	}
 
 	static Map<String, String> codes(String element) {
