@@ -149,6 +149,15 @@ public class TurnEngineTest {
 		touch(chain.get(0), InputEvent.Type.touchUp);
 	}
 
+	/** Links the chain as one colour by the player's drag and plays the turn until the board is idle or the level ends. */
+	void play(List<GameElement> chain) {
+		for (GameElement e : chain)
+			e.type = ElementType.eleA;
+		drag(chain);
+		for (int i = 0; i < 1800 && !board.isIdle() && !board.finished; i++)
+			screen.render(1 / 30f);
+	}
+
 	static void touch(Actor piece, InputEvent.Type type) {
 		InputEvent event = new InputEvent();
 		event.setType(type);
@@ -482,13 +491,9 @@ public class TurnEngineTest {
 				chain.add(board.getItem(x, j));
 			for (int i = 1; chain.size() < 3; i++)
 				chain.add(board.getItem(x + i < board.visibleWidth ? x + i : x - i, 0));
-			for (GameElement e : chain) {
+			for (GameElement e : chain)
 				assertTrue(e + " links", e.isBlocked());
-				e.type = ElementType.eleA;
-			}
-			drag(chain);
-			for (int i = 0; i < 1800 && !board.isIdle() && !board.finished; i++)
-				screen.render(1 / 30f);
+			play(chain);
 			if (y <= 3) {
 				assertNull("the cup on the end row left", cup.getParent());
 				assertEquals("the goal counts it", count + 1, goal.currCount);
@@ -653,13 +658,9 @@ public class TurnEngineTest {
 			List<GameElement> chain = new ArrayList<GameElement>();
 			for (int i = 1; i <= 3; i++)
 				chain.add(board.getItem(x, y + dy * i));
-			for (GameElement e : chain) {
+			for (GameElement e : chain)
 				assertTrue(e + " links", e.isBlocked());
-				e.type = ElementType.eleA;
-			}
-			drag(chain);
-			for (int i = 0; i < 1800 && !board.isIdle() && !board.finished; i++)
-				screen.render(1 / 30f);
+			play(chain);
 			assertNull("the stack beside the link went", stack.getParent());
 			assertEquals("its carrot counts", count + 1, goal.currCount);
 		}
@@ -790,11 +791,7 @@ public class TurnEngineTest {
 			List<GameElement> chain = new ArrayList<GameElement>();
 			for (int i = 0; i < 3; i++)
 				chain.add(board.getItem(bound.posX, bound.posY + i));
-			for (GameElement e : chain)
-				e.type = ElementType.eleA;
-			drag(chain);
-			for (int i = 0; i < 1800 && !board.isIdle() && !board.finished; i++)
-				screen.render(1 / 30f);
+			play(chain);
 			assertNull("the link freed it", bound.animation);
 			assertEquals("the goal counts it", turn + 1, goal.currCount);
 		}
