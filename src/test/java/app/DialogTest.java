@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.Test;
 
+import app.dialog.ExportLevelDataDialog;
 import app.dialog.QuitGameDialog;
 import app.ui.actor.BuyButton;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -47,5 +49,17 @@ public class DialogTest {
 		assertSame(stage.getRoot(), parentInCallback[0]);
 		assertNull(dialog.getParent());
 		assertTrue(!dialog.isCanTouch());
+	}
+
+	@Test
+	public void exportLevelDataDialogBindsItsNamedActors() {
+		Headless.start();
+		ExportLevelDataDialog dialog = new ExportLevelDataDialog().build(new Stage(new ScreenViewport(), new SpriteBatch()));
+		Object[] bound = { dialog.view.timestamp, dialog.view.payload, dialog.view.text, dialog.view.source, dialog.view.owner };
+		String[] names = { "fromLabel", "toLabel", "propertyLineGroup", "close", "export" };
+		for (int i = 0; i < names.length; i++) {
+			assertNotNull(names[i], bound[i]);
+			assertSame(dialog.findActor(names[i]), bound[i]);
+		}
 	}
 }

@@ -30,6 +30,7 @@ import cn.lorrolix.frame.VGame;
 import cn.lorrolix.match3.core.entity.LevelDataDefinition;
 import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
 import cn.lorrolix.screens.GameScreen;
+import cn.lorrolix.screens.LevelScreen;
 import cn.lorrolix.screens.PhaseLoadingScreen;
 
 /** The level-start dialog's play button and the out-of-moves dialog's coin offers. */
@@ -103,6 +104,21 @@ public class LevelFlowDialogTest {
 		assertNull(game.screen);
 		assertNotNull(onStage(BuyHeartDialog.class));
 		assertSame(stage.getRoot(), dialog.getParent());
+	}
+
+	@Test
+	public void levelScreenShowsItsBadgesAndABadgesTapOpensThatLevelsStartDialog() throws InterruptedException {
+		game.goScreen(LevelScreen.class);
+		frames(LevelScreen.class);
+		LevelScreen screen = (LevelScreen) game.screen;
+		assertEquals(620, screen.contentGroup.getChildren().size);
+		for (int i = 0; i < 10; i++) screen.render(0.1f);
+		click(screen.contentGroup.findActor("level3"));
+		LevelPassDialog dialog = null;
+		for (Actor a : screen.getStage().getRoot().getChildren()) {
+			if (a instanceof LevelPassDialog) dialog = (LevelPassDialog) a;
+		}
+		assertEquals(3, dialog.levelData.getLevel());
 	}
 
 	@Test
