@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import app.dialog.NameInputDialog;
 import app.dialog.ProfileDialog;
 import app.dialog.SettingDialog;
+import app.ui2.ToastPanel;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.pk.core.restful.entities.PKInfo;
 import cn.lorrolix.pk.core.restful.services.PKInfoService;
@@ -235,26 +236,46 @@ public class AccountLoginServiceTest {
 		assertTrue(((MenuScreen) game.screen).ui.connectGroup.isVisible());
 	}
 
-	/** The seeded code 1234 gives its 100 coins once per player. */
+	/**
+	 * The seeded code 1234 gives its 100 coins once per player; used again, a wrong or empty code,
+	 * and a player without an account each get their message and no coins.
+	 */
 	@Test
 	public void aRedeemCodeGivesItsCoinsOnce() throws Exception {
 		signIn("redeem-test");
 		Stage stage = new Stage(new StretchViewport(720, 1280), new SpriteBatch());
 		PlayerData.getInstance().setCoins(5);
-		for (int i = 0; i < 2; i++) {
-			NameInputDialog dialog = new NameInputDialog().build(stage);
-			((Label) dialog.views.labelActor).setText("1234");
-			click((Actor) dialog.views.roleActor);
-			assertFalse(((Actor) dialog.views.roleActor).isVisible());
-			// Hidden while the server answers: the first time for good, the second time until
-			// the "already used" answer.
-			for (int t = 0; t < 100 && (i == 0 ? !((Actor) dialog.views.groupA).isVisible() : !((Actor) dialog.views.roleActor).isVisible()); t++) {
-				run(stage, 0.05f);
-			}
-			assertEquals(105, PlayerData.getInstance().getCoins());
-			assertEquals(i == 0, ((Actor) dialog.views.groupA).isVisible());
-			dialog.remove();
-		}
+		assertEquals("success", redeem(stage, "1234"));
+		assertEquals(105, PlayerData.getInstance().getCoins());
+		assertEquals(LorroLix.localization.d("vstring/msg_redeem_code_repeat"), redeem(stage, "1234"));
+		assertEquals(LorroLix.localization.d("vstring/msg_redeem_code_invalid"), redeem(stage, "999"));
+		assertEquals(LorroLix.localization.d("vstring/msg_redeem_code_invalid"), redeem(stage, ""));
 		service().logout(null);
+		assertEquals(LorroLix.localization.d("vstring/msg_redeem_not_login"), redeem(stage, "1234"));
+		assertEquals(105, PlayerData.getInstance().getCoins());
+	}
+
+	/**
+	 * Types the code into a new redeem dialog and taps Redeem, as the player does; answers
+	 * "success" or the message the dialog shows once the server has answered.
+	 */
+	static String redeem(Stage stage, String code) throws Exception {
+		NameInputDialog dialog = new NameInputDialog().build(stage);
+		((Label) dialog.views.labelActor).setText(code);
+		click((Actor) dialog.views.roleActor);
+		// The game's thread shows a refusal's message once the server has answered.
+		String message = null;
+		for (int t = 0; t < 100 && message == null && !((Actor) dialog.views.groupA).isVisible(); t++) {
+			run(stage, 0.05f);
+			for (Actor actor : stage.getRoot().getChildren()) {
+				if (actor instanceof ToastPanel) {
+					actor.remove();
+					message = ((ToastPanel) actor).views.textLabel.getText().toString();
+					break;
+				}
+			}
+		}
+		dialog.remove();
+		return ((Actor) dialog.views.groupA).isVisible() ? "success" : message;
 	}
 }
