@@ -150,6 +150,11 @@ public class TaggedCallback implements SqlQuery, zzzz, MediationAdLoadCallback, 
         Preferences prefs = (Preferences) this.primary;
         PreferencesUtil.setInt(prefs, "winStreakLevels", level, true);
     }
+    /** A won win-streak level: the streak goes up by one and the win's time is stored. */
+    public void addWinStreak() {
+        setWinStreakLevel(getWinStreakLevel() + 1);
+        PreferencesUtil.setLong((Preferences) this.primary, "winStreakLastWinTime", System.currentTimeMillis(), true);
+    }
     public void clearWinStreak() {
         Logger.log("clearWinStreakLevels()");
         setWinStreakLevel(0);

@@ -13,11 +13,12 @@ import org.junit.Before;
 import org.junit.Test;
 
 import app.Headless;
+import cn.lorrolix.screens.GameScreen;
 import app.ui.head.WinStreakButton;
 
 /**
- * The win-streak rules of TaggedCallback, read from the game's setting preferences. Nothing in the
- * game raises the streak or stores the last win time, so the tests store them themselves.
+ * The win-streak rules of TaggedCallback, read from the game's setting preferences: a won streak
+ * level raises the streak, the rules' tests store it themselves.
  */
 public class WinStreakTest {
 	static final long HOUR = 3600000L;
@@ -59,6 +60,20 @@ public class WinStreakTest {
 		prefs.remove("winStreakLastWinTime");
 		assertEquals(0, streak.getWinStreakLevel());
 		assertEquals(0, prefs.getInteger("winStreakLevels", -1));
+	}
+
+	@Test
+	public void aWonStreakLevelRaisesTheStreakByOneUntilSeventyTwoHoursPass() {
+		store(1, System.currentTimeMillis() - 71 * HOUR);
+		GameScreen level = Headless.level(1);
+		Headless.view(level).board.levelData.setWinStreak(true);
+		Headless.view(level).context.getResultHandler().showWin();
+		assertEquals(2, streak.getWinStreakLevel());
+		// Two hours on, the streak counts from this win, not from the one before.
+		prefs.putLong("winStreakLastWinTime", prefs.getLong("winStreakLastWinTime") - 2 * HOUR);
+		assertEquals(2, streak.getWinStreakLevel());
+		prefs.putLong("winStreakLastWinTime", prefs.getLong("winStreakLastWinTime") - 70 * HOUR);
+		assertEquals(0, streak.getWinStreakLevel());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import app.dialog.SuccessDialog;
 
 import app.dailycheckin.ChallengeData;
 import app.dailycheckin.PlayerData;
+import app.dailycheckin.TaggedCallback;
 import app.dailycheckin.UserSync;
 
 import app.model2.PlayerProfile;
@@ -274,6 +275,9 @@ public class LevelController implements ResultHandler {
             profile.level++;
 
             PlayerData.getInstance().saveUser(profile);
+            if (levelState.levelData.isWinStreak()) {
+                TaggedCallback.getInstance().addWinStreak();
+            }
             ((Group) screen.getTopBar()).addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.removeActor()));
             ((Group) screen.getView()).addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.removeActor()));
             ((Group) screen.getBottomBar()).addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.removeActor()));
