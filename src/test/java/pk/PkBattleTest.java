@@ -1,6 +1,7 @@
 package pk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static app.Headless.click;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -150,6 +151,7 @@ public class PkBattleTest {
 		assertTrue(level.myUser.isSelf() && level.partnerUser.isTeammate());
 		List<Object> ids = Arrays.<Object>asList(level.partnerUser.getUser().getId(), level.opponentUser.getUser().getId(), level.opponentPartnerUser.getUser().getId());
 		assertEquals(3, new java.util.HashSet<Object>(ids).size());
+		assertFalse("the player is no rival or teammate of their own", ids.contains(level.myUser.getUser().getId()));
 		assertNotNull(level.opponentUser.getUser().getDisplayName());
 		assertEquals(UserData.getHpByLevel(level.opponentUser.getPetLevel()), level.opponentUser.getHp());
 		// The pause button asks before leaving.

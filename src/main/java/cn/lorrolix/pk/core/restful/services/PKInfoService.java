@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.dailycheckin.PlayerData;
 import app.resource.Logger;
 import json.JsonMapper;
 import server.ResponseListener;
@@ -75,14 +76,19 @@ public class PKInfoService {
 	/**
 	 * ResultData.data is a List of up to size PKInfoUser picked at random from the ranks
 	 * startIndex..endIndex (1 = best score). When fewer players rank that low, the window moves
-	 * up so that size players can still be picked.
+	 * up so that size players can still be picked. The asking player's own record is left out.
 	 */
 	public void getRandomPKInfoUser(final int startIndex, int endIndex, final int size, final ResultCallback callback) {
+		final Integer self = PlayerData.getInstance().loadUser().user.getId();
 		query("getRandomPKInfoUser", "?order=score,desc&page=1," + endIndex, new ResultCallback() {
 			@Override
 			public void callback(ResultData data) {
 				if (data.success) {
 					List<PKInfo> all = (List<PKInfo>) data.data;
+					for (int i = all.size() - 1; i >= 0; i--) {
+						if (self.equals(all.get(i).getUserId()))
+							all.remove(i);
+					}
 					int from = Math.max(0, Math.min(startIndex - 1, all.size() - size));
 					List<PKInfo> picked = new ArrayList<PKInfo>(all.subList(from, all.size()));
 					Collections.shuffle(picked);
