@@ -34,6 +34,7 @@ import app.dialog.QuitLevelDialog;
 import app.dialog.SuccessDialog;
 import app.dialog.CommonRewardDialog;
 import app.dialog.BuyBoosterDialog;
+import app.dialog.BuyCoinDialog;
 import app.game.view.BoosterView;
 import cn.lorrolix.entities.BoosterType;
 import app.dailycheckin.ChallengeData;
@@ -566,6 +567,30 @@ public class TurnEngineTest {
 		daily.initProperties();
 		assertEquals(0, daily.finishCount);
 		assertFalse(Arrays.asList(1, 2, 3, 4, 5).equals(daily.levels));
+	}
+
+	/** All five done and too few coins for another round: the coin shop opens, its close brings the coin bar back. */
+	@Test
+	public void anotherDailyRoundWithTooFewCoinsOpensTheCoinShop() {
+		ChallengeData challenge = ChallengeData.getInstance();
+		PreferencesUtil.putString(challenge.prefs, "dailyChallengeDate", challenge.dayFormat.format(new Date()), false);
+		PreferencesUtil.putString(challenge.prefs, "dailyChallengeList", "1,2,3,4,5", false);
+		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeTimes", 0, false);
+		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeFinishedCount", 5, true);
+		int coins = PlayerData.getInstance().getCoins();
+		PlayerData.getInstance().setCoins(67);
+		DailyChallengeScreen daily = new DailyChallengeScreen(GameHolder.get());
+		daily.show();
+		click(daily.ui.onceMore);
+		PlayerData.getInstance().setCoins(coins);
+		BuyCoinDialog shop = onStage(daily.stage, BuyCoinDialog.class);
+		for (int i = 0; i < 30; i++)
+			daily.render(1 / 30f);
+		click(shop.close);
+		for (int i = 0; i < 60; i++)
+			daily.render(1 / 30f);
+		assertNull(shop.getParent());
+		assertEquals(1, daily.itemsGroup.getColor().a, 0);
 	}
 
 	/**

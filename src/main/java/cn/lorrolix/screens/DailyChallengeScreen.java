@@ -408,15 +408,13 @@ public class DailyChallengeScreen extends VScreen {
 	}
 
 	private void openBuyCoinDialog(){
-		BuyCoinDialog dialog = new BuyCoinDialog(false);
+		BuyCoinDialog dialog = (BuyCoinDialog) new BuyCoinDialog(false).build(stage);
 		dialog.setCloseCallback(new Runnable(){
 			@Override
 			public void run() {
 				showTopBag();
 			}
 		});
-		dialog.setPosition(stage.getWidth()/2f - dialog.getWidth()/2f, stage.getHeight()/2f - dialog.getHeight()/2f);
-		addActor(dialog);
 	}
 	
 	private void showReward1() {
