@@ -120,6 +120,7 @@ public class SuccessDialog extends BaseDialog2 {
         if (level.levelNumber >= 15) {
             // saving_coin
             savingCoinItem = new SavingCoinItem(true);
+            rewardItem = savingCoinItem;
             items.add(savingCoinItem);
         }
 

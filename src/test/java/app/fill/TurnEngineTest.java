@@ -424,6 +424,20 @@ public class TurnEngineTest {
 		assertTrue(message, game.screen instanceof BuildScreen);
 	}
 
+	/** A first win from level 15 on adds 50 saving coins, and the success dialog's bar shows them. */
+	@Test
+	public void aFirstWinOfLevelTwentyShowsItsSavingCoinsInTheSuccessBar() {
+		open(20);
+		player.user.setPassLevel(0);
+		PlayerData.getInstance().saveUser(player);
+		PlayerData.getInstance().setSavingCoins(0);
+		view.context.getResultHandler().showWin();
+		SuccessDialog success = dialog(SuccessDialog.class);
+		for (int i = 0; i < 150; i++)
+			screen.render(1 / 30f);
+		assertEquals("50", success.savingCoinItem.valueLabel.getText().toString());
+	}
+
 	@Test
 	public void doneGoalsWinTheLevel() {
 		// The player as the other tests find it (PK ranks by it) is saved back at the end.
