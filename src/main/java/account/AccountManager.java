@@ -246,8 +246,10 @@ public class AccountManager {
 		data.resultPrefs.flush();
 	}
 
+	/** The close of a lost level's failure dialog: saves, then home as resetBanner does. */
 	public static void flush() {
 		saveAll();
+		openHome();
 	}
 
 	// ---- rewarded ad ----

@@ -21,7 +21,7 @@ import app.resource.UiLoader;
 import buildroom.ui.ToastHelper;
 
 /**
- * Shown after a lost level. Its close callback ends the win streak and flushes account data.
+ * Shown after a lost level. Its close callback ends the win streak, saves and goes home.
  */
 public class FailureDialog extends PopDialog{
 	public UiContainer ui = new UiContainer(3);

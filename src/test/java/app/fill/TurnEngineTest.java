@@ -396,6 +396,17 @@ public class TurnEngineTest {
 		assertGoesHome("closing it goes home");
 	}
 
+	@Test
+	public void theFailureDialogsCloseGoesHome() {
+		settle();
+		board.progress.moves = 1;
+		drag(chainOfThree());
+		settle();
+		click(dialog(HideableDialog.class).close);
+		click(dialog(FailureDialog.class).close);
+		assertGoesHome("closing the failed level goes home");
+	}
+
 	/**
 	 * A win passes the level; the success dialog deals its cards, a picked card shows the next
 	 * button, which opens level 2's start dialog.
