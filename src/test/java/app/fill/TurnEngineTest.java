@@ -34,6 +34,7 @@ import app.dialog.QuitLevelDialog;
 import app.dialog.SuccessDialog;
 import app.dialog.CommonRewardDialog;
 import app.dialog.BuyBoosterDialog;
+import app.dialog.BuyCoinDialog;
 import app.game.view.BoosterView;
 import cn.lorrolix.entities.BoosterType;
 import app.dailycheckin.ChallengeData;
@@ -395,6 +396,17 @@ public class TurnEngineTest {
 		assertGoesHome("closing it goes home");
 	}
 
+	@Test
+	public void theFailureDialogsCloseGoesHome() {
+		settle();
+		board.progress.moves = 1;
+		drag(chainOfThree());
+		settle();
+		click(dialog(HideableDialog.class).close);
+		click(dialog(FailureDialog.class).close);
+		assertGoesHome("closing the failed level goes home");
+	}
+
 	/**
 	 * A win passes the level; the success dialog deals its cards, a picked card shows the next
 	 * button, which opens level 2's start dialog.
@@ -421,6 +433,20 @@ public class TurnEngineTest {
 			(game.screen instanceof VLoadingScreen || game.screen instanceof BuildScreen ? game.screen : screen).render(1 / 30f);
 		}
 		assertTrue(message, game.screen instanceof BuildScreen);
+	}
+
+	/** A first win from level 15 on adds 50 saving coins, and the success dialog's bar shows them. */
+	@Test
+	public void aFirstWinOfLevelTwentyShowsItsSavingCoinsInTheSuccessBar() {
+		open(20);
+		player.user.setPassLevel(0);
+		PlayerData.getInstance().saveUser(player);
+		PlayerData.getInstance().setSavingCoins(0);
+		view.context.getResultHandler().showWin();
+		SuccessDialog success = dialog(SuccessDialog.class);
+		for (int i = 0; i < 150; i++)
+			screen.render(1 / 30f);
+		assertEquals("50", success.savingCoinItem.valueLabel.getText().toString());
 	}
 
 	@Test
@@ -566,6 +592,30 @@ public class TurnEngineTest {
 		daily.initProperties();
 		assertEquals(0, daily.finishCount);
 		assertFalse(Arrays.asList(1, 2, 3, 4, 5).equals(daily.levels));
+	}
+
+	/** All five done and too few coins for another round: the coin shop opens, its close brings the coin bar back. */
+	@Test
+	public void anotherDailyRoundWithTooFewCoinsOpensTheCoinShop() {
+		ChallengeData challenge = ChallengeData.getInstance();
+		PreferencesUtil.putString(challenge.prefs, "dailyChallengeDate", challenge.dayFormat.format(new Date()), false);
+		PreferencesUtil.putString(challenge.prefs, "dailyChallengeList", "1,2,3,4,5", false);
+		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeTimes", 0, false);
+		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeFinishedCount", 5, true);
+		int coins = PlayerData.getInstance().getCoins();
+		PlayerData.getInstance().setCoins(67);
+		DailyChallengeScreen daily = new DailyChallengeScreen(GameHolder.get());
+		daily.show();
+		click(daily.ui.onceMore);
+		PlayerData.getInstance().setCoins(coins);
+		BuyCoinDialog shop = onStage(daily.stage, BuyCoinDialog.class);
+		for (int i = 0; i < 30; i++)
+			daily.render(1 / 30f);
+		click(shop.close);
+		for (int i = 0; i < 60; i++)
+			daily.render(1 / 30f);
+		assertNull(shop.getParent());
+		assertEquals(1, daily.itemsGroup.getColor().a, 0);
 	}
 
 	/**
