@@ -8,7 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * A piece's touches, as the player draws a link: pressing it starts the link (removeFromGroup, the
  * connector's onHit), a touch dragged onto it enters it (addToGroup, onMiss) and the release ends
  * the link (moveInGroup, onFinish). The stage fires enter for a touched pointer as it moves; the
- * mouse hovering (pointer -1) enters nothing.
+ * mouse hovering (pointer -1) enters nothing. Only an idle board takes a press: a link drawn while
+ * pieces fall or shuffle held pieces the explosion skips, so its combo never cleared and the turn
+ * never ended.
  */
 public class ElementTouchListener extends InputListener {
 	public GameElement element;
@@ -19,6 +21,8 @@ public class ElementTouchListener extends InputListener {
 
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+		if (!element.grid.isIdle())
+			return false;
 		element.removeFromGroup();
 		return true;
 	}

@@ -190,6 +190,20 @@ public class TurnEngineTest {
 	}
 
 	/**
+	 * A link drawn while the board shuffles (a board with no link left, as on level 7 after a boss
+	 * throw) takes no move and the shuffle still ends the turn; it stalled the board for good.
+	 */
+	@Test
+	public void aLinkDrawnWhileTheBoardShufflesIsRefused() {
+		settle();
+		int moves = board.progress.moves;
+		new Dispatcher(view).dispatch();
+		play(chainOfThree());
+		assertTrue("the turn ended", board.isIdle());
+		assertEquals(moves, board.progress.moves);
+	}
+
+	/**
 	 * Links n pieces side by side (made one colour) and plays the turn; the specials (eleF) then on
 	 * the board. Their elfins turn a plain piece into the special in the same turn's step queue.
 	 */
@@ -640,7 +654,7 @@ public class TurnEngineTest {
 				chain.add(e);
 			}
 			TargetActor icon = ((BattleLayout) view.context.getRuleHandler()).getItemAt(goal.targetId);
-			drag(chain);
+			play(chain);
 			for (int i = 0; i < 300 && icon.collected == 0; i++)
 				screen.render(1 / 30f);
 			assertTrue("the ice over map " + (m + 1) + " broke", board.getLayerItem(links[m][0][0], links[m][0][1], "tiles").broken);
