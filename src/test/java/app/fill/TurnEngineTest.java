@@ -686,7 +686,7 @@ public class TurnEngineTest {
 			for (GameElement e : chain)
 				e.type = ElementType.eleA;
 			drag(chain);
-			for (int i = 0; i < 150 && !board.finished; i++) {
+			for (int i = 0; i < 1800 && (i < 150 || !board.isIdle()) && !board.finished; i++) {
 				screen.render(1 / 30f);
 				warned |= ((BigBossGameView) view).spawnMarkers.hasChildren();
 				thrown |= !board.matchFinder.findAll(BarrierElement.class).isEmpty();
