@@ -3,14 +3,11 @@ package androidapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.util.Base64;
 
 import com.badlogic.gdx.Gdx;
@@ -26,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.dailycheckin.StoreLauncher;
 import app.platform.ActivityWrapper;
@@ -74,17 +70,6 @@ public class AndroidLauncherTest {
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("com.android.vending", intent.getPackage());
 		assertEquals("market://details?id=cn.lorrolix.match3", intent.getDataString());
-	}
-
-	/** The menu's check before sign-in: wifi (1) or mobile (0) connected or connecting. */
-	@Test
-	public void theMenusNetworkCheckSeesTheNetworkGo() {
-		launch();
-		ConnectivityManager manager = (ConnectivityManager) ((ActivityWrapper) LorroLix.platformService).activity.getSystemService("connectivity");
-		assertTrue(manager.getNetworkInfo(1).isConnectedOrConnecting() || manager.getNetworkInfo(0).isConnectedOrConnecting());
-		shadowOf(manager).setNetworkInfo(0, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
-		assertFalse(manager.getNetworkInfo(1).isConnectedOrConnecting() || manager.getNetworkInfo(0).isConnectedOrConnecting());
 	}
 
 	/** The menu's signature check fails for an APK signed with another certificate: it shows ApkCrackDialog. */

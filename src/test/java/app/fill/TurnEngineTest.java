@@ -65,6 +65,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -606,6 +607,33 @@ public class TurnEngineTest {
 		daily.initProperties();
 		assertEquals(0, daily.finishCount);
 		assertFalse(Arrays.asList(1, 2, 3, 4, 5).equals(daily.levels));
+	}
+
+	/**
+	 * The second round's fifth win: the tier-two chest's close shows the coins at once and offers
+	 * no third round, which challengeOnceMore would charge for and not draw.
+	 */
+	@Test
+	public void theSecondRoundsLastWinPaysTierTwoAndOffersNoFurtherRound() {
+		ChallengeData challenge = ChallengeData.getInstance();
+		PreferencesUtil.putString(challenge.prefs, "dailyChallengeDate", challenge.dayFormat.format(new Date()), false);
+		PreferencesUtil.putString(challenge.prefs, "dailyChallengeList", "1,2,3,4,5", false);
+		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeTimes", 1, false);
+		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeFinishedCount", 5, true);
+		DailyChallengeScreen daily = new DailyChallengeScreen(GameHolder.get());
+		daily.setContextMap(Collections.<String, Object>singletonMap(DailyChallengeScreen.key_autoMoveToNextChallenge, true));
+		daily.show();
+		CommonRewardDialog chest = null;
+		for (int i = 0; i < 300 && (chest = onStage(daily.stage, CommonRewardDialog.class)) == null; i++)
+			daily.render(1 / 30f);
+		for (int i = 0; i < 90; i++)
+			daily.render(1 / 30f);
+		click((Actor) chest.views.claimButton);
+		for (int i = 0; i < 90; i++)
+			daily.render(1 / 30f);
+		int coins = PlayerData.getInstance().getCoins();
+		assertEquals("" + coins, daily.myCoinItem.valueLabel.getText().toString());
+		assertFalse(daily.ui.onceMoreGroup.isVisible());
 	}
 
 	/** All five done and too few coins for another round: the coin shop opens, its close brings the coin bar back. */

@@ -1011,16 +1011,18 @@ public class BuildScreen extends VScreen {
     }
 
     /**
-     * Always marks the level as a win-streak level, with the same unlimited-life rule as
-     * showPassConditionDialog.
+     * Marks the level as a win-streak level on a weekend, with the same weekend and unlimited-life
+     * rules as showPassConditionDialog.
      */
     private void showWinStreakDialog(int level) {
         LevelDataDefinition definition;
         try {
             definition = new LevelDataReaderAgent().getLevelData(level);
 
-            definition.setWinStreak(true);
-            definition.setWinStreakLevels(TaggedCallback.getInstance().getWinStreakLevel());
+            if (TaggedCallback.getInstance().isPassLevelReached() && TaggedCallback.getInstance().isWeekend()) {
+                definition.setWinStreak(true);
+                definition.setWinStreakLevels(TaggedCallback.getInstance().getWinStreakLevel());
+            }
 
             if (PlayerData.getInstance().getUnlimitedLifeExpireTime() - System.currentTimeMillis() > 0) {
                 definition.setUnlimitedLife(true);

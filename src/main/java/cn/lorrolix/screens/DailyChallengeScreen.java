@@ -426,6 +426,7 @@ public class DailyChallengeScreen extends VScreen {
 			public void run() {
 				ui.reward1.setVisible(false);
 				UserSync.syncUserStats();
+				refreshTopBag();
 				// After tier one, two levels are done, so the head walks on to the third badge.
 				autoMoveToLevel3();
 			}
@@ -442,6 +443,7 @@ public class DailyChallengeScreen extends VScreen {
 				ui.reward2.setVisible(false);
 				head.setVisible(false);
 				UserSync.syncUserStats();
+				refreshTopBag();
 				checkOnceMore();
 				// The last step of the tier-two flow; touch stays off until this dialog closes.
 				canTouch = true;
@@ -658,9 +660,8 @@ public class DailyChallengeScreen extends VScreen {
 	private void checkOnceMore() {
 		ChallengeData data = ChallengeData.getInstance();
 		int dailyTimes       = data.getDailyTimes();
-		// More rounds are offered while dailyTimes is below roundLimit. challengeOnceMore draws a
-		// new list only below roundLimit - 1.
-		if(dailyTimes < ChallengeData.roundLimit ){
+		// Another round is offered only where challengeOnceMore draws one: below roundLimit - 1.
+		if(dailyTimes < ChallengeData.roundLimit - 1){
 			ui.onceMoreGroup.setVisible(true);
 			ui.timeGroup.setVisible(false);
 		}else{
