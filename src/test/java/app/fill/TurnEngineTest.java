@@ -555,6 +555,27 @@ public class TurnEngineTest {
 		return null;
 	}
 
+	/** Today's challenge list 1..5 at the given round and finished count. */
+	static ChallengeData todaysChallenge(int times, int finished) {
+		ChallengeData challenge = ChallengeData.getInstance();
+		PreferencesUtil.putString(challenge.prefs, "dailyChallengeDate", challenge.dayFormat.format(new Date()), false);
+		PreferencesUtil.putString(challenge.prefs, "dailyChallengeList", "1,2,3,4,5", false);
+		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeTimes", times, false);
+		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeFinishedCount", finished, true);
+		return challenge;
+	}
+
+	/** Waits for the challenge screen's chest, claims it and lets its close run. */
+	static void claimChest(DailyChallengeScreen daily) {
+		CommonRewardDialog chest = null;
+		for (int i = 0; i < 300 && (chest = onStage(daily.stage, CommonRewardDialog.class)) == null; i++)
+			daily.render(1 / 30f);
+		for (int i = 0; i < 90; i++)
+			daily.render(1 / 30f);
+		click((Actor) chest.views.claimButton);
+		for (int i = 0; i < 90; i++)
+			daily.render(1 / 30f);
+	}
 
 	/**
 	 * A won daily challenge level counts on today's list and the player's challenge level, goes
@@ -563,11 +584,7 @@ public class TurnEngineTest {
 	 */
 	@Test
 	public void aDailyChallengeWinCountsPaysItsTierAndOpensTheNextLevel() throws InterruptedException {
-		ChallengeData challenge = ChallengeData.getInstance();
-		PreferencesUtil.putString(challenge.prefs, "dailyChallengeDate", challenge.dayFormat.format(new Date()), false);
-		PreferencesUtil.putString(challenge.prefs, "dailyChallengeList", "1,2,3,4,5", false);
-		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeTimes", 0, false);
-		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeFinishedCount", 1, true);
+		ChallengeData challenge = todaysChallenge(0, 1);
 		PlayerData player = PlayerData.getInstance();
 		int coins = player.getCoins();
 		int challengeLevel = player.loadUser().user.getChallengeLevel();
@@ -588,14 +605,7 @@ public class TurnEngineTest {
 		assertEquals(challengeLevel + 1, (int) player.loadUser().user.getChallengeLevel());
 		assertEquals("today's list is kept", Arrays.asList(1, 2, 3, 4, 5), daily.levels);
 
-		CommonRewardDialog chest = null;
-		for (int i = 0; i < 300 && (chest = onStage(daily.stage, CommonRewardDialog.class)) == null; i++)
-			daily.render(1 / 30f);
-		for (int i = 0; i < 90; i++)
-			daily.render(1 / 30f);
-		click((Actor) chest.views.claimButton);
-		for (int i = 0; i < 90; i++)
-			daily.render(1 / 30f);
+		claimChest(daily);
 		assertEquals(coins + 10, player.getCoins());
 
 		click(daily.ui.challenge);
@@ -615,22 +625,11 @@ public class TurnEngineTest {
 	 */
 	@Test
 	public void theSecondRoundsLastWinPaysTierTwoAndOffersNoFurtherRound() {
-		ChallengeData challenge = ChallengeData.getInstance();
-		PreferencesUtil.putString(challenge.prefs, "dailyChallengeDate", challenge.dayFormat.format(new Date()), false);
-		PreferencesUtil.putString(challenge.prefs, "dailyChallengeList", "1,2,3,4,5", false);
-		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeTimes", 1, false);
-		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeFinishedCount", 5, true);
+		todaysChallenge(1, 5);
 		DailyChallengeScreen daily = new DailyChallengeScreen(GameHolder.get());
 		daily.setContextMap(Collections.<String, Object>singletonMap(DailyChallengeScreen.key_autoMoveToNextChallenge, true));
 		daily.show();
-		CommonRewardDialog chest = null;
-		for (int i = 0; i < 300 && (chest = onStage(daily.stage, CommonRewardDialog.class)) == null; i++)
-			daily.render(1 / 30f);
-		for (int i = 0; i < 90; i++)
-			daily.render(1 / 30f);
-		click((Actor) chest.views.claimButton);
-		for (int i = 0; i < 90; i++)
-			daily.render(1 / 30f);
+		claimChest(daily);
 		int coins = PlayerData.getInstance().getCoins();
 		assertEquals("" + coins, daily.myCoinItem.valueLabel.getText().toString());
 		assertFalse(daily.ui.onceMoreGroup.isVisible());
@@ -639,11 +638,7 @@ public class TurnEngineTest {
 	/** All five done and too few coins for another round: the coin shop opens, its close brings the coin bar back. */
 	@Test
 	public void anotherDailyRoundWithTooFewCoinsOpensTheCoinShop() {
-		ChallengeData challenge = ChallengeData.getInstance();
-		PreferencesUtil.putString(challenge.prefs, "dailyChallengeDate", challenge.dayFormat.format(new Date()), false);
-		PreferencesUtil.putString(challenge.prefs, "dailyChallengeList", "1,2,3,4,5", false);
-		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeTimes", 0, false);
-		PreferencesUtil.putInt(challenge.prefs, "dailyChallengeFinishedCount", 5, true);
+		todaysChallenge(0, 5);
 		int coins = PlayerData.getInstance().getCoins();
 		PlayerData.getInstance().setCoins(67);
 		DailyChallengeScreen daily = new DailyChallengeScreen(GameHolder.get());
