@@ -13,8 +13,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import app.Headless;
-import cn.lorrolix.screens.GameScreen;
 import app.ui.head.WinStreakButton;
+import cn.lorrolix.screens.GameScreen;
 
 /**
  * The win-streak rules of TaggedCallback, read from the game's setting preferences: a won streak
