@@ -42,6 +42,7 @@ public class Devourer extends GameElement {
 		GameElement copy = new Devourer (this.posX,this.posY,this.type);
 		copy.setBoard(this.board);
 		copyStateFrom(this, copy);
+		((Devourer)copy).hp = this.hp;
 		return copy;
 	}
 	
