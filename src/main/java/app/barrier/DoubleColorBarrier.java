@@ -100,6 +100,8 @@ public class DoubleColorBarrier extends AbstractElement implements MixedElement 
 		copy.setBoard(this.board);
 		((DoubleColorBarrier)copy).first = this.first;
 		((DoubleColorBarrier)copy).second = this.second;
+		((DoubleColorBarrier)copy).elements.add(this.first);
+		((DoubleColorBarrier)copy).elements.add(this.second);
 		copyStateFrom(this, copy);
 		return copy;
 	}
