@@ -45,12 +45,13 @@ public class DropableBarrier extends AbstractElement{
 		GameElement copy = new DropableBarrier(this.posX,this.posY,this.type);
 		copy.setBoard(this.board);
 		GameElement.copyStateFrom(this, copy);
+		((DropableBarrier)copy).level = this.level;
 		return copy;
 	}
 	
 	/**
-	 * This constructor leaves level at 0; createCopy relies on copyStateFrom for the rest of the
-	 * state.
+	 * This constructor leaves level at 0; createCopy copies it and takes the rest of the state
+	 * from copyStateFrom.
 	 */
 	public DropableBarrier(int x, int y, ElementType eltType){
 		super(x,y,eltType);
