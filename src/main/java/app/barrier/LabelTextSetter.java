@@ -8,6 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 public class LabelTextSetter {
 
 	public static void setNumberText(StringBuilder prefix, int number, Label label) {
+		int length = prefix.length();
 		label.setText(prefix.append(number));
+		prefix.setLength(length);
 	}
 }
