@@ -77,6 +77,8 @@ public class LockTile extends AbstractElement {
 	public GameElement createCopy() {
 		LockTile copy = new LockTile(posX, posY, type, board);
 		copy.flipped = flipped;
+		copy.variant = variant;
+		copy.hasCarrot = hasCarrot;
 		copyStateFrom(this, copy);
 		return copy;
 	}
