@@ -579,7 +579,7 @@ public class TaggedCallback implements SqlQuery, zzzz, MediationAdLoadCallback, 
     public TaggedCallback(String queryString, Object[] bindArgs) {
         this.kind = 1;
         this.primary = queryString;
-        this.secondary = null;
+        this.secondary = bindArgs;
     }
 
     public TaggedCallback(String query) {
