@@ -17,6 +17,7 @@ import app.barrier.BaseElement;
 import app.barrier.Devourer;
 import app.barrier.DoubleColorBarrier;
 import app.dailycheckin.PieceHelper;
+import app.dailycheckin.TaskCallback;
 import app.game.view.GameView;
 import app.magic.HorizontalMagic;
 import cn.lorrolix.match3.core.enums.ElementType;
@@ -224,6 +225,16 @@ public class BoardModelTest {
 		z2.onHit();
 		assertEquals(1, z2.hp);
 		assertTrue(z2.isDestroyed());
+	}
+
+	@Test(timeout = 10000)
+	public void aBossCellOutsideASquareIsLeftUngrouped() {
+		GameView seven = view(7);
+		GameElement lone = ElementFactory.createElement(0, 0, codes("Z42"), seven);
+		seven.board.cells.put(new GridPoint2(0, 0), lone);
+		new TaskCallback(seven).tickAll();
+		assertFalse(((Animation2) lone).grouped);
+		assertTrue(((Animation2) seven.board.getItem(3, 5)).grouped);
 	}
 
 	static Map<String, String> codes(String element) {

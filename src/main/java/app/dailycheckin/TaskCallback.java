@@ -415,6 +415,8 @@ public class TaskCallback implements MediationAdLoadCallback, zzfvn, ResultListe
             }
             if (used.size() > 0) {
                 members.removeAll(used);
+            } else {
+                return;
             }
         } while (true);
     }
