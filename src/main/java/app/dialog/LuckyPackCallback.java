@@ -40,6 +40,7 @@ public class LuckyPackCallback implements LorroLixCallback {
                     dialog.views.progressBar.setValue(dialog.watchCount + 1);
                     dialog.showProgressStage(dialog.watchCount + 1);
                 } else {
+                    dialog.views.watchArea.setTouchable(Touchable.enabled);
                     ToastHelper.createToast(LorroLix.localization.getString(callbackData.msg))
                             .showToast(dialog.getStage());
                 }

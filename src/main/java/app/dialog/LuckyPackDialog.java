@@ -55,6 +55,8 @@ public class LuckyPackDialog extends BaseDialog2 {
 
     public int watchCount = 0;
 
+    private boolean disabledForLogin = false;
+
     /**
      * Number of coins rolled on receive; the coins label shows it as "X 1" at start.
      */
@@ -71,9 +73,13 @@ public class LuckyPackDialog extends BaseDialog2 {
             // User not logged in - gray out and disable the double reward button
             views.doubleRewardButton.icon.setColor(Color.LIGHT_GRAY);
             views.doubleRewardButton.setTouchable(Touchable.disabled);
+            disabledForLogin = true;
         }else{
             views.doubleRewardButton.icon.setColor(Color.WHITE);
-            views.doubleRewardButton.setTouchable(Touchable.enabled);
+            if (disabledForLogin) {
+                views.doubleRewardButton.setTouchable(Touchable.enabled);
+                disabledForLogin = false;
+            }
             views.btnLabel.setText(doubleRewardText);
         }
     }
@@ -155,8 +161,11 @@ public class LuckyPackDialog extends BaseDialog2 {
     
                 // A visible ad icon means this receive needs an ad first. The buttons are hidden
                 // and receive is disabled so it cannot be tapped again. When logged out, no reward
-                // is requested and the button stays disabled.
+                // is requested and nothing changes.
                 if (views.adIcon.isVisible()) {
+                    if (!AccountManager.isLoggedIn()) {
+                        return;
+                    }
                     views.adIcon.setVisible(false);
                     views.closeButton.setVisible(false);
                     views.receiveButton.setTouchable(Touchable.disabled);
