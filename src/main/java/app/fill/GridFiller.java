@@ -12,6 +12,7 @@ import app.game.view.GameView;
 import app.resource.PreferencesUtil;
 import app.resource.GameUtils;
 
+import board.ClearUserObjectTask;
 import board.GameElement;
 import board.LevelBoard;
 
@@ -131,8 +132,10 @@ public class GridFiller implements DropHandler {
 				// and the finish callback comes last.
 				actionOne.addAction(Actions.run(new ResetCallback(controller)));
 				actionOne.addAction(PreferencesUtil.loadAction("action_element/EleDropDown", null));
+				actionOne.addAction(Actions.run(new ClearUserObjectTask(element)));
 				actionOne.addAction(Actions.run(new FinishCallback(controller)));
 				element.addAction(actionOne);
+				element.setUserObject(actionOne);
 			}
 			return true;
 		}
