@@ -74,7 +74,7 @@ public class BigBossScorer extends BaseScorer {
         }
 
         // 难度系数：总目标数/剩余目标数，最小 5.0
-        double coeff = totalTargetCount * 1.0 / remaining;
+        double coeff = remaining > 0 ? totalTargetCount * 1.0 / remaining : 5.0;
         if (coeff < 5.0) {
             coeff = 5.0;
         }
