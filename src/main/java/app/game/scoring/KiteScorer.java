@@ -105,7 +105,7 @@ public class KiteScorer extends BaseScorer {
         int zhi = countKitePaths();
 
         // 系数：初始路径数/当前路径数，最小 5.0
-        double coeff = maxScore * 1.0 / zhi;
+        double coeff = maxScore * 1.0 / Math.max(zhi, 1);
         if (coeff < 5.0) {
             coeff = 5.0;
         }
