@@ -654,7 +654,7 @@ public class GameView extends Group implements BoardContext {
      * waitingForFall is cleared before onDone. That flag blocks hints in act.
      */
     public void addExtraMoves(int moves, Runnable onDone) {
-        playAddMoves(moves, onDone);
+        playAddMovesAndUnlock(moves, onDone);
     }
 
     public void playAddMovesAndUnlock(int moves, final Runnable onDone) {
