@@ -31,6 +31,9 @@ public class ArcMoveToAction extends MoveToAction {
             vecs[j] = points.get(j);
         }
         path = new Bezier<>(vecs);
+        points.remove(points.size() - 1);
+        points.remove(points.size() - 1);
+        points.remove(0);
     }
 
     @Override
