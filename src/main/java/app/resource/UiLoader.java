@@ -95,6 +95,11 @@ public class UiLoader {
 		if (text == null) {
 			return null;
 		}
+		return styledLabel(e, text);
+	}
+
+	/** A label of the given text, styled by the element's attributes. */
+	private static Label styledLabel(XmlReader.Element e, String text) {
 		Label.LabelStyle style = new Label.LabelStyle(LorroLix.resourceLoader.getFont(e.getAttribute("font", "")),
 				Color.valueOf(e.getAttribute("color", "ffffff")));
 		Label label = new Label(text, style);
@@ -115,7 +120,8 @@ public class UiLoader {
 		} else if (type.equals("Image")) {
 			a = UiUtils.createImage(e.getAttribute("image"));
 		} else if (type.equals("Label")) {
-			a = label(e);
+			Label l = label(e);
+			a = l != null ? l : styledLabel(e, "");
 			a.setSize(((Label) a).getPrefWidth(), ((Label) a).getPrefHeight());
 		} else if (type.equals("ImageButton")) {
 			ImageButton b = new ImageButton(UiUtils.getDrawable(e.getAttribute("up")),
@@ -149,7 +155,7 @@ public class UiLoader {
 				((ActionButton) b).shadow = b.icon;
 			}
 			if (e.getAttribute("price", null) != null) {
-				b.priceLabel = new Label(e.getAttribute("price"), b.label.getStyle());
+				b.priceLabel = new Label(e.getAttribute("price"), b.label != null ? b.label.getStyle() : styledLabel(e, "").getStyle());
 			}
 			b.layoutParts();
 			a = b;
