@@ -57,7 +57,7 @@ public class LifeItem extends BaseRewardItem {
                 int currentLife = playerData.getLives();
                 int finalLife = currentLife + lostLife;
                 // Regenerated lives never go above 8.
-                if (finalLife > 8) finalLife = 8;
+                if (finalLife > 8) finalLife = Math.max(8, currentLife);
                 long now = System.currentTimeMillis();
                 PreferencesUtil.putLong(playerData.settingPrefs, "lastLostLifeTime", now, true);
                 playerData.setLives(finalLife);

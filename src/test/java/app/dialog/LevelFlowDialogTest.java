@@ -21,6 +21,7 @@ import com.esotericsoftware.spine.SkeletonRenderer;
 
 import app.Headless;
 import app.dailycheckin.PlayerData;
+import app.reward.LifeItem;
 import cn.lorrolix.reward.RewardType;
 import app.resource.UiLoader;
 import app.ui.actor.BuyButton;
@@ -104,6 +105,14 @@ public class LevelFlowDialogTest {
 		assertNull(game.screen);
 		assertNotNull(onStage(BuyHeartDialog.class));
 		assertSame(stage.getRoot(), dialog.getParent());
+	}
+
+	@Test
+	public void livesBoughtAboveTheFullCountOutlastTheRefillClock() {
+		data.setLives(12);
+		PreferencesUtil.setLong(data.settingPrefs, "lastLostLifeTime", System.currentTimeMillis() - 16 * 60 * 1000, true);
+		new LifeItem(true).act(0.1f);
+		assertEquals(12, data.getLives());
 	}
 
 	@Test
