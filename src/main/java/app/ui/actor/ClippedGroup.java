@@ -17,16 +17,18 @@ public class ClippedGroup extends Group {
     @Override	
     public void draw(Batch batch, float parentAlpha) {		
         if (isTransform()) applyTransform(batch, computeTransform());
-        // Scissors are pushed only when there are children. The pop uses the same test, so push
-        // and pop stay balanced.
+        // Scissors are pushed only when there are children. The pop runs only when the push
+        // succeeded, so push and pop stay balanced.
+        boolean pushed = false;
         if (!getChildren().isEmpty()) {
+        	batch.flush();
         	ScissorStack.calculateScissors(getStage().getCamera(), batch.getTransformMatrix(), clipArea.set(0, 0, getWidth(), getHeight()), scissorBounds);
-        	ScissorStack.pushScissors(scissorBounds);
+        	pushed = ScissorStack.pushScissors(scissorBounds);
         }
-        drawChildren(batch, parentAlpha);
+        if (pushed) drawChildren(batch, parentAlpha);
         // Flush before popping, so the batched child draws are still clipped.
         batch.flush();
-        if (!getChildren().isEmpty()) ScissorStack.popScissors();
+        if (pushed) ScissorStack.popScissors();
         if (isTransform()) resetTransform(batch);
     }
     
