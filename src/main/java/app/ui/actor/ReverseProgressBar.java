@@ -7,7 +7,7 @@ public class ReverseProgressBar extends IconActor {
 	public ReverseProgressBar(float progress,
 			TextureRegion normalProgress, TextureRegion progressBar,
 			float[] offsets, int[] indices) {
-		super(progress, normalProgress, progressBar, null, indices);
+		super(progress, normalProgress, progressBar, offsets, indices);
 	}
 	
 	/** The value shown against maxValue (PKPlayerHead: the HP). */
