@@ -20,6 +20,7 @@ import pk.elvivik.TargetPair;
 public class ValriRenHintEffect extends GameView {
 	public CountLabelGroup effectActor;
 	public Vector2 effectPosition = new Vector2();
+	public boolean hiding;
  
 	public ValriRenHintEffect(GameContext game) {
 		super(game);
@@ -56,6 +57,7 @@ public class ValriRenHintEffect extends GameView {
 	}
 	
 	public void hideHint(){
+		hiding = true;
 		// Fades over 0.2s while shrinking over 0.3s, then hides. Alpha is set to 0 so the next
 		// show starts transparent.
 		effectActor.addAction(Actions.sequence(
@@ -79,6 +81,7 @@ public class ValriRenHintEffect extends GameView {
 			effectActor.setProgress(target.targetCount, board.idleTicks);
 			// Clearing first stops a running hide from hiding the label after it appears.
 			effectActor.clearActions();
+			hiding = false;
 			effectActor.addAction(Actions.sequence(
 					Actions.alpha(0),
 					Actions.visible(true),

@@ -48,9 +48,9 @@ public class ValriRenRuleController extends ElementConnector {
 			// The hint stays only while the board is locked, a target exists and at least one
 			// match is counted; otherwise it is hidden.
 			if(view.board.locked && target!=null && view.board.idleTicks>0){
-				// A hidden hint is shown fresh. A visible one slides over 0.2s to the new element,
-				// 150 units above its centre.
-				if(!view.effectActor.isVisible()){
+				// A hidden or fading hint is shown fresh. A visible one slides over 0.2s to the new
+				// element, 150 units above its centre.
+				if(!view.effectActor.isVisible() || view.hiding){
 					view.showHintAt(ce);
 				}else{
 					//更新位置
