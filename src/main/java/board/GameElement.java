@@ -478,6 +478,9 @@ public abstract class GameElement extends Actor implements Breakable{
 									settleAfterMatch();
 									fly = true;
 								}
+								if (!fly) {
+									score = 0;
+								}
 								if (fly) {
 									score = getBaseScore();
 									if (getStage()!=null) {
@@ -798,8 +801,8 @@ public abstract class GameElement extends Actor implements Breakable{
             state.frozen = false;
             Combo group = null;
             state.group = null;
-            // Adds whatever score holds. It is only assigned in crush when the element flies, and
-            // otherwise keeps its earlier value.
+            // Adds whatever score holds. It is set in crush: the base score when the element
+            // flies, and 0 otherwise.
             manager.game.context.getRuleHandler().addScore(score);
 
             for (Combo candidate : manager.model.pendingCombos) {
