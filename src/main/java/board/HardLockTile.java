@@ -74,9 +74,9 @@ public class HardLockTile implements Breakable,ActivatableElement {
 	@Override
 	public void crush() {
 		SoundManager.playSound("game/sound.lock.crush");
-		// Half a cell is added on each axis to the cell position for the effect location.
+		// The effect is placed at the cell centre on stage.
 		Vector2 pos = ((GameView) board).cellCenterOnStage(tile.posX, tile.posY);
-		EffectPlayer.play("game/hardLock", "explode", pos.x+GameElement.cellWidth/2.0f, pos.y+GameElement.cellHeight/2.0f, board.getStage());
+		EffectPlayer.play("game/hardLock", "explode", pos.x, pos.y, board.getStage());
 		
 		((Group) board).addAction(Actions.delay(.2f, Actions.run(new Runnable() {
             public void run() {
