@@ -499,7 +499,7 @@ public class IceTile extends Actor implements Breakable {
             if (column > startx)
                 desItem = grid.getLayerItem(column - 1, row, elementKey);
         } else if (dir == Direction.right) {
-            if (column < endx)
+            if (column < endx - 1)
                 desItem = grid.getLayerItem(column + 1, row, elementKey);
         } else if (dir == Direction.leftTop) {
             if (column > startx && row < endy - 1)
