@@ -134,6 +134,7 @@ public class RoleDialogue extends Group {
 
         if (w > 300) {
             ui.textLabel.setWrap(true);
+            ui.textLabel.setWidth(300);
             h = ui.textLabel.getPrefHeight();
             w = 300;
         }
