@@ -31,6 +31,7 @@ import app.ui.actor.ProgressBar;
 import buildroom.ui.BuildConfirmDialog;
 import buildroom.ui.StartBuildStepRunnable;
 import cn.lorrolix.buildroom.entities.BuildStatus;
+import cn.lorrolix.buildroom.entities.BuildStep;
 import cn.lorrolix.buildroom.ui.BuildRoomPanel;
 import cn.lorrolix.buildroom.utils.BuildStepHelper;
 import cn.lorrolix.frame.VGame;
@@ -158,6 +159,19 @@ public class BuildRoomPanelTest {
 		assertNotNull("the floor's image is in the room", panel.contentGroup.findActor("101"));
 		assertEquals(102, panel.nextStepDefine.getId());
 		assertEquals(1, panel.buildStatus.getCurrProgress());
+	}
+
+	@Test
+	public void aStepSavedWithAnIndexPastItsResourcesStillOpensTheRoom() throws Exception {
+		BuildStep step = new BuildStep();
+		step.setStepId(101);
+		step.setSelectIndex(1);
+		step.setStepDefine(panel.nextStepDefine);
+		BuildStepHelper.getInstance().startBuildStep(step);
+
+		openRoomAgain();
+		assertEquals(101, panel.currentStep.getStepId());
+		assertNotNull("the countdown shows", panel.buildStateActor);
 	}
 
 	private void openRoomAgain() throws Exception {

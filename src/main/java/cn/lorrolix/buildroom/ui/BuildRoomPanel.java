@@ -413,7 +413,7 @@ public class BuildRoomPanel extends Group {
 			buildStateActor.setName("buildState_"+currentStep.getStepId());
 			// 当前状态提示对话框
 			BuildStepDefine step = currentStep.getStepDefine();
-			String resId = step.getResourceIds()[currentStep.getSelectIndex()];
+			String resId = step.getResourceIds()[MathUtils.clamp(currentStep.getSelectIndex(), 0, step.getResourceIds().length-1)];
 			Actor obj;
 			if (step.getResourceType().equalsIgnoreCase("Remove")) {
 				obj = this.findActor(resId);
