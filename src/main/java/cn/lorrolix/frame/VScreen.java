@@ -151,7 +151,10 @@ public abstract class VScreen implements Screen {
 		stage.act(delta);
 		// An action or animation may have disposed this screen (hidePrevScreen).
 		if (stage != null) {
+			Batch batch = stage.getBatch();
 			stage.draw();
+			// A screen disposed while it drew frees its batch once the draw is done.
+			if (stage == null) batch.dispose();
 			afterRender(delta);
 		}
 	}
@@ -180,7 +183,10 @@ public abstract class VScreen implements Screen {
 	@Override
 	public void dispose() {
 		if (stage != null) {
+			Batch batch = stage.getBatch();
 			stage.dispose();
+			// The stage doesn't own the batch it was given. One that is drawing is freed when draw() ends.
+			if (!batch.isDrawing()) batch.dispose();
 			stage = null;
 		}
 	}
