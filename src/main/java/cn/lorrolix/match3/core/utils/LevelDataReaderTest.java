@@ -1174,9 +1174,11 @@ public class LevelDataReaderTest {
         int size = toLevel - fromLevel + 1;
         for(PassConditionType type:PassConditionType.values()){
             List<Integer> list = map.get(type);
-            // size*1.0f forces float division. Example: 31 of 620 levels gives 5.0. Every
-            // PassConditionType must appear at least once in the range, because list is used
-            // without a null check.
+            if(list == null){
+                list = new ArrayList<Integer>();
+            }
+            // size*1.0f forces float division. Example: 31 of 620 levels gives 5.0. A
+            // PassConditionType with no level in the range is counted as 0.
             float percent = list.size()/(size*1.0f)*100;
             String info = type.type+" = "+list.size()+", rate="+percent;
             infos.add(info);
