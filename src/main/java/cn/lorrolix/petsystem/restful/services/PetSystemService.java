@@ -367,6 +367,7 @@ public class PetSystemService {
 					} catch (Exception e) {
 						Logger.exception(
 								"savePetSystem - error, e=" + e.getMessage(), e);
+						callbackData.success = false;
 						callbackData.message = ErrorMessageBuilder.build(e,
 								new StringBuilder("failed,msg="));
 						if (callback != null) {
