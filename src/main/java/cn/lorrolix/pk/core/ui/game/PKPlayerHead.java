@@ -295,10 +295,11 @@ public class PKPlayerHead extends Group {
         // Capped at 6 bounces. Each bounce takes 0.16s, so the shake lasts at most 0.96s.
         int times = harm > 6 ? 6 : harm;
         float sec = 0.08f;
+        float sx = petActor.getScaleX() < 0 ? -1f : 1f;
 
         SequenceAction sequenceAction = Actions.sequence(
-                Actions.parallel(Actions.moveBy(0, 20, sec), Actions.scaleTo(0.7f, 0.7f, sec)),
-                Actions.parallel(Actions.moveBy(0, -20, sec), Actions.scaleTo(1f, 1f, sec)
+                Actions.parallel(Actions.moveBy(0, 20, sec), Actions.scaleTo(0.7f * sx, 0.7f, sec)),
+                Actions.parallel(Actions.moveBy(0, -20, sec), Actions.scaleTo(sx, 1f, sec)
                 ));
 
         petActor.addAction(Actions.repeat(times, sequenceAction));
