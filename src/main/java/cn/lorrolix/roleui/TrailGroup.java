@@ -142,9 +142,7 @@ public class TrailGroup extends Group {
                     shapeRender.triangle(prev.x - b, prev.y - c,
                             point.x + d, point.y + e, point.x - d, point.y - e,
                             headColor, tailColor, tailColor);
-                    prev.x = point.x;
-                    prev.y = point.y;
-                    prev.angle = point.angle;
+                    prev = point;
                 }
                 shapeRender.end();
                 // Blending is switched off again so later drawing does not inherit it.
