@@ -159,6 +159,7 @@ public class GameScreen extends VScreen implements LevelContext{
 
     public void eventResume(){
         state=STATE_NORMAL;
+        initAudios();
     }
 
     public int getLevel() {
