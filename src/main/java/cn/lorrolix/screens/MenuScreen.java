@@ -120,7 +120,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback {
 	public void beforeRender(float delta) {
 		super.beforeRender(delta);
 		// Called every frame, so while willSync is set the spinner is re-shown each frame. show()
-		// clears willSync only on the path without login.
+		// clears willSync on the path without login, callback() when the login fails.
 		if (willSync) {
 			TimerManager.getInstance();
 			showLoading();
@@ -258,6 +258,8 @@ public class MenuScreen extends VScreen implements LorroLixCallback {
 					Class< ? extends VScreen > nextType = AccountManager.getHomeScreenClass();
 					GameHolder.get().goScreen(nextType, map);
 				} else {
+					willSync = false;
+					hideLoading();
 					// Falls back to the generic failure text when the message key localizes to
 					// null or empty.
 					String msg = LorroLix.localization.d(cdata.msg);
