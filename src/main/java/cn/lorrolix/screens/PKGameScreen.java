@@ -78,6 +78,7 @@ public class PKGameScreen extends VScreen implements LevelContext {
 
 	public void eventResume(){
 		state = STATE_NORMAL;
+		initAudios();
 	}
 
 	public int getLevel() {
