@@ -234,6 +234,16 @@ public class PetScreenTest {
 	}
 
 	@Test
+	public void aSecondTapOnUpgradeBeforeItsEffectEndsRaisesNoSecondLevel() {
+		adoptFirstPet();
+		screen.pet.data.upgradeDifferSeconds = 0;
+		click(screen.ui.upgrade);
+		click(screen.ui.upgrade);
+		frames(40);
+		assertEquals(2, pets.loadPetData(PetType.petA).level);
+	}
+
+	@Test
 	public void outOfSoapATapSellsFiveForCoins() {
 		adoptFirstPet();
 		pets.addSoap(SoapType.soap1, -2);

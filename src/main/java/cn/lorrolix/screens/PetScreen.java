@@ -144,6 +144,7 @@ public class PetScreen extends VScreen{
     public boolean hungry;
     public boolean dirty;
     public Set<PetType> submitTypes = new HashSet<PetType>();
+    private boolean upgrading;
 
     public PetScreen(VGame game) {
         super(game);
@@ -922,12 +923,17 @@ public class PetScreen extends VScreen{
     }
 
     private void startUpgrade() {
+        if(upgrading){
+            return;
+        }
+        upgrading = true;
         PetConfig config = PetConfig.getInstance();
         // The happy reward is read for the current level, before the level is raised.
         final int happyValue = config.findPet(pet.data.type.code,pet.data.level).hv  ;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                upgrading = false;
                 if(pet!=null && pet.data!=null){
 
                     PetManager petManager = PetManager.getInstance();
