@@ -41,7 +41,7 @@ public class CustomTabsHelper {
      * Returns null when the service refuses the session or the call fails across processes.
      */
     public Border newSession(Check listener) {
-        CallbackRelay statisticsCallback = new CallbackRelay(this, null);
+        CallbackRelay statisticsCallback = new CallbackRelay(this, listener);
         try {
             if (!this.service.newSession(statisticsCallback)) {
                 return null;
