@@ -543,6 +543,8 @@ public class LevelDataReader {
 		rightSeedsData	= loadLayerDatas("rightSeeds");
 		centerSeedsData	= loadLayerDatas("centerSeeds");
 		beatTimesData=loadLayerDatas("beatTimes");
+		roadsData=new HashMap<String, Map<GridPoint2,String>>();
+		pointSeedsData=new HashMap<String, Map<GridPoint2,String>>();
 		// Every layer whose name starts with "roads" is kept under its full name. That name is
 		// also the key used in each cell's map below.
 		for(String layerName:this.layerNames){
