@@ -54,13 +54,4 @@ public class BigBossTopView extends DefaultTopView {
 	public int getMaxActive() {
 		return 1;
 	}
-
-	/** The next boss takes the beaten one's place and comes in. */
-	@Override
-	public TargetActor activateNext(Vector2 position) {
-		TargetActor actor = super.activateNext(position);
-		actor.setPosition(position.x, position.y);
-		actor.onEnter();
-		return actor;
-	}
 }

@@ -33,6 +33,15 @@ public class DefaultTopView extends BattleLayout {
 		levelLabel = views.levelLabel;
 	}
 
+	/** The next goal takes the met one's place and comes in. */
+	@Override
+	public TargetActor activateNext(Vector2 position) {
+		TargetActor actor = super.activateNext(position);
+		actor.setPosition(position.x, position.y);
+		actor.onEnter();
+		return actor;
+	}
+
 	/** count goals side by side, centred in the goals group. */
 	@Override
 	public Vector2[] getSlotPositions(int count) {
