@@ -67,6 +67,7 @@ public class ToastPanel extends Group {
 		if (finalTextWidth > 500) {
 			finalTextWidth = 500;
 			views.textLabel.setWrap(true);
+			views.textLabel.setWidth(finalTextWidth);
 			finalTextHeight = views.textLabel.getPrefHeight();
 		}
 		// Height is at least 80 so the 60 px icon fits. One 30 px line gives a panel 160 high.
