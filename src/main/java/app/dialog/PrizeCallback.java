@@ -28,6 +28,7 @@ public class PrizeCallback implements LorroLixCallback {
 			public void run() {
 				// The button and its label are reset whether or not the watch succeeded.
 				dialog.views.watchButton.setTouchable(Touchable.enabled);
+				dialog.views.receiveButton.setTouchable(Touchable.enabled);
 				dialog.views.buttonLabel.setText(LorroLix.localization.getString("vstring/label_loading"));
 				if(callbackData.result){
 					// The count is raised before lookup. With three multipliers, the first success
