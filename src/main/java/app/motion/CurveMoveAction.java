@@ -45,13 +45,15 @@ public class CurveMoveAction extends TemporalAction {
             vecs[j] = points.get(j);
         }
         path = new Bezier<>(vecs);
+        points.remove(points.size() - 1);
+        points.remove(points.size() - 1);
+        points.remove(0);
     }
 
     @Override
     public void reset() {
         super.reset();
-        // begin only adds to points, so this clear keeps a reused action from carrying old points
-        // into its next curve.
+        // begin takes its own points out again; clearing here drops any the caller added.
         points.clear();
         useCurve = false;
         controlRatio = 0.5f;

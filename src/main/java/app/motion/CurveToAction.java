@@ -42,13 +42,15 @@ public class CurveToAction extends MoveToAction {
             vecs[j] = points.get(j);
         }
         path = new Bezier<>(vecs);
+        points.remove(points.size() - 1);
+        points.remove(points.size() - 1);
+        points.remove(0);
     }
 
     @Override
     public void reset() {
         super.reset();
-        // begin only adds to points, so clearing here keeps a reused action from stacking old
-        // points.
+        // begin takes its own points out again; clearing here drops any the caller added.
         points.clear();
         clockwise = false;
         curvature = 0.5f;
