@@ -13,6 +13,9 @@ public class AnalysisService extends AnalysisServiceBase {
 
     /** Logs a screen view under the given screen name. */
     public void logScreen(String screen) {
+        if (analytics == null) {
+            return;
+        }
         analytics.a.zzx("screen_view", BundleFactory.createBundle("screen_name", screen));
     }
 }

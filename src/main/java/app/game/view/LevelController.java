@@ -103,7 +103,7 @@ public class LevelController implements ResultHandler {
         } else {
             ((Group) screen.getView()).addAction(Actions.delay(0.2f, Actions.run(new ShowFailedDialogRunnable(this))));
             AnalysisService analysisService = LorroLix.analysisSevice;
-            if (analysisService != null) {
+            if (analysisService != null && analysisService.analytics != null) {
                 // The analytics event is skipped when no analysis service is set.
                 String levelId = new StringBuilder().append(levelState.levelNumber).toString();
                 AnalysisServiceBase service = (AnalysisServiceBase) analysisService;
@@ -294,7 +294,7 @@ public class LevelController implements ResultHandler {
             UiUtils.showDialog(success, screen.getStage());
 
             AnalysisService analysisService = LorroLix.analysisSevice;
-            if (analysisService != null) {
+            if (analysisService != null && analysisService.analytics != null) {
                 String levelId2 = new StringBuilder().append(levelState.levelNumber).toString();
                 AnalysisServiceBase service = (AnalysisServiceBase) analysisService;
                 Bundle bundle = BundleFactory.of("level", levelId2);

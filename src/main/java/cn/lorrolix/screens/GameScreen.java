@@ -193,7 +193,7 @@ public class GameScreen extends VScreen implements LevelContext{
         setElementWH();
 
         AnalysisServiceBase sevice = LorroLix.analysisSevice;
-        if(sevice!=null){
+        if(sevice!=null && sevice.analytics!=null){
             Bundle bundle = BundleFactory.create("level", ""+level);
             ((AnalysisService)sevice).analytics.a.zzx("startLevel", bundle);
         }

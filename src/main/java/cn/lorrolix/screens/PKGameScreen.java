@@ -102,7 +102,7 @@ public class PKGameScreen extends VScreen implements LevelContext {
 
 		setElementWH();
 		AnalysisServiceBase analysisService=LorroLix.analysisSevice;
-		if(analysisService!=null){
+		if(analysisService!=null && analysisService.analytics!=null){
 			Bundle bundle = BundleFactory.create("level", level+"");
 			((AnalysisService) analysisService).analytics.a.zzx("startLevel", bundle);
 		}
