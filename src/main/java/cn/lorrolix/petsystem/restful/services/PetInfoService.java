@@ -361,6 +361,7 @@ public class PetInfoService {
 					} catch (Exception e) {
 						Logger.error("savePetInfo() - error, e=" + e.getMessage(), e);
 
+						callbackData.success = false;
 						callbackData.message = "failed,msg=" + e.getMessage();
 						if (callback != null)
 							callback.callback(callbackData);
