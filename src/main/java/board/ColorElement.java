@@ -61,17 +61,17 @@ public class ColorElement extends GameElement {
 
 	/**
 	 * A coloured element without a lock on it moves: GridFiller lets it fall into a hole below
-	 * (isLocked) and through a drop slot (isSpecial). GameElement answers false for both, so
+	 * (canFall) and through a drop slot (isSpecial). GameElement answers false for both, so
 	 * without these nothing fell into cleared cells.
 	 */
 	@Override
-	public boolean isLocked() {
+	public boolean canFall() {
 		return hardLock == null && softLock == null;
 	}
 
 	@Override
 	public boolean isSpecial() {
-		return isLocked();
+		return canFall();
 	}
 
 	/**

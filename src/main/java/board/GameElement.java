@@ -229,7 +229,7 @@ public abstract class GameElement extends Actor implements Breakable{
 		return !(this instanceof Crate);
 	}
 
-	public boolean isLocked(){
+	public boolean canFall(){
 		return false;
 	}
 	

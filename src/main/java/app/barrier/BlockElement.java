@@ -24,13 +24,13 @@ public class BlockElement extends AbstractElement {
 
 	/** A goal falls like a coloured piece (ColorElement): straight and diagonally, unless locked. */
 	@Override
-	public boolean isLocked() {
+	public boolean canFall() {
 		return hardLock == null && softLock == null;
 	}
 
 	@Override
 	public boolean isSpecial() {
-		return isLocked();
+		return canFall();
 	}
 
 	/** A goal leaving the board counts toward the bring-down target ("goal"), not its code Z4. */

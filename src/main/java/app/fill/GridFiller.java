@@ -363,12 +363,12 @@ public class GridFiller implements DropHandler {
 	public GameElement findSource(int x, int y) {
 		//判断是否有源点对应当前位置
 		GridPoint2 point = new GridPoint2(x, y);
-		// Only a locked element at the mapped point counts as a source.
+		// Only an element that can fall at the mapped point counts as a source.
 		GridPoint2 sourcePoint = ((Map<GridPoint2, GridPoint2>) board.scoreBoard.contextHolder).get(point);
 		if (sourcePoint != null){
 			//判断源点是否存在元素
 			GameElement target = board.getItem(sourcePoint.x, sourcePoint.y);
-			if ((target != null && target.isLocked()))
+			if ((target != null && target.canFall()))
 				return target;
 		}
 		return null;
@@ -379,12 +379,12 @@ public class GridFiller implements DropHandler {
 	public GameElement findRightSource(int x, int y){
 		//判断是否右下角有可填充元素
 		GridPoint2 point = new GridPoint2(x, y);
-		// Only a locked element at the mapped point counts as a source.
+		// Only an element that can fall at the mapped point counts as a source.
 		GridPoint2 rightpoint =  ((Map<GridPoint2, GridPoint2>) board.scoreBoard.zqHolder).get(point);
 		if (rightpoint != null){
 			//判断右下角是否存在元素
 			GameElement target = board.getItem(rightpoint.x, rightpoint.y);
-			if ((target != null && target.isLocked()))
+			if ((target != null && target.canFall()))
 				return target;
 		}
 		return null;

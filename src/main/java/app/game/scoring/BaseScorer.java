@@ -126,9 +126,9 @@ public class BaseScorer implements Scorer {
             score += 100;
         }
 
-        // Special or locked elements keep their type and secondary-tile score but get no mark or
+        // Special elements or ones that can fall keep their type and secondary-tile score but get no mark or
         // gap bonus.
-        if (ball.isSpecial() || ball.isLocked()) {
+        if (ball.isSpecial() || ball.canFall()) {
             return score;
         }
         if (board.inputController.isMarked(ball.posX, ball.posY)) {
