@@ -36,8 +36,8 @@ public class ElementEntry extends Actor implements Breakable {
 	/** Leaves the board: the cell's element is free again. */
 	@Override
 	public void crush() {
-		if (game.board.borders != null) {
-			game.board.borders.remove(new GridPoint2(posX, posY));
+		if (game.board.coverings != null) {
+			game.board.coverings.remove(new GridPoint2(posX, posY));
 		}
 		remove();
 	}

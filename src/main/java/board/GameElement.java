@@ -118,7 +118,7 @@ public abstract class GameElement extends Actor implements Breakable{
 	}
 	
 	public ElementEntry getPrimaryTile(){
-		return grid.getBorder(posX, posY);
+		return grid.getCovering(posX, posY);
 	}
 	
 	public CoveringActor getSecondaryTile(){

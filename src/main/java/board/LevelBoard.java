@@ -43,7 +43,7 @@ public class LevelBoard {
 	public Map<GridPoint2, GhostTile> blockers;
 	public Map<GridPoint2, TransformActor> covers;
 	public Map<GridPoint2, BumpActor> slots;
-	public Map<GridPoint2, ElementEntry> borders;
+	public Map<GridPoint2, ElementEntry> coverings;
 	public Map<GridPoint2, CoveringActor> specials;
 	public Map<GridPoint2, TileActor> overlays;
 	public List<GridPoint2> spawnPoints;
@@ -243,7 +243,7 @@ public class LevelBoard {
 
 	/**
 	 * Returns null when slots is unset or (x, y) lies outside 0..sizeX-1 and 0..sizeY-1.
-	 * getBorder, getSpecial and getPortal follow the same rule.
+	 * getCovering, getSpecial and getPortal follow the same rule.
 	 */
 	public BumpActor getSlot(int x, int y) {
 		if (slots != null && x >= 0 && x < sizeX && y >= 0 && y < sizeY) {
@@ -282,9 +282,9 @@ public class LevelBoard {
 		return area;
 	}
 
-	public ElementEntry getBorder(int x, int y) {
-		if (borders != null && x >= 0 && x < sizeX && y >= 0 && y < sizeY) {
-			return (ElementEntry) BoardGrid.getCell(x, y, borders);
+	public ElementEntry getCovering(int x, int y) {
+		if (coverings != null && x >= 0 && x < sizeX && y >= 0 && y < sizeY) {
+			return (ElementEntry) BoardGrid.getCell(x, y, coverings);
 		}
 		return null;
 	}

@@ -187,7 +187,7 @@ public class CoveringLayer extends Group {
 		case MODE_NORMAL:
 			for (int y = 0; y < level.sizeY; y++) {
 				for (int x = 0; x < level.sizeX; x++) {
-					el = level.getBorder(x, y);
+					el = level.getCovering(x, y);
 					if (el != null) {
 						el.setVisible(true);
 					}
@@ -362,7 +362,7 @@ public class CoveringLayer extends Group {
 		case MODE_NORMAL:
 			for (int y = 0; y < level.sizeY; y++) {
 				for (int x = 0; x < level.sizeX; x++) {
-					el = level.getBorder(x, y);
+					el = level.getCovering(x, y);
 					if (el != null) {
 						if (el.posX >= level.scrollX && el.posX < level.visibleWidth
 								&& el.posY >= level.scrollY && el.posY < level.visibleHeight) {

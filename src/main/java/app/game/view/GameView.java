@@ -278,7 +278,7 @@ public class GameView extends Group implements BoardContext {
     }
 
     /**
-     * initUI must run first: it creates the layers and assigns board.cells, borders, specials and
+     * initUI must run first: it creates the layers and assigns board.cells, coverings, specials and
      * similar fields that the controllers built afterwards use.
      */
     public GameView(GameContext context) {
@@ -422,10 +422,10 @@ public class GameView extends Group implements BoardContext {
                 coverings = coveringLayer.coverings;
                 break;
         }
-        // board.borders comes from covering layer 0 and board.specials from covering layer 1. A
+        // board.coverings comes from covering layer 0 and board.specials from covering layer 1. A
         // layer is attached only when its map is non-null.
-        this.board.borders = coverings;
-        if (this.board.borders != null) {
+        this.board.coverings = coverings;
+        if (this.board.coverings != null) {
             coveringLayer.setPosition(this.layerGroup.getWidth() / 2.0f - (coveringLayer.getWidth() / 2.0f), this.layerGroup.getHeight() / 2.0f - (coveringLayer.getHeight() / 2.0f));
             layerGroup.addActor(coveringLayer);
         }
