@@ -55,7 +55,7 @@ public class ColorElement extends GameElement {
 	}
 
 	@Override
-	public boolean isBlocked() {
+	public boolean isLinkable() {
 		return true;
 	}
 

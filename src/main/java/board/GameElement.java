@@ -158,7 +158,7 @@ public abstract class GameElement extends Actor implements Breakable{
 		return false;
 	}
 	
-	public boolean isBlocked(){
+	public boolean isLinkable(){
 		return false;
 	}
 

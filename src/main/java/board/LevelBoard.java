@@ -185,7 +185,7 @@ public class LevelBoard {
 	}
 
 	public static boolean isActive(GameElement el) {
-		return el != null && el.isBlocked() && el.grid.initialized;
+		return el != null && el.isLinkable() && el.grid.initialized;
 	}
 
 	/**

@@ -200,10 +200,10 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
     }
 
     /**
-     * a must be non-null, since a.isBlocked() is called first; a null b simply returns false.
+     * a must be non-null, since a.isLinkable() is called first; a null b simply returns false.
      */
     public boolean canLink(final GameElement a, final GameElement b) {
-        return b != null && (a.isBlocked() && b.isBlocked()) && piecesCompatible(a, b);
+        return b != null && (a.isLinkable() && b.isLinkable()) && piecesCompatible(a, b);
     }
 
     /**
@@ -216,7 +216,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
     }
 
     /**
-     * True when some blocked cell in the area has at least two linkable neighbours among its eight
+     * True when some linkable cell in the area has at least two linkable neighbours among its eight
      * surrounding cells. Rows are scanned from startY up and cells left to right, and the scan
      * stops at the first hit. The two neighbours need not lie in a line with the cell.
      */
@@ -232,16 +232,16 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
             while (true) {
                 if (x < endX) {
                     GameElement e = (GameElement) BoardGrid.getCell(x, y, cellMap);
-                    boolean eBlocked = e != null && e.isBlocked();
-                    if (!eBlocked) {
+                    boolean eLinkable = e != null && e.isLinkable();
+                    if (!eLinkable) {
                         x++;
                     } else {
-                        // triple is rebuilt for each blocked cell. If the last blocked cell had
+                        // triple is rebuilt for each linkable cell. If the last linkable cell had
                         // fewer than two partners, it stays empty and the size check below returns
                         // false.
                         triple = new ArrayList<>();
                         List<GameElement> pair = findPairs(cellMap, e, startX, endX, startY, endY);
-                        // findPairs returns null only for unblocked cells, which the check above
+                        // findPairs returns null only for unlinkable cells, which the check above
                         // already excludes, so here only a short list can fail.
                         if (pair == null || pair.size() < 2) {
                             x++;
@@ -541,11 +541,11 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
     }
 
     /**
-     * Returns null when the seed is not blocked, otherwise a list that may be empty. Candidates
+     * Returns null when the seed is not linkable, otherwise a list that may be empty. Candidates
      * come from all eight surrounding cells.
      */
     public List<GameElement> findPairs(final Map<GridPoint2, GameElement> cellMap, final GameElement seed, final int startX, final int endX, final int startY, final int endY) {
-        if (!seed.isBlocked()) {
+        if (!seed.isLinkable()) {
             return null;
         }
         final List<GameElement> pairs = new ArrayList<>();

@@ -161,9 +161,9 @@ public class BoardShuffler implements Animator {
 
 				boolean shuffable = true;
 
-				// Only blocked elements with no trigger, hardLock or animation move. The match
+				// Only linkable elements with no trigger, hardLock or animation move. The match
 				// check sees only these, through targetTiles.
-				if(element != null && element.isBlocked()) {
+				if(element != null && element.isLinkable()) {
 					if(element.trigger != null) {
 						shuffable = false;
 					} else if(element.hardLock != null) {

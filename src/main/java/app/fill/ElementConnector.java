@@ -125,7 +125,7 @@ public class ElementConnector implements PlayerEventListener{
     }
 
     /**
-     * Starts a drag. Blocked elements open a new chain and lock the model. Other elements only get
+     * Starts a drag. Linkable elements open a new chain and lock the model. Other elements only get
      * tap feedback.
      */
     @Override
@@ -139,7 +139,7 @@ public class ElementConnector implements PlayerEventListener{
             return;
         }
 
-        if (item.isBlocked()) {
+        if (item.isLinkable()) {
             this.model.locked = true;
             addToChain(item);
             refreshConnections();
@@ -164,11 +164,11 @@ public class ElementConnector implements PlayerEventListener{
 
     /**
      * Handles the pointer entering another element during a drag. It ignores everything unless a
-     * chain was started on a blocked element and the new element is blocked too.
+     * chain was started on a linkable element and the new element is linkable too.
      */
     @Override
     public void onMiss(GameElement item) {
-        if (!this.model.locked || !item.isBlocked()) {
+        if (!this.model.locked || !item.isLinkable()) {
             return;
         }
 
@@ -246,7 +246,7 @@ public class ElementConnector implements PlayerEventListener{
             }
         } else {
 
-            // With an empty selection, any blocked element is accepted without a canAppend check.
+            // With an empty selection, any linkable element is accepted without a canAppend check.
             shouldAppend = true;
         }
 
@@ -618,7 +618,7 @@ public class ElementConnector implements PlayerEventListener{
 
     /**
      * Appends an element to the chain. When both the tail and the new element are special and
-     * blocked, and the tail's link is not diagonal, the tail's magic moves onto the new element.
+     * linkable, and the tail's link is not diagonal, the tail's magic moves onto the new element.
      */
     public final void addToChain(GameElement item) {
 
@@ -628,8 +628,8 @@ public class ElementConnector implements PlayerEventListener{
 
             // The tail's link is kept here because it is nulled before the merge is computed.
             Magic tmpPrimaryLink = lastItem.primaryLink;
-            if (lastItem.primaryLink != null && !(lastItem.primaryLink instanceof DiagonalMagic) && lastItem.isSpecial() && lastItem.isBlocked() &&
-                    item.isSpecial() && item.isBlocked()) {
+            if (lastItem.primaryLink != null && !(lastItem.primaryLink instanceof DiagonalMagic) && lastItem.isSpecial() && lastItem.isLinkable() &&
+                    item.isSpecial() && item.isLinkable()) {
 
                 // 两颗都有效  合并
                 lastItem.setPrimaryLink(null);

@@ -130,11 +130,11 @@ public class BossBadSmileAction extends ActionBase {
                 int doBadCount =this.board.levelData.getBossBadCount();
                 List<GameElement> doBadPositionArray = new ArrayList<GameElement>();
                 Array<GameElement> stoneArrayTemp = new Array<GameElement>();
-                // Candidates are visible, blocked BaseElements with no primaryLink and no trigger.
+                // Candidates are visible, linkable BaseElements with no primaryLink and no trigger.
                 for (int y = this.board.scrollY; y < this.board.visibleHeight; y++) {
                     for (int x = this.board.scrollX; x < this.board.visibleWidth; x++) {
                         GameElement item = this.board.getItem(x, y);
-                        if ((item != null && item.primaryLink == null) && item instanceof BaseElement && item.isBlocked()) {
+                        if ((item != null && item.primaryLink == null) && item instanceof BaseElement && item.isLinkable()) {
                             if (item.trigger == null) {
                                 //被决定过doBad位置的能被过滤掉
                                 if(board.inputController.findByCoords(x, y) == null){

@@ -129,7 +129,7 @@ public class TurnEngineTest {
 	 */
 	List<GameElement> chainOfThree() {
 		for (GameElement a : board.cells.values()) {
-			if (a == null || !a.isBlocked())
+			if (a == null || !a.isLinkable())
 				continue;
 			for (GameElement b : board.cells.values()) {
 				if (b == null || !a.isAdjacentTo(b) || !board.matchFinder.canLink(a, b))
@@ -215,7 +215,7 @@ public class TurnEngineTest {
 			chain.clear();
 			for (int x = 0; x < board.visibleWidth && chain.size() < n; x++) {
 				GameElement e = board.getItem(x, y);
-				if (e != null && e.isBlocked())
+				if (e != null && e.isLinkable())
 					chain.add(e);
 				else
 					chain.clear();
@@ -271,7 +271,7 @@ public class TurnEngineTest {
 		List<GameElement> chain = new ArrayList<GameElement>();
 		for (int x = 0; x < board.visibleWidth && chain.size() < 3; x++) {
 			GameElement e = board.getItem(x, 4);
-			if (e != null && e.isBlocked() && e.hardLock == null && e.softLock == null && !board.getLayerItem(x, 4, "tiles").broken)
+			if (e != null && e.isLinkable() && e.hardLock == null && e.softLock == null && !board.getLayerItem(x, 4, "tiles").broken)
 				chain.add(e);
 			else
 				chain.clear();
@@ -363,7 +363,7 @@ public class TurnEngineTest {
 		// Colour (x + 2y) mod 5 gives no two neighbours (diagonals included) the same colour.
 		ElementType[] colours = { ElementType.eleA, ElementType.eleB, ElementType.eleC, ElementType.eleD, ElementType.eleE };
 		for (GameElement e : board.cells.values())
-			if (e != null && e.isBlocked())
+			if (e != null && e.isLinkable())
 				e.type = colours[(e.posX + 2 * e.posY) % 5];
 		assertFalse(board.matchFinder.hasMatchTriple(board.cells, board.scrollX, board.visibleWidth, board.scrollY, board.visibleHeight));
 
@@ -533,7 +533,7 @@ public class TurnEngineTest {
 			for (int i = 1; chain.size() < 3; i++)
 				chain.add(board.getItem(x + i < board.visibleWidth ? x + i : x - i, 0));
 			for (GameElement e : chain)
-				assertTrue(e + " links", e.isBlocked());
+				assertTrue(e + " links", e.isLinkable());
 			play(chain);
 			if (y <= 3) {
 				assertNull("the cup on the end row left", cup.getParent());
@@ -672,7 +672,7 @@ public class TurnEngineTest {
 			List<GameElement> chain = new ArrayList<GameElement>();
 			for (int[] cell : links[m]) {
 				GameElement e = board.getItem(cell[0], cell[1]);
-				assertTrue(e + " links", e.isBlocked());
+				assertTrue(e + " links", e.isLinkable());
 				e.type = ElementType.eleA;
 				chain.add(e);
 			}
@@ -746,7 +746,7 @@ public class TurnEngineTest {
 			for (int i = 1; i <= 3; i++)
 				chain.add(board.getItem(x, y + dy * i));
 			for (GameElement e : chain)
-				assertTrue(e + " links", e.isBlocked());
+				assertTrue(e + " links", e.isLinkable());
 			play(chain);
 			assertNull("the stack beside the link went", stack.getParent());
 			assertEquals("its carrot counts", count + 1, goal.currCount);
@@ -775,7 +775,7 @@ public class TurnEngineTest {
 				chain = new ArrayList<GameElement>();
 				for (int i = 1; i <= 3; i++) {
 					GameElement e = board.getItem(x + d[0] * i, y + d[1] * i);
-					if (e != null && e.isBlocked())
+					if (e != null && e.isLinkable())
 						chain.add(e);
 				}
 				if (chain.size() == 3)
@@ -824,7 +824,7 @@ public class TurnEngineTest {
 				int side = k / 2 % 2 == 0 ? -1 : 2;
 				for (int i = -1 + k % 2; i < 2 + k % 2; i++) {
 					GameElement e = k < 4 ? board.getItem(x + i, y + side) : board.getItem(x + side, y + i);
-					if (e != null && e.isBlocked())
+					if (e != null && e.isLinkable())
 						chain.add(e);
 				}
 			}
@@ -926,7 +926,7 @@ public class TurnEngineTest {
 				chain = new ArrayList<GameElement>();
 				for (int i = 0; e != null && i < 5; i++) {
 					GameElement up = board.getItem(e.posX, e.posY + i);
-					if (up != null && up.isBlocked())
+					if (up != null && up.isLinkable())
 						chain.add(up);
 				}
 				if (chain.size() == 5)

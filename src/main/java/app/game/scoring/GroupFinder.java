@@ -48,7 +48,7 @@ public class GroupFinder implements AutoSolver {
     }
 
     /**
-     * Scans column by column within [minX, maxX) and [minY, maxY). Only elements where isBlocked()
+     * Scans column by column within [minX, maxX) and [minY, maxY). Only elements where isLinkable()
      * is true start a fill.
      */
     public List<List<GameElement>> findGroups(Map<GridPoint2, GameElement> map,
@@ -58,7 +58,7 @@ public class GroupFinder implements AutoSolver {
         for (int i = minX; i < maxX; i++) {
             for (int j = minY; j < maxY; j++) {
                 GameElement ball = LevelBoard.getCell(map, i, j);
-                if (ball == null || accountedBalls.contains(ball) || !ball.isBlocked()) continue;
+                if (ball == null || accountedBalls.contains(ball) || !ball.isLinkable()) continue;
                 List<GameElement> candidates = new ArrayList<>();
                 floodFill(map, ball, minX, maxX, minY, maxY, candidates);
                 if (candidates.size() > 0) {

@@ -158,8 +158,8 @@ public class TargetPriorityScorer extends BaseScorer {
         TargetPair elemTarget = board.levelData.getPassCondition().getTarget(tile.type.code);
         if (elemTarget != null && !elemTarget.isComplete()) {
 
-            // For the tile's own type, only tiles that are both blocked and special count.
-            if (tile.isBlocked() && tile.isSpecial()) {
+            // For the tile's own type, only tiles that are both linkable and special count.
+            if (tile.isLinkable() && tile.isSpecial()) {
                 return true;
             }
 
