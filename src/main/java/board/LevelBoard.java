@@ -54,7 +54,7 @@ public class LevelBoard {
 	public CameraTarget cursor;
 	public boolean hintShown;
 	public HelpContainer helpContainer;
-	public InputHandler stage;
+	public InputHandler helpHandler;
 	public DispatchHolder inputController;
 	public MenuViews scoreBoard;
 	public BoardView boardView;

@@ -293,7 +293,7 @@ public class GameView extends Group implements BoardContext {
         initBoardShuffler();
         HelpController controller = new HelpController(this);
         inputHandler = controller;
-        board.stage = controller;
+        board.helpHandler = controller;
         multiRoleAdapter = new MultiRoleAdapter(this);
         initAutoSolver();
         taskCallback = new TaskCallback(this);

@@ -78,7 +78,7 @@ public class LevelController implements ResultHandler {
         // A level with a help file (help/help_<level>.json) shows its first step over the board;
         // each turn's steps show the next one, and skip ends it.
         if (HelpContainer.hasHelp(levelState.levelNumber)) {
-            HelpController helpController = (HelpController) levelState.stage;
+            HelpController helpController = (HelpController) levelState.helpHandler;
             levelState.helpContainer = new HelpContainer(levelState);
             levelState.helpContainer.setSkipCallback(new HelpFinishTask(helpController, levelState.helpContainer));
             screen.getStage().addActor(levelState.helpContainer);

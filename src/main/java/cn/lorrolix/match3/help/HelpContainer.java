@@ -199,7 +199,7 @@ public class HelpContainer extends Group {
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
-				((HelpController) model.stage).showNextHelp();
+				((HelpController) model.helpHandler).showNextHelp();
 			}
 		};
 		// Finishing the guide moves on to the next help step through HelpController.
@@ -212,7 +212,7 @@ public class HelpContainer extends Group {
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
-				((HelpController) model.stage).showNextHelp();
+				((HelpController) model.helpHandler).showNextHelp();
 			}
 		};
 		HelpLayer layer = new HelpLayer(uiPath, showGrayBg);
