@@ -412,17 +412,17 @@ public class GameView extends Group implements BoardContext {
     }
 
     public void initCoveringLayer() {
-        this.coveringLayer = new CoveringLayer(this, 0);
+        this.coveringLayer = new CoveringLayer(this, CoveringLayer.MODE_NORMAL);
         Map<GridPoint2, ElementEntry> coverings;
         switch (coveringLayer.mode) {
-            case 0:
+            case CoveringLayer.MODE_NORMAL:
                 coverings = coveringLayer.coverings;
                 break;
             default:
                 coverings = coveringLayer.coverings;
                 break;
         }
-        // board.coverings comes from covering layer 0 and board.specials from covering layer 1. A
+        // board.coverings comes from the MODE_NORMAL layer and board.specials from MODE_SPECIAL. A
         // layer is attached only when its map is non-null.
         this.board.coverings = coverings;
         if (this.board.coverings != null) {
@@ -432,10 +432,10 @@ public class GameView extends Group implements BoardContext {
     }
 
     public void initCoveringLayer2() {
-        this.coveringLayer1 = new CoveringLayer(this, 1);
+        this.coveringLayer1 = new CoveringLayer(this, CoveringLayer.MODE_SPECIAL);
         Map coverings;
         switch (coveringLayer1.mode) {
-            case 0:
+            case CoveringLayer.MODE_NORMAL:
                 coverings = coveringLayer1.coverings;
                 break;
             default:
