@@ -47,7 +47,7 @@ public class TimedAction extends ActionBase {
 			}
 			return;
 		} else if (type == 4 && !board.finished && !board.waitingForFall
-				&& !board.matchFinder.hasMatchTriple(board.cells, board.scrollX, board.visibleWidth, board.scrollY, board.visibleHeight)) {
+				&& !board.matchFinder.hasMatchTriple(board.cells, board.scrollX, board.visibleEndX, board.scrollY, board.visibleEndY)) {
 			// advanceState runs onFinish once the shuffled pieces have landed on a board with a
 			// link, and shuffles again otherwise.
 			board.onFinish = new Runnable() {

@@ -998,11 +998,11 @@ public abstract class GameElement extends Actor implements Breakable{
 	
 	/**
 	 * Returns null when the step would leave the visible window, bounded below by scrollX/scrollY
-	 * and above by visibleWidth/visibleHeight - 1.
+	 * and above by visibleEndX/visibleEndY - 1.
 	 */
 	public GameElement getNeighbor(Direction direction){
 		if (direction == Direction.top) {
-			if (posY < grid.visibleHeight-1) 
+			if (posY < grid.visibleEndY-1) 
 				return grid.getItem(posX, posY+1);
 		}
 		if (direction == Direction.bottom) {
@@ -1014,13 +1014,13 @@ public abstract class GameElement extends Actor implements Breakable{
 				return grid.getItem(posX-1, posY);
 		}
 		if (direction == Direction.right) {
-			if (posX < grid.visibleWidth-1) 
+			if (posX < grid.visibleEndX-1) 
 				return grid.getItem(posX+1, posY);
 		}
 
 		if (direction == Direction.leftTop) {
 			if (posX > grid.scrollX && 
-					posY < grid.visibleHeight-1) 
+					posY < grid.visibleEndY-1) 
 				return grid.getItem(posX-1, posY+1);
 		}
 
@@ -1031,13 +1031,13 @@ public abstract class GameElement extends Actor implements Breakable{
 		}
 
 		if (direction == Direction.rightTop) {
-			if (posX < grid.visibleWidth-1 && 
-					posY < grid.visibleHeight-1) 
+			if (posX < grid.visibleEndX-1 && 
+					posY < grid.visibleEndY-1) 
 				return grid.getItem(posX+1, posY+1);
 		}
 
 		if (direction == Direction.rightBottom) {
-			if (posX < grid.visibleWidth-1 && 
+			if (posX < grid.visibleEndX-1 && 
 					posY > grid.scrollY) 
 				return grid.getItem(posX+1, posY-1);
 		}

@@ -480,13 +480,13 @@ public class IceTile extends Actor implements Breakable {
     /**
      * Returns the same-layer tile one step in dir, or null when that step leaves the range. With
      * rf true the range is 0..sizeX by 0..sizeY; otherwise it runs from scrollX/scrollY to
-     * visibleWidth/visibleHeight.
+     * visibleEndX/visibleEndY.
      */
     public IceTile getNeighbor(Direction dir, boolean rf) {
         int startx = rf ? 0 : grid.scrollX;
-        int endx = rf ? grid.sizeX : grid.visibleWidth;
+        int endx = rf ? grid.sizeX : grid.visibleEndX;
         int starty = rf ? 0 : grid.scrollY;
-        int endy = rf ? grid.sizeY : grid.visibleHeight;
+        int endy = rf ? grid.sizeY : grid.visibleEndY;
 
         IceTile desItem = null;
         if (dir == Direction.top) {

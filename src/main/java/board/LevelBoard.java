@@ -117,8 +117,8 @@ public class LevelBoard {
 	public boolean initialized;
 	public int scrollX;
 	public int scrollY;
-	public int visibleWidth;
-	public int visibleHeight;
+	public int visibleEndX;
+	public int visibleEndY;
 	public boolean started;
 	public boolean waitingForFall;
 	public boolean waitingForClear;
@@ -147,8 +147,8 @@ public class LevelBoard {
 		scrollY = 0;
 		// The visible window is capped at 9 cells per axis. A 12-wide board shows 9 columns, and a
 		// 7-wide board shows all 7.
-		visibleWidth = sizeX > 9 ? 9 : sizeX;
-		visibleHeight = sizeY > 9 ? 9 : sizeY;
+		visibleEndX = sizeX > 9 ? 9 : sizeX;
+		visibleEndY = sizeY > 9 ? 9 : sizeY;
 		startTime = System.currentTimeMillis();
 		initialized = false;
 		waitingForFall = false;

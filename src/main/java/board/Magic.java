@@ -22,7 +22,7 @@ public abstract class Magic {
 
 	/**
 	 * The cells this special explodes when gameElement explodes, cut by the board's visible
-	 * window (scrollX..visibleWidth-1, scrollY..visibleHeight-1).
+	 * window (scrollX..visibleEndX-1, scrollY..visibleEndY-1).
 	 */
 	public abstract List<GridPoint2> collectCells(Map<GridPoint2, GameElement> map, GameElement gameElement, LevelBoard levelBoard);
 

@@ -92,13 +92,13 @@ public class TileActor extends Actor {
     
     /**
      * With init, bounds are the full board (0..sizeX-1, 0..sizeY-1); otherwise they are
-     * scrollX/scrollY up to visibleWidth-1/visibleHeight-1. With sizeY 9, row 8 is a top edge at
+     * scrollX/scrollY up to visibleEndX-1/visibleEndY-1. With sizeY 9, row 8 is a top edge at
      * init. A corner is an edge when either of its sides is at a bound or the diagonal cell is
      * blank.
      */
     public void updateEdges(boolean init){
         String topType = map.levelData.getLayerValue(column, row + 1, "elements");
-        topEdge = row >= (init ? map.sizeY : map.visibleHeight) - 1 || isBlankType(topType);
+        topEdge = row >= (init ? map.sizeY : map.visibleEndY) - 1 || isBlankType(topType);
 
         String bottomType = map.levelData.getLayerValue(column, row - 1, "elements");
         bottomEdge = row <= (init ? 0 : map.scrollY) || isBlankType(bottomType);
@@ -107,19 +107,19 @@ public class TileActor extends Actor {
         leftEdge = column <= (init ? 0 : map.scrollX) || isBlankType(leftType);
 
         String rightType = map.levelData.getLayerValue(column + 1, row, "elements");
-        rightEdge = column >= (init ? map.sizeX : map.visibleWidth) - 1 || isBlankType(rightType);
+        rightEdge = column >= (init ? map.sizeX : map.visibleEndX) - 1 || isBlankType(rightType);
 
         String topLeftType = map.levelData.getLayerValue(column - 1, row + 1, "elements");
-        topLeftEdge = column <= (init ? 0 : map.scrollX) || row >= (init ? map.sizeY : map.visibleHeight) - 1 || isBlankType(topLeftType);
+        topLeftEdge = column <= (init ? 0 : map.scrollX) || row >= (init ? map.sizeY : map.visibleEndY) - 1 || isBlankType(topLeftType);
 
         String topRightType = map.levelData.getLayerValue(column + 1, row + 1, "elements");
-        topRightEdge = column >= (init ? map.sizeX : map.visibleWidth) - 1 || row >= (init ? map.sizeY : map.visibleHeight) - 1 || isBlankType(topRightType);
+        topRightEdge = column >= (init ? map.sizeX : map.visibleEndX) - 1 || row >= (init ? map.sizeY : map.visibleEndY) - 1 || isBlankType(topRightType);
 
         String bottomLeftType = map.levelData.getLayerValue(column - 1, row - 1, "elements");
         bottomLeftEdge = column <= (init ? 0 : map.scrollX) || row <= (init ? 0 : map.scrollY) || isBlankType(bottomLeftType);
 
         String bottomRightType = map.levelData.getLayerValue(column + 1, row - 1, "elements");
-        bottomRightEdge = column >= (init ? map.sizeX : map.visibleWidth) - 1 || row <= (init ? 0 : map.scrollY) || isBlankType(bottomRightType);
+        bottomRightEdge = column >= (init ? map.sizeX : map.visibleEndX) - 1 || row <= (init ? 0 : map.scrollY) || isBlankType(bottomRightType);
 
     }
 

@@ -323,10 +323,10 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
             final GridPoint2 p = new GridPoint2(e.posX * 10, e.posY * 10);
             boundPoints.add(p);
         }
-        // scrollX/scrollY and visibleWidth/visibleHeight are used as start and exclusive end
+        // scrollX/scrollY and visibleEndX/visibleEndY are used as start and exclusive end
         // coordinates, not as sizes.
-        for (int y = ((LevelBoard) this.holder).scrollY; y < ((LevelBoard) this.holder).visibleHeight; y++) {
-            for (int x = ((LevelBoard) this.holder).scrollX; x < ((LevelBoard) this.holder).visibleWidth; x++) {
+        for (int y = ((LevelBoard) this.holder).scrollY; y < ((LevelBoard) this.holder).visibleEndY; y++) {
+            for (int x = ((LevelBoard) this.holder).scrollX; x < ((LevelBoard) this.holder).visibleEndX; x++) {
                 final GameElement e2 = ((LevelBoard) this.holder).getItem(x, y);
                 // Cells on the path itself are never reported, and only cells whose canMerge(null)
                 // is true are tested.
@@ -364,7 +364,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
      * Covers the visible window only and matches the exact class, so subclasses are left out.
      */
     public List<GameElement> getPiecesOfClass(final Class<?> targetClass) {
-        return collectByClass(((LevelBoard) this.holder).cells, targetClass, ((LevelBoard) this.holder).scrollX, ((LevelBoard) this.holder).visibleWidth, ((LevelBoard) this.holder).scrollY, ((LevelBoard) this.holder).visibleHeight);
+        return collectByClass(((LevelBoard) this.holder).cells, targetClass, ((LevelBoard) this.holder).scrollX, ((LevelBoard) this.holder).visibleEndX, ((LevelBoard) this.holder).scrollY, ((LevelBoard) this.holder).visibleEndY);
     }
 
     public List<GameElement> collectByClass(final Map<GridPoint2, GameElement> cellMap, final Class<?> targetClass, final int startX, final int endX, final int startY, final int endY) {
@@ -381,7 +381,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
     }
 
     public List<GameElement> getPiecesByCode(final String code) {
-        return collectByCode(((LevelBoard) this.holder).cells, code, ((LevelBoard) this.holder).scrollX, ((LevelBoard) this.holder).visibleWidth, ((LevelBoard) this.holder).scrollY, ((LevelBoard) this.holder).visibleHeight);
+        return collectByCode(((LevelBoard) this.holder).cells, code, ((LevelBoard) this.holder).scrollX, ((LevelBoard) this.holder).visibleEndX, ((LevelBoard) this.holder).scrollY, ((LevelBoard) this.holder).visibleEndY);
     }
 
     /**
@@ -654,8 +654,8 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
     public List<GameElement> pickRandomPiecesExcluding(final int count, final List<GameElement> exclusions) {
         final List<GameElement> selected = new ArrayList<>();
         final Array<GameElement> candidates = new Array<>();
-        for (int y = ((LevelBoard) this.holder).scrollY; y < ((LevelBoard) this.holder).visibleHeight; y++) {
-            for (int x = ((LevelBoard) this.holder).scrollX; x < ((LevelBoard) this.holder).visibleWidth; x++) {
+        for (int y = ((LevelBoard) this.holder).scrollY; y < ((LevelBoard) this.holder).visibleEndY; y++) {
+            for (int x = ((LevelBoard) this.holder).scrollX; x < ((LevelBoard) this.holder).visibleEndX; x++) {
                 final GameElement e = ((LevelBoard) this.holder).getItem(x, y);
                 // Only bare BaseElement cells qualify, with no cover, link, trigger, locks or
                 // tiles. Exclusions are matched with contains.

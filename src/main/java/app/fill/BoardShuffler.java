@@ -58,7 +58,7 @@ public class BoardShuffler implements Animator {
 
 		// check if able to create a match after shuffling.
 		int count = 0;
-		while(!level.matchFinder.hasMatchTriple(targetTiles,level.scrollX,level.visibleWidth,level.scrollY,level.visibleHeight)) {
+		while(!level.matchFinder.hasMatchTriple(targetTiles,level.scrollX,level.visibleEndX,level.scrollY,level.visibleEndY)) {
 			count++;
 			collectShufflable();
 
@@ -95,10 +95,10 @@ public class BoardShuffler implements Animator {
 			element.setOrigin(GameElement.cellWidth / 2f, GameElement.cellHeight / 2f);
 
 			LevelBoard level = element.grid;
-			// Centre cell of the visible window; visibleWidth is an exclusive end. For example,
-			// scrollX 2 and visibleWidth 10 give (10-2)/2+2 = 6.
-			int cx = (level.visibleWidth - level.scrollX) / 2 + level.scrollX;
-			int cy = (level.visibleHeight - level.scrollY) / 2 + level.scrollY;
+			// Centre cell of the visible window; visibleEndX is an exclusive end. For example,
+			// scrollX 2 and visibleEndX 10 give (10-2)/2+2 = 6.
+			int cx = (level.visibleEndX - level.scrollX) / 2 + level.scrollX;
+			int cy = (level.visibleEndY - level.scrollY) / 2 + level.scrollY;
 
 			final float centerX = cx * GameElement.cellWidth;
 			final float centerY = cy * GameElement.cellHeight;
@@ -132,7 +132,7 @@ public class BoardShuffler implements Animator {
 
 	/**
 	 * Copies every board element, so a trial never moves real elements. Only elements inside
-	 * [scrollX, visibleWidth) × [scrollY, visibleHeight) are considered.
+	 * [scrollX, visibleEndX) × [scrollY, visibleEndY) are considered.
 	 */
 	public final void collectShufflable() {
 		//只刷新可见盘面
@@ -152,8 +152,8 @@ public class BoardShuffler implements Animator {
 			}
 		}
 
-		for(int y = level.scrollY; y < level.visibleHeight; y++) {
-			for(int x = level.scrollX; x < level.visibleWidth; x++) {
+		for(int y = level.scrollY; y < level.visibleEndY; y++) {
+			for(int x = level.scrollX; x < level.visibleEndX; x++) {
 				GameElement element = (GameElement) BoardGrid.cellAt(x, y, tilesByPos);
 				if (element == null) {
 					continue;

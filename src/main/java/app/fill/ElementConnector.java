@@ -305,10 +305,10 @@ public class ElementConnector implements PlayerEventListener{
 
             // 从selected开始执行爆炸
             Combo items = this.model.addCombo(new ArrayList<>(model.selectedItems),false);
-            // visibleWidth and visibleHeight act as exclusive upper bounds next to scrollX and
+            // visibleEndX and visibleEndY act as exclusive upper bounds next to scrollX and
             // scrollY, not as sizes. Rows are walked bottom-up.
-            for (int j = model.visibleHeight - 1; j >= this.model.scrollY ; j--) {
-                for (int i = model.scrollX; i < model.visibleWidth; i++) {
+            for (int j = model.visibleEndY - 1; j >= this.model.scrollY ; j--) {
+                for (int i = model.scrollX; i < model.visibleEndX; i++) {
 
                     GameElement current = this.model.getItem(i, j);
                     if (current != null && !this.model.selectedItems.contains(current))
@@ -327,8 +327,8 @@ public class ElementConnector implements PlayerEventListener{
             this.model.selectedItems.clear();
             this.model.idleTicks = 0;
             this.model.gameOver = false;
-            for (int i = model.visibleHeight - 1; i >= this.model.scrollY ; i--) {
-                for (int i1 = model.scrollX; i1 < model.visibleWidth; i1++) {
+            for (int i = model.visibleEndY - 1; i >= this.model.scrollY ; i--) {
+                for (int i1 = model.scrollX; i1 < model.visibleEndX; i1++) {
 
                     GameElement current = this.model.getItem(i1, i);
                     if (current != null) {
@@ -353,8 +353,8 @@ public class ElementConnector implements PlayerEventListener{
         }
 
         // The gray tint is removed in both branches.
-        for (int j = model.visibleHeight - 1; j >= this.model.scrollY; j--) {
-            for (int i = model.scrollX; i < model.visibleWidth; i++) {
+        for (int j = model.visibleEndY - 1; j >= this.model.scrollY; j--) {
+            for (int i = model.scrollX; i < model.visibleEndX; i++) {
 
                 GameElement current = this.model.getItem(i, j);
                 if (current != null)
@@ -568,8 +568,8 @@ public class ElementConnector implements PlayerEventListener{
         if (targetType == null)
             return;
 
-        for (int j = model.visibleHeight - 1; j >= this.model.scrollY; j--) {
-            for (int i = model.scrollX; i < model.visibleWidth; i++) {
+        for (int j = model.visibleEndY - 1; j >= this.model.scrollY; j--) {
+            for (int i = model.scrollX; i < model.visibleEndX; i++) {
 
                 GameElement current = this.model.getItem(i, j);
                 if (current == null)
@@ -694,8 +694,8 @@ public class ElementConnector implements PlayerEventListener{
     public void advanceState() {
         if(model.onFinish!=null){
 
-            boolean boo=model.matchFinder.hasMatchTriple(model.cells, this.model.scrollX, this.model.visibleWidth,
-                    this.model.scrollY, this.model.visibleHeight);
+            boolean boo=model.matchFinder.hasMatchTriple(model.cells, this.model.scrollX, this.model.visibleEndX,
+                    this.model.scrollY, this.model.visibleEndY);
 
             if(!boo){
 
@@ -795,8 +795,8 @@ public class ElementConnector implements PlayerEventListener{
 
         // Elements in the area or inside the loop are pressed. Others are released, and if
         // unselected, also returned to idle with their backup link.
-        for (int j = model.visibleHeight - 1; j >= model.scrollY; j--) {
-            for (int i = model.scrollX; i < model.visibleWidth; i++) {
+        for (int j = model.visibleEndY - 1; j >= model.scrollY; j--) {
+            for (int i = model.scrollX; i < model.visibleEndX; i++) {
 
                 GameElement item = model.getItem(i, j);
                 if (item == null)
@@ -827,12 +827,12 @@ public class ElementConnector implements PlayerEventListener{
             if (item != null && item.isFixed())
                 this.model.matchFinder.collectNeighbors
 
-                        (this.model.cells, item, neighborItems, this.model.scrollX, this.model.visibleWidth, this.model
-                                .scrollY, this.model.visibleHeight);
+                        (this.model.cells, item, neighborItems, this.model.scrollX, this.model.visibleEndX, this.model
+                                .scrollY, this.model.visibleEndY);
         }
 
-        for (int j = model.visibleHeight - 1; j >= model.scrollY; j--) {
-            for (int i = model.scrollX; i < model.visibleWidth; i++) {
+        for (int j = model.visibleEndY - 1; j >= model.scrollY; j--) {
+            for (int i = model.scrollX; i < model.visibleEndX; i++) {
 
                 GameElement item = this.model.getItem(i, j);
                 if (item == null)
@@ -852,8 +852,8 @@ public class ElementConnector implements PlayerEventListener{
         }
 
         // Animations start at level 5 inside the area and at their default value elsewhere.
-        for (int j = model.visibleHeight - 1; j >= model.scrollY; j--) {
-            for (int i = model.scrollX; i < model.visibleWidth; i++) {
+        for (int j = model.visibleEndY - 1; j >= model.scrollY; j--) {
+            for (int i = model.scrollX; i < model.visibleEndX; i++) {
 
                 GameElement item = this.model.getItem(i, j);
 
@@ -885,8 +885,8 @@ public class ElementConnector implements PlayerEventListener{
 
         // Every special element is reset first, so that only contacts with the current chain
         // reactivate it below.
-        for (int newY = model.scrollY; newY < model.visibleHeight; newY++) {
-            for (int newX = model.scrollX; newX < model.visibleWidth; newX++) {
+        for (int newY = model.scrollY; newY < model.visibleEndY; newY++) {
+            for (int newX = model.scrollX; newX < model.visibleEndX; newX++) {
                 GameElement obj = model.getItem(newX, newY);
                 if (obj != null && obj instanceof SpecialElement) {
                     SpecialElement bomb = (SpecialElement) obj;
@@ -904,7 +904,7 @@ public class ElementConnector implements PlayerEventListener{
             if (item != null && item.isFixed()) {
 
                 ArrayList<GameElement> neighbors = new ArrayList<>();
-                model.matchFinder.collectNeighbors(model.cells, item, neighbors, model.scrollX, model.visibleWidth, model.scrollY, model.visibleHeight);
+                model.matchFinder.collectNeighbors(model.cells, item, neighbors, model.scrollX, model.visibleEndX, model.scrollY, model.visibleEndY);
 
                 for (GameElement gameElement : neighbors) {
                     if (gameElement != null && gameElement instanceof SpecialElement) {

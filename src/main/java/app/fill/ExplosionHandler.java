@@ -187,7 +187,7 @@ public class ExplosionHandler implements DragHandler {
 			// neighbours.
 			if(element.isFixed() && !element.state.frozen && element.state.power > 0) {
 				ArrayList<GameElement> neighbors = new ArrayList<GameElement>();
-				level.matchFinder.collectNeighbors(level.cells,element, neighbors, level.scrollX, level.visibleWidth, level.scrollY, level.visibleHeight);
+				level.matchFinder.collectNeighbors(level.cells,element, neighbors, level.scrollX, level.visibleEndX, level.scrollY, level.visibleEndY);
 				if(neighbors.size() > 0){
 					for(GameElement neighbor : neighbors) {
 						if(neighbor != null && !(!neighbor.canSwap(element) || neighbor.state.explodeSources.contains(element)) && !explosionGroup.core.contains(neighbor)) {

@@ -639,9 +639,9 @@ public class GridFiller implements DropHandler {
 		// With isRect only the visible window is searched. Falling items are added on top, matched
 		// by exact class only.
 		int startX=(isRect)?board.scrollX:0;
-		int endX=(isRect)?board.visibleWidth:board.sizeX;
+		int endX=(isRect)?board.visibleEndX:board.sizeX;
 		int startY=(isRect)?board.scrollY:0;
-		int endY=(isRect)?board.visibleHeight:board.sizeY;
+		int endY=(isRect)?board.visibleEndY:board.sizeY;
 		List<GameElement> list =  board.matchFinder.findMatches(board.cells, elementClass, startX, endX, startY, endY);
 		if(list.size()>0){
 			count =list.size();

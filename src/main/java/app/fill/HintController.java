@@ -46,8 +46,8 @@ public class HintController implements StageListener {
 	public void track(GameElement item, String code) {
 		LevelBoard board = game.board;
 		List<GameElement> items = new ArrayList<GameElement>();
-		for (int y = board.scrollY; y < board.visibleHeight; y++) {
-			for (int x = board.scrollX; x < board.visibleWidth; x++) {
+		for (int y = board.scrollY; y < board.visibleEndY; y++) {
+			for (int x = board.scrollX; x < board.visibleEndX; x++) {
 				GameElement e = board.getItem(x, y);
 				int dx = Math.abs(x - item.posX), dy = Math.abs(y - item.posY);
 				if (e != null && (e == item || (BoosterType.boosterB.code.equals(code) && dx <= 1 && dy <= 1)

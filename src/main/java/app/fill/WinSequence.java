@@ -64,8 +64,8 @@ public class WinSequence implements ActionHandler{
 				}
                 int minX = level.scrollX;
         		int minY = level.scrollY;
-        		int maxX = level.visibleWidth;
-        		int maxY = level.visibleHeight;
+        		int maxX = level.visibleEndX;
+        		int maxY = level.visibleEndY;
 				
 				Map<GridPoint2, GameElement> cells = level.cells;
 				

@@ -131,8 +131,8 @@ public class BossBadSmileAction extends ActionBase {
                 List<GameElement> doBadPositionArray = new ArrayList<GameElement>();
                 Array<GameElement> stoneArrayTemp = new Array<GameElement>();
                 // Candidates are visible, linkable BaseElements with no primaryLink and no trigger.
-                for (int y = this.board.scrollY; y < this.board.visibleHeight; y++) {
-                    for (int x = this.board.scrollX; x < this.board.visibleWidth; x++) {
+                for (int y = this.board.scrollY; y < this.board.visibleEndY; y++) {
+                    for (int x = this.board.scrollX; x < this.board.visibleEndX; x++) {
                         GameElement item = this.board.getItem(x, y);
                         if ((item != null && item.primaryLink == null) && item instanceof BaseElement && item.isLinkable()) {
                             if (item.trigger == null) {

@@ -31,10 +31,10 @@ public class BossJumpTask implements Runnable {
 
         ArrayList<GridPoint2> validPoints = new ArrayList<GridPoint2>();
 
-        // Loops stop one short of visibleWidth and visibleHeight so x+1 and y+1 stay in range. All
+        // Loops stop one short of visibleEndX and visibleEndY so x+1 and y+1 stay in range. All
         // four cells of the block must pass isFreeCell.
-        for(int y = sls.board.scrollY; y < sls.board.visibleHeight-1; y++){
-            for(int x = sls.board.scrollX; x < sls.board.visibleWidth-1; x++){
+        for(int y = sls.board.scrollY; y < sls.board.visibleEndY-1; y++){
+            for(int x = sls.board.scrollX; x < sls.board.visibleEndX-1; x++){
                 GameElement item1 = this.sls.board.getItem(x, y);
                 GameElement item2 = this.sls.board.getItem(x + 1, y);
                 GameElement item3 = this.sls.board.getItem(x, y + 1);

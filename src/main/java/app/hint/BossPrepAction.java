@@ -28,8 +28,8 @@ public class BossPrepAction extends ActionBase {
     public void execute(Map<String, Object> model, TaskCallback complete) {
         List<GameElement> removeElements = new ArrayList<GameElement>();
 
-        for(int y = this.board.scrollY; y < this.board.visibleHeight; y++) {
-            for (int x = this.board.scrollX; x < this.board.visibleWidth; x++) {
+        for(int y = this.board.scrollY; y < this.board.visibleEndY; y++) {
+            for (int x = this.board.scrollX; x < this.board.visibleEndX; x++) {
                 GameElement item = this.board.getItem(x, y);
 
                 if(item != null && item instanceof BaseElement){

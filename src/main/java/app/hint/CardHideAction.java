@@ -33,8 +33,8 @@ public class CardHideAction extends ActionBase {
 
         boolean changed = false;
         ArrayList<GameElement> highCards = new ArrayList<>();
-        for (int y = levelBoard.scrollY; y < levelBoard.visibleHeight; y++) {
-            for (int x = levelBoard.scrollX; x < levelBoard.visibleWidth; x++) {
+        for (int y = levelBoard.scrollY; y < levelBoard.visibleEndY; y++) {
+            for (int x = levelBoard.scrollX; x < levelBoard.visibleEndX; x++) {
                 GameElement tile = levelBoard.getItem(x, y);
                 if (tile != null && tile instanceof GhostBarrier) {
                     GhostBarrier node = (GhostBarrier) tile;
@@ -50,8 +50,8 @@ public class CardHideAction extends ActionBase {
         // An hp-1 barrier not yet hit is only marked hit here. It is raised to hp 2 only on a
         // later run, so restoring one takes two passes.
         ArrayList<GameElement> normalCards = new ArrayList<>();
-        for (int y = levelBoard.scrollY; y < levelBoard.visibleHeight; y++) {
-            for (int x = levelBoard.scrollX; x < levelBoard.visibleWidth; x++) {
+        for (int y = levelBoard.scrollY; y < levelBoard.visibleEndY; y++) {
+            for (int x = levelBoard.scrollX; x < levelBoard.visibleEndX; x++) {
                 GameElement tile = levelBoard.getItem(x, y);
                 if (tile != null && tile instanceof GhostBarrier) {
                     GhostBarrier node = (GhostBarrier) tile;
@@ -70,8 +70,8 @@ public class CardHideAction extends ActionBase {
         if (highCards.size() > 0) {
             HashMap<GameElement, GameElement> highToEmpty = new HashMap<>();
             ArrayList<GameElement> emptyTiles = new ArrayList<>();
-            for (int y = levelBoard.scrollY; y < levelBoard.visibleHeight; y++) {
-                for (int x = levelBoard.scrollX; x < levelBoard.visibleWidth; x++) {
+            for (int y = levelBoard.scrollY; y < levelBoard.visibleEndY; y++) {
+                for (int x = levelBoard.scrollX; x < levelBoard.visibleEndX; x++) {
                     GameElement tile = levelBoard.getItem(x, y);
                     // A tile counts as empty only when it is a BaseElement with no animation,
                     // lock, trigger, or primary or secondary tile on it.

@@ -33,9 +33,9 @@ public class CardUpdateRunnable extends ActionBase {
     public void execute(Map<String, Object> hint, TaskCallback finisher) {
         //找到所有的卡片组
         int startX = levelBoard.scrollX;
-        int endX = levelBoard.visibleWidth;
+        int endX = levelBoard.visibleEndX;
         int startY = levelBoard.scrollY;
-        int endY = levelBoard.visibleHeight;
+        int endY = levelBoard.visibleEndY;
         HashSet<GameElement> visited = new HashSet<>();
         List<List<GameElement>> groups = new ArrayList<>();
         for (int y = startY; y < endY; y++) {

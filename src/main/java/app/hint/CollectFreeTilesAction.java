@@ -50,7 +50,7 @@ public class CollectFreeTilesAction extends ActionBase {
 		if (board.pendingDrops.size() > 0) {
 			List<Egg> freeTiles = new ArrayList<Egg>();
 			GameElement item = null;
-			int minY = board.scrollY, sizeY = board.sizeY, scrollX = board.scrollX, sizeX = board.visibleWidth;
+			int minY = board.scrollY, sizeY = board.sizeY, scrollX = board.scrollX, sizeX = board.visibleEndX;
 			for (int i = minY; i < sizeY; i++) {
 				for (int ii = scrollX; ii < sizeX; ii++) {
 					item = board.getItem(ii, i);

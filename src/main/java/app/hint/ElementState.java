@@ -192,8 +192,8 @@ public class ElementState extends ActionBase {
         List<GameElement> calculated = new ArrayList<>();
         List<List<ConnectedTile>> groups = new ArrayList<>();
 
-        for (int y = levelBoard.scrollY; y < levelBoard.visibleHeight; y++) {
-            for (int x = levelBoard.scrollX; x < levelBoard.visibleWidth; x++) {
+        for (int y = levelBoard.scrollY; y < levelBoard.visibleEndY; y++) {
+            for (int x = levelBoard.scrollX; x < levelBoard.visibleEndX; x++) {
                 GameElement node = levelBoard.getItem(x, y);
                 if (node == null || !(node instanceof ConnectedTile) || calculated.contains(node)) {
                     continue;
@@ -233,7 +233,7 @@ public class ElementState extends ActionBase {
      * Returns every lock tile only when none is flipped; otherwise returns null.
      */
     public List<GameElement> findBlockedLinks() {
-        List<GameElement> pieces = levelBoard.matchFinder.collectByClass(levelBoard.cells, LockTile.class, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight);
+        List<GameElement> pieces = levelBoard.matchFinder.collectByClass(levelBoard.cells, LockTile.class, levelBoard.scrollX, levelBoard.visibleEndX, levelBoard.scrollY, levelBoard.visibleEndY);
         if (pieces.size() > 0) {
             boolean noneFlipped = true;
             for (GameElement p : pieces) {

@@ -51,7 +51,7 @@ public class FrozenCrushAction extends ActionBase {
     public void execute(Map<String, Object> data, final TaskCallback callback) {
         Logger.log(FrozenCrushAction.class.getName());
         LevelBoard cells = board;
-        List<GameElement> allKites = board.matchFinder.findByType(cells.cells, ElementType.kite.code, cells.scrollX, cells.visibleWidth, cells.scrollY, cells.visibleHeight);
+        List<GameElement> allKites = board.matchFinder.findByType(cells.cells, ElementType.kite.code, cells.scrollX, cells.visibleEndX, cells.scrollY, cells.visibleEndY);
         KitePair firstPair = null;
         // Only the first kite/target pair in scan order is crushed on each run. A head is checked
         // before its children, and the children are checked even when the head has no steps left.

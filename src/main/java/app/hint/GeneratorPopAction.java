@@ -31,8 +31,8 @@ public class GeneratorPopAction extends ActionBase {
     public void execute(Map<String, Object> context, TaskCallback callback) {
         // 生成器释放逻辑 爆开半成品
         ArrayList<GameElement> aa = new ArrayList<>();
-        for (int y = this.board.scrollY; y < this.board.visibleHeight; y++) {
-            for (int x = this.board.scrollX; x < this.board.visibleWidth; x++) {
+        for (int y = this.board.scrollY; y < this.board.visibleEndY; y++) {
+            for (int x = this.board.scrollX; x < this.board.visibleEndX; x++) {
                 GameElement cell = this.board.getItem(x, y);
                 if (cell != null && cell instanceof Crate) {
                     // 存在标识时 不对箱子逻辑处理

@@ -438,10 +438,10 @@ public class HintFinder extends ActionBase {
                     if (!isGoalCompeleted) {
                         foundPortals:
                         {
-                            // Scans rows from scrollY up to but not including visibleHeight, and
-                            // columns from scrollX up to visibleWidth.
-                            for (int y = board.scrollY; y < board.visibleHeight; y++) {
-                                for (int x = board.scrollX; x < board.visibleWidth; x++) {
+                            // Scans rows from scrollY up to but not including visibleEndY, and
+                            // columns from scrollX up to visibleEndX.
+                            for (int y = board.scrollY; y < board.visibleEndY; y++) {
+                                for (int x = board.scrollX; x < board.visibleEndX; x++) {
                                     if (board.getPortal(x, y) != null) {
                                         portalFound = true;
                                         break foundPortals;
@@ -480,8 +480,8 @@ public class HintFinder extends ActionBase {
                             if (cameraTarget == null && target.type.equals(IceTile.tileActorName)) {
                                 found = false;
                                 _board = (LevelBoard) board.matchFinder.holder;
-                                for (int cellY = _board.scrollY; cellY < _board.visibleHeight; cellY++) {
-                                    for (int cellX = _board.scrollX; cellX < _board.visibleWidth; cellX++) {
+                                for (int cellY = _board.scrollY; cellY < _board.visibleEndY; cellY++) {
+                                    for (int cellX = _board.scrollX; cellX < _board.visibleEndX; cellX++) {
                                         IceTile kind = _board.getLayerItem(cellX, cellY, "tiles");
                                         // Any unbroken ice tile in the visible window blocks the
                                         // move. Broken tiles are ignored.
@@ -517,8 +517,8 @@ public class HintFinder extends ActionBase {
         // outside it keep theirs.
         if (cameraTarget != null) {
             // clear soft locks, hard locks and triggers of the visible items
-            for (int y = board.scrollY; y < board.visibleHeight; y++) {
-                for (int x = board.scrollX; x < board.visibleWidth; x++) {
+            for (int y = board.scrollY; y < board.visibleEndY; y++) {
+                for (int x = board.scrollX; x < board.visibleEndX; x++) {
                     GameElement item = board.getItem(x, y);
                     if (item != null) {
                         if (item.softLock != null) {

@@ -42,7 +42,7 @@ public class KiteHomeAction extends ActionBase {
         Logger.log(KiteHomeAction.class.getName());
         LevelBoard cells = board;
         // Only kites inside the visible scroll window are considered.
-        List<GameElement> allKites = board.matchFinder.findByType(cells.cells, ElementType.kite.code,cells.scrollX,cells.visibleWidth,cells.scrollY,cells.visibleHeight);
+        List<GameElement> allKites = board.matchFinder.findByType(cells.cells, ElementType.kite.code,cells.scrollX,cells.visibleEndX,cells.scrollY,cells.visibleEndY);
 
         // 移动风筝
         List<MoveStepElement> clicks = new ArrayList<>();

@@ -79,8 +79,8 @@ public class MagicCreateAction extends ActionBase {
             for(Actor actor:actors){
                 Array<GameElement> destarray_temp = new Array<GameElement>();
                 GameElement targetElement = null;
-                for (int y = this.board.scrollY; y < this.board.visibleHeight; y++) {
-                    for (int x = this.board.scrollX; x < this.board.visibleWidth; x++) {
+                for (int y = this.board.scrollY; y < this.board.visibleEndY; y++) {
+                    for (int x = this.board.scrollX; x < this.board.visibleEndX; x++) {
                         GameElement item = this.board.getItem(x, y);
 
                         //只选没有动画、触发物和锁的普通元素

@@ -49,9 +49,9 @@ public class MagicSpreadAction extends ActionBase {
 
 			// elements in the visible area that can still take a booster
 			List<GameElement> pool = new ArrayList<GameElement>();
-			// Rows run minY..sizeY-1 and columns scrollX..visibleWidth-1.
+			// Rows run minY..sizeY-1 and columns scrollX..visibleEndX-1.
 			for (int y = finder.board.scrollY; y < finder.board.sizeY; y++) {
-				for (int x = finder.board.scrollX; x < finder.board.visibleWidth; x++) {
+				for (int x = finder.board.scrollX; x < finder.board.visibleEndX; x++) {
 					GameElement item = finder.board.getItem(x, y);
 					if (item != null && item.canMerge(null) && item.state.magicTarget == null) {
 						pool.add(item);
@@ -87,7 +87,7 @@ public class MagicSpreadAction extends ActionBase {
 						startElements.add(startElement);
 						LevelBoard matchBoard = scorer.board;
 						List matches = matchBoard.matchFinder.groupConnected(scorer.tilesByPos, startElements, matchBoard.scrollX,
-								matchBoard.visibleWidth, matchBoard.scrollY, matchBoard.sizeY);
+								matchBoard.visibleEndX, matchBoard.scrollY, matchBoard.sizeY);
 						ArrayList affected = new ArrayList(AccountManager.flatten(matches));
 						BaseScorer.ScoringContext context = new BaseScorer.ScoringContext();
 						context.tiles = affected;

@@ -62,8 +62,8 @@ public class RabbitSpawnAction extends ActionBase {
             }
             if (isSpawn) {
                 Array<GhostTile> aa = new Array<>();
-                for (int y = this.board.scrollY; y < this.board.visibleHeight; y++) {
-                    for (int x = this.board.scrollX; x < this.board.visibleWidth; x++) {
+                for (int y = this.board.scrollY; y < this.board.visibleEndY; y++) {
+                    for (int x = this.board.scrollX; x < this.board.visibleEndX; x++) {
                         GhostTile cell = BoardGrid.getAt(x, y, this.board.blockers);
                         if (cell != null) {
                             var cellCover = LevelBoard.getCell(this.board.cells, x,y);

@@ -41,8 +41,8 @@ public class TileEffect extends ActionBase {
         //计算现在有多少个起,多少个落
         ArrayList<GridPoint2> downs = new ArrayList<>();
         ArrayList<GridPoint2> ups = new ArrayList<>();
-        for (int y = levelBoard.scrollY; y < levelBoard.visibleHeight; y++) {
-            for (int x = levelBoard.scrollX; x < levelBoard.visibleWidth; x++) {
+        for (int y = levelBoard.scrollY; y < levelBoard.visibleEndY; y++) {
+            for (int x = levelBoard.scrollX; x < levelBoard.visibleEndX; x++) {
                 BumpActor slot = levelBoard.getSlot(x, y);
                 if (slot == null) {
                     continue;

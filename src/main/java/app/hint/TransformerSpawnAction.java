@@ -45,8 +45,8 @@ public class TransformerSpawnAction extends ActionBase {
         if (hasTrans){
         boolean isChange = false;
         ArrayList<TransformActor> aa = new ArrayList<>();
-        for (int y = this.board.scrollY; y < this.board.visibleHeight; y++) {
-            for (int x = this.board.scrollX; x < this.board.visibleWidth; x++) {
+        for (int y = this.board.scrollY; y < this.board.visibleEndY; y++) {
+            for (int x = this.board.scrollX; x < this.board.visibleEndX; x++) {
                 TransformActor cell = BoardGrid.getAt(x,y, this.board.covers);
                 if (cell != null) {
                     aa.add(cell);

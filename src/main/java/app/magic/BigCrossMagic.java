@@ -28,8 +28,8 @@ public class BigCrossMagic extends Magic {
         int i;
         int i2;
         ArrayList arrayList = new ArrayList();
-        // The window is inclusive of scrollX and scrollY and exclusive of visibleWidth and
-        // visibleHeight; every beam below keeps to it. Example: element (4,5) on an open window
+        // The window is inclusive of scrollX and scrollY and exclusive of visibleEndX and
+        // visibleEndY; every beam below keeps to it. Example: element (4,5) on an open window
         // from (0,0) to (9,9) exclusive makes 45 visits. There are 24 along rows 4 to 6 and 21
         // along columns 3 to 5, and cells such as (3,6) are visited by both a row beam and a
         // column beam.
@@ -54,7 +54,7 @@ public class BigCrossMagic extends Magic {
                 break;
             }
         }
-        for (int i8 = i3 + 1; i8 < levelBoard.visibleWidth; i8++) {
+        for (int i8 = i3 + 1; i8 < levelBoard.visibleEndX; i8++) {
             BoardGrid.addCell(i8, i4, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i8, i4))) {
                 break;
@@ -62,14 +62,14 @@ public class BigCrossMagic extends Magic {
         }
         // Row posY+1 is swept only if it lies inside the window. Its beams start beside posX
         // because the centre column beam visits (posX, posY+1) first.
-        if (i < levelBoard.visibleHeight) {
+        if (i < levelBoard.visibleEndY) {
             for (int i9 = i3 - 1; i9 >= levelBoard.scrollX; i9--) {
                 BoardGrid.addCell(i9, i, arrayList);
                 if (isBlocking(LevelBoard.getCell(map, i9, i))) {
                     break;
                 }
             }
-            for (int i10 = i3 + 1; i10 < levelBoard.visibleWidth; i10++) {
+            for (int i10 = i3 + 1; i10 < levelBoard.visibleEndX; i10++) {
                 BoardGrid.addCell(i10, i, arrayList);
                 if (isBlocking(LevelBoard.getCell(map, i10, i))) {
                     break;
@@ -84,7 +84,7 @@ public class BigCrossMagic extends Magic {
                     break;
                 }
             }
-            for (int i13 = i3 + 1; i13 < levelBoard.visibleWidth; i13++) {
+            for (int i13 = i3 + 1; i13 < levelBoard.visibleEndX; i13++) {
                 BoardGrid.addCell(i13, i11, arrayList);
                 if (isBlocking(LevelBoard.getCell(map, i13, i11))) {
                     break;
@@ -99,7 +99,7 @@ public class BigCrossMagic extends Magic {
                 break;
             }
         }
-        for (int i15 = i; i15 < levelBoard.visibleHeight; i15++) {
+        for (int i15 = i; i15 < levelBoard.visibleEndY; i15++) {
             BoardGrid.addCell(i3, i15, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i3, i15))) {
                 break;
@@ -107,14 +107,14 @@ public class BigCrossMagic extends Magic {
         }
         // Side columns skip row posY; those two cells are reached only through the centre row
         // beams, and not at all if a blocker stops that beam first.
-        if (i5 < levelBoard.visibleWidth) {
+        if (i5 < levelBoard.visibleEndX) {
             for (int i16 = i11; i16 >= levelBoard.scrollY; i16--) {
                 BoardGrid.addCell(i5, i16, arrayList);
                 if (isBlocking(LevelBoard.getCell(map, i5, i16))) {
                     break;
                 }
             }
-            for (int i17 = i; i17 < levelBoard.visibleHeight; i17++) {
+            for (int i17 = i; i17 < levelBoard.visibleEndY; i17++) {
                 BoardGrid.addCell(i5, i17, arrayList);
                 if (isBlocking(LevelBoard.getCell(map, i5, i17))) {
                     break;
@@ -131,7 +131,7 @@ public class BigCrossMagic extends Magic {
                 }
                 i11--;
             }
-            while (i < levelBoard.visibleHeight) {
+            while (i < levelBoard.visibleEndY) {
                 BoardGrid.addCell(i2, i, arrayList);
                 if (isBlocking(LevelBoard.getCell(map, i2, i))) {
                     break;

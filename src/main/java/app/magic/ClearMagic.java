@@ -21,15 +21,15 @@ import board.Magic;
 
 public class ClearMagic extends Magic {
     /**
-     * Covers every cell in the scrollX..visibleWidth by scrollY..visibleHeight window, ignoring
+     * Covers every cell in the scrollX..visibleEndX by scrollY..visibleEndY window, ignoring
      * the map, the element and blockers. Example: a window from (0,0) to (9,9) exclusive yields 81
      * points. The capacity of 9 only presizes the list.
      */
     @Override // board.Magic
     public List<GridPoint2> collectCells(Map<GridPoint2, GameElement> map, GameElement gameElement, LevelBoard levelBoard) {
         ArrayList arrayList = new ArrayList(9);
-        for (int i = levelBoard.scrollX; i < levelBoard.visibleWidth; i++) {
-            for (int i2 = levelBoard.scrollY; i2 < levelBoard.visibleHeight; i2++) {
+        for (int i = levelBoard.scrollX; i < levelBoard.visibleEndX; i++) {
+            for (int i2 = levelBoard.scrollY; i2 < levelBoard.visibleEndY; i2++) {
                 arrayList.add(new GridPoint2(i, i2));
             }
         }

@@ -35,7 +35,7 @@ public class CrossMagic extends Magic {
                 break;
             }
         }
-        for (int i4 = i + 1; i4 < levelBoard.visibleWidth; i4++) {
+        for (int i4 = i + 1; i4 < levelBoard.visibleEndX; i4++) {
             BoardGrid.addCell(i4, i2, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i4, i2))) {
                 break;
@@ -52,7 +52,7 @@ public class CrossMagic extends Magic {
             i5--;
         }
         int i6 = i2 + 1;
-        while (i6 < levelBoard.visibleHeight) {
+        while (i6 < levelBoard.visibleEndY) {
             BoardGrid.addCell(i, i6, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i, i6))) {
                 break;

@@ -47,7 +47,7 @@ public class DiagonalMagic extends Magic {
             for (int i3 = 1; i3 <= 9; i3++) {
                 int i4 = i - i3;
                 int i5 = i2 + i3;
-                if (LevelBoard.isInRange(i4, i5, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
+                if (LevelBoard.isInRange(i4, i5, levelBoard.scrollX, levelBoard.visibleEndX, levelBoard.scrollY, levelBoard.visibleEndY)) {
                     BoardGrid.addCell(i4, i5, arrayList);
                 }
             }
@@ -55,7 +55,7 @@ public class DiagonalMagic extends Magic {
             for (int i6 = 1; i6 <= 9; i6++) {
                 int i7 = i + i6;
                 int i8 = i2 + i6;
-                if (LevelBoard.isInRange(i7, i8, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
+                if (LevelBoard.isInRange(i7, i8, levelBoard.scrollX, levelBoard.visibleEndX, levelBoard.scrollY, levelBoard.visibleEndY)) {
                     BoardGrid.addCell(i7, i8, arrayList);
                 }
             }
@@ -63,7 +63,7 @@ public class DiagonalMagic extends Magic {
             for (int i9 = 1; i9 <= 9; i9++) {
                 int i10 = i - i9;
                 int i11 = i2 - i9;
-                if (LevelBoard.isInRange(i10, i11, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
+                if (LevelBoard.isInRange(i10, i11, levelBoard.scrollX, levelBoard.visibleEndX, levelBoard.scrollY, levelBoard.visibleEndY)) {
                     BoardGrid.addCell(i10, i11, arrayList);
                 }
             }
@@ -71,7 +71,7 @@ public class DiagonalMagic extends Magic {
             for (int i12 = 1; i12 <= 9; i12++) {
                 int i13 = i + i12;
                 int i14 = i2 - i12;
-                if (LevelBoard.isInRange(i13, i14, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
+                if (LevelBoard.isInRange(i13, i14, levelBoard.scrollX, levelBoard.visibleEndX, levelBoard.scrollY, levelBoard.visibleEndY)) {
                     BoardGrid.addCell(i13, i14, arrayList);
                 }
             }

@@ -36,28 +36,28 @@ public class GridMagic extends Magic {
         // (1,0) pass, given the window is at least two cells wide and tall.
         if (i3 >= levelBoard.scrollX) {
             int i4 = i2 + 1;
-            if (i4 < levelBoard.visibleHeight) {
+            if (i4 < levelBoard.visibleEndY) {
                 BoardGrid.addCell(i3, i4, arrayList);
             }
         }
         if (i >= levelBoard.scrollX) {
             int i5 = i2 + 1;
-            if (i5 < levelBoard.visibleHeight) {
+            if (i5 < levelBoard.visibleEndY) {
                 BoardGrid.addCell(i, i5, arrayList);
             }
         }
         int i6 = i + 1;
-        if (i6 < levelBoard.visibleWidth) {
+        if (i6 < levelBoard.visibleEndX) {
             int i7 = i2 + 1;
-            if (i7 < levelBoard.visibleHeight) {
+            if (i7 < levelBoard.visibleEndY) {
                 BoardGrid.addCell(i6, i7, arrayList);
             }
         }
         // The middle row skips posX, so the element never takes part in its own blast.
-        if (i3 >= levelBoard.scrollX && i2 < levelBoard.visibleHeight) {
+        if (i3 >= levelBoard.scrollX && i2 < levelBoard.visibleEndY) {
             BoardGrid.addCell(i3, i2, arrayList);
         }
-        if (i6 < levelBoard.visibleWidth && i2 < levelBoard.visibleHeight) {
+        if (i6 < levelBoard.visibleEndX && i2 < levelBoard.visibleEndY) {
             BoardGrid.addCell(i6, i2, arrayList);
         }
         if (i3 >= levelBoard.scrollX) {
@@ -72,7 +72,7 @@ public class GridMagic extends Magic {
                 BoardGrid.addCell(i, i9, arrayList);
             }
         }
-        if (i6 < levelBoard.visibleWidth) {
+        if (i6 < levelBoard.visibleEndX) {
             int i10 = i2 - 1;
             if (i10 >= levelBoard.scrollY) {
                 BoardGrid.addCell(i6, i10, arrayList);

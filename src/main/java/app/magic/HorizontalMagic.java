@@ -38,7 +38,7 @@ public class HorizontalMagic extends Magic {
                 break;
             }
         }
-        for (int i4 = i + 1; i4 < levelBoard.visibleWidth; i4++) {
+        for (int i4 = i + 1; i4 < levelBoard.visibleEndX; i4++) {
             BoardGrid.addCell(i4, i2, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i4, i2))) {
                 break;

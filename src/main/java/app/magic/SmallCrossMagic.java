@@ -38,7 +38,7 @@ public class SmallCrossMagic extends Magic {
             BoardGrid.addCell(i3, i2, arrayList);
         }
         int i4 = i + 1;
-        if (i4 < levelBoard.visibleWidth) {
+        if (i4 < levelBoard.visibleEndX) {
             BoardGrid.addCell(i4, i2, arrayList);
         }
         int i5 = i2 - 1;
@@ -46,7 +46,7 @@ public class SmallCrossMagic extends Magic {
             BoardGrid.addCell(i, i5, arrayList);
         }
         int i6 = i2 + 1;
-        if (i6 < levelBoard.visibleHeight) {
+        if (i6 < levelBoard.visibleEndY) {
             BoardGrid.addCell(i, i6, arrayList);
         }
         return arrayList;

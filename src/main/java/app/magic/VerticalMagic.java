@@ -24,8 +24,8 @@ import board.Magic;
 public class VerticalMagic extends Magic {
     /**
      * Two beams run along the element's column, excluding its own cell. Each ends at scrollY or
-     * visibleHeight, or right after visiting the first blocking cell. Example: element y=5,
-     * visibleHeight 9, blocker at y=7. The upward beam visits 6 and 7 and never reaches 8.
+     * visibleEndY, or right after visiting the first blocking cell. Example: element y=5,
+     * visibleEndY 9, blocker at y=7. The upward beam visits 6 and 7 and never reaches 8.
      */
     @Override // board.Magic
     public List<GridPoint2> collectCells(Map<GridPoint2, GameElement> map, GameElement gameElement, LevelBoard levelBoard) {
@@ -38,7 +38,7 @@ public class VerticalMagic extends Magic {
                 break;
             }
         }
-        for (int i4 = i2 + 1; i4 < levelBoard.visibleHeight; i4++) {
+        for (int i4 = i2 + 1; i4 < levelBoard.visibleEndY; i4++) {
             BoardGrid.addCell(i, i4, arrayList);
             if (isBlocking(LevelBoard.getCell(map, i, i4))) {
                 break;

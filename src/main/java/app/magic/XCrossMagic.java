@@ -34,18 +34,18 @@ public class XCrossMagic extends Magic {
         for (int i3 = 1; i3 <= 9; i3++) {
             int i4 = i - i3;
             int i5 = i2 + i3;
-            if (LevelBoard.isInRange(i4, i5, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
+            if (LevelBoard.isInRange(i4, i5, levelBoard.scrollX, levelBoard.visibleEndX, levelBoard.scrollY, levelBoard.visibleEndY)) {
                 BoardGrid.addCell(i4, i5, arrayList);
             }
             int i6 = i + i3;
-            if (LevelBoard.isInRange(i6, i5, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
+            if (LevelBoard.isInRange(i6, i5, levelBoard.scrollX, levelBoard.visibleEndX, levelBoard.scrollY, levelBoard.visibleEndY)) {
                 BoardGrid.addCell(i6, i5, arrayList);
             }
             int i7 = i2 - i3;
-            if (LevelBoard.isInRange(i4, i7, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
+            if (LevelBoard.isInRange(i4, i7, levelBoard.scrollX, levelBoard.visibleEndX, levelBoard.scrollY, levelBoard.visibleEndY)) {
                 BoardGrid.addCell(i4, i7, arrayList);
             }
-            if (LevelBoard.isInRange(i6, i7, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight)) {
+            if (LevelBoard.isInRange(i6, i7, levelBoard.scrollX, levelBoard.visibleEndX, levelBoard.scrollY, levelBoard.visibleEndY)) {
                 BoardGrid.addCell(i6, i7, arrayList);
             }
         }

@@ -61,13 +61,13 @@ public class BorderLayer extends Group{
 			borders.clear();
 		}
 		
-		// When first is true, the whole grid is covered. Otherwise visibleWidth and visibleHeight
-		// act as exclusive end indices, not sizes: with scrollX 2 and visibleWidth 11, columns 2
+		// When first is true, the whole grid is covered. Otherwise visibleEndX and visibleEndY
+		// act as exclusive end indices: with scrollX 2 and visibleEndX 11, columns 2
 		// to 10 are covered.
 		int startX = first ? 0 : level.scrollX;
-		int endX = first ? level.sizeX : level.visibleWidth;
+		int endX = first ? level.sizeX : level.visibleEndX;
 		int startY = first ? 0 : level.scrollY;
-		int endY = first ? level.sizeY : level.visibleHeight;
+		int endY = first ? level.sizeY : level.visibleEndY;
 		// frame edges and outer corners around playable cells
 		for(int y = startY; y < endY; y ++){
 			for(int x = startX; x < endX; x ++){

@@ -90,9 +90,9 @@ public class BumpLayer extends Actor{
 				if(bump == null){
 					continue;
 				}
-				// A bump is shown only while gridX is in [scrollX, visibleWidth) and gridY is in
-				// [scrollY, visibleHeight).
-				if(bump.gridX >= level.scrollX  && bump.gridX < level.visibleWidth && bump.gridY >= level.scrollY  && bump.gridY < level.visibleHeight){
+				// A bump is shown only while gridX is in [scrollX, visibleEndX) and gridY is in
+				// [scrollY, visibleEndY).
+				if(bump.gridX >= level.scrollX  && bump.gridX < level.visibleEndX && bump.gridY >= level.scrollY  && bump.gridY < level.visibleEndY){
 					bump.setVisible(true);
 				}else{
 					bump.setVisible(false);

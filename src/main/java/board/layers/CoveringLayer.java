@@ -209,8 +209,8 @@ public class CoveringLayer extends Group {
 	}
 
 	/**
-	 * Shows each actor only while posX is in [scrollX, visibleWidth) and posY is in [scrollY,
-	 * visibleHeight). The edge-tile branch first rebuilds each tile's four corner parts from its
+	 * Shows each actor only while posX is in [scrollX, visibleEndX) and posY is in [scrollY,
+	 * visibleEndY). The edge-tile branch first rebuilds each tile's four corner parts from its
 	 * eight neighbours.
 	 */
 	public void updateCoverings() {
@@ -223,8 +223,8 @@ public class CoveringLayer extends Group {
 				for (int x = 0; x < level.sizeX; x++) {
 					special = level.getSpecial(x, y);
 					if (special != null) {
-						if (special.posX >= level.scrollX && special.posX < level.visibleWidth
-								&& special.posY >= level.scrollY && special.posY < level.visibleHeight) {
+						if (special.posX >= level.scrollX && special.posX < level.visibleEndX
+								&& special.posY >= level.scrollY && special.posY < level.visibleEndY) {
 							special.setVisible(true);
 						} else {
 							special.setVisible(false);
@@ -350,8 +350,8 @@ public class CoveringLayer extends Group {
 					}
 					
 					//current is visible
-					if(tile.posX >= level.scrollX && tile.posX < level.visibleWidth
-							&& tile.posY >= level.scrollY && tile.posY < level.visibleHeight){
+					if(tile.posX >= level.scrollX && tile.posX < level.visibleEndX
+							&& tile.posY >= level.scrollY && tile.posY < level.visibleEndY){
 						tile.setVisible(true);
 					}else{
 						tile.setVisible(false);
@@ -364,8 +364,8 @@ public class CoveringLayer extends Group {
 				for (int x = 0; x < level.sizeX; x++) {
 					el = level.getCovering(x, y);
 					if (el != null) {
-						if (el.posX >= level.scrollX && el.posX < level.visibleWidth
-								&& el.posY >= level.scrollY && el.posY < level.visibleHeight) {
+						if (el.posX >= level.scrollX && el.posX < level.visibleEndX
+								&& el.posY >= level.scrollY && el.posY < level.visibleEndY) {
 							el.setVisible(true);
 						} else {
 							el.setVisible(false);

@@ -72,9 +72,9 @@ public class GhostLayer extends Actor{
 				GhostTile gt = BoardGrid.getCell(column, row, ghostMap);
 				if(gt != null){
 					// The window bounds match BorderLayer: the scroll values are inclusive starts,
-					// and visibleWidth and visibleHeight are exclusive ends.
-					if(gt.column >= level.scrollX && gt.column < level.visibleWidth 
-							&& gt.row >= level.scrollY && gt.row < level.visibleHeight){
+					// and visibleEndX and visibleEndY are exclusive ends.
+					if(gt.column >= level.scrollX && gt.column < level.visibleEndX 
+							&& gt.row >= level.scrollY && gt.row < level.visibleEndY){
 						gt.setVisible(true);
 					}else{
 						gt.setVisible(false);

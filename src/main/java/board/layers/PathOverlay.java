@@ -62,10 +62,10 @@ public class PathOverlay extends Actor{
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		GameElement ce=null;
-		// Highlights touched or pressed elements in rows scrollY to visibleHeight-1 and columns
-		// scrollX to visibleWidth-1. Empty cells are skipped.
-		for(int y=level.scrollY; y<level.visibleHeight; y++){
-			for(int x=level.scrollX; x<level.visibleWidth; x++){
+		// Highlights touched or pressed elements in rows scrollY to visibleEndY-1 and columns
+		// scrollX to visibleEndX-1. Empty cells are skipped.
+		for(int y=level.scrollY; y<level.visibleEndY; y++){
+			for(int x=level.scrollX; x<level.visibleEndX; x++){
 				ce = level.getItem(x,y);
 				if(ce==null){
 					continue;

@@ -48,7 +48,7 @@ public class TransformLayer extends Group {
 	/** Shows only the cells inside the camera's window. */
 	public void updateVisibility() {
 		for (TransformActor actor : transforms.values()) {
-			actor.setVisible(actor.x >= level.scrollX && actor.x < level.visibleWidth && actor.y >= level.scrollY && actor.y < level.visibleHeight);
+			actor.setVisible(actor.x >= level.scrollX && actor.x < level.visibleEndX && actor.y >= level.scrollY && actor.y < level.visibleEndY);
 		}
 	}
 }

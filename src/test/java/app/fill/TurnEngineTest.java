@@ -211,9 +211,9 @@ public class TurnEngineTest {
 	int specialsAfterALinkOf(int n) {
 		settle();
 		List<GameElement> chain = new ArrayList<GameElement>();
-		for (int y = 0; y < board.visibleHeight && chain.size() < n; y++) {
+		for (int y = 0; y < board.visibleEndY && chain.size() < n; y++) {
 			chain.clear();
-			for (int x = 0; x < board.visibleWidth && chain.size() < n; x++) {
+			for (int x = 0; x < board.visibleEndX && chain.size() < n; x++) {
 				GameElement e = board.getItem(x, y);
 				if (e != null && e.isLinkable())
 					chain.add(e);
@@ -269,7 +269,7 @@ public class TurnEngineTest {
 				tiles = target;
 		assertNotNull(tiles);
 		List<GameElement> chain = new ArrayList<GameElement>();
-		for (int x = 0; x < board.visibleWidth && chain.size() < 3; x++) {
+		for (int x = 0; x < board.visibleEndX && chain.size() < 3; x++) {
 			GameElement e = board.getItem(x, 4);
 			if (e != null && e.isLinkable() && e.hardLock == null && e.softLock == null && !board.getLayerItem(x, 4, "tiles").broken)
 				chain.add(e);
@@ -322,8 +322,8 @@ public class TurnEngineTest {
 			click(slot);
 			assertEquals(type.code, bar.getSelectedBoosterCode());
 			Map<GridPoint2, GameElement> hit = new HashMap<GridPoint2, GameElement>();
-			for (int j = 0; j < board.visibleHeight; j++)
-				for (int i = 0; i < board.visibleWidth; i++)
+			for (int j = 0; j < board.visibleEndY; j++)
+				for (int i = 0; i < board.visibleEndX; i++)
 					if (board.getItem(i, j) != null && (i == x && j == y || type == BoosterType.boosterB && Math.abs(i - x) <= 1 && Math.abs(j - y) <= 1
 							|| type == BoosterType.boosterC && (i == x || j == y)))
 						hit.put(new GridPoint2(i, j), board.getItem(i, j));
@@ -365,7 +365,7 @@ public class TurnEngineTest {
 		for (GameElement e : board.cells.values())
 			if (e != null && e.isLinkable())
 				e.type = colours[(e.posX + 2 * e.posY) % 5];
-		assertFalse(board.matchFinder.hasMatchTriple(board.cells, board.scrollX, board.visibleWidth, board.scrollY, board.visibleHeight));
+		assertFalse(board.matchFinder.hasMatchTriple(board.cells, board.scrollX, board.visibleEndX, board.scrollY, board.visibleEndY));
 
 		Map<String, Object> map = new HashMap<String, Object>();
 		new TimedAction(view, 4).execute(map, new TaskCallback(4));
@@ -374,7 +374,7 @@ public class TurnEngineTest {
 		settle();
 
 		assertNull("the turn went on", board.onFinish);
-		assertTrue(board.matchFinder.hasMatchTriple(board.cells, board.scrollX, board.visibleWidth, board.scrollY, board.visibleHeight));
+		assertTrue(board.matchFinder.hasMatchTriple(board.cells, board.scrollX, board.visibleEndX, board.scrollY, board.visibleEndY));
 	}
 
 	@Test
@@ -531,7 +531,7 @@ public class TurnEngineTest {
 			for (int j = y - 1; j >= 0 && chain.size() < 3; j--)
 				chain.add(board.getItem(x, j));
 			for (int i = 1; chain.size() < 3; i++)
-				chain.add(board.getItem(x + i < board.visibleWidth ? x + i : x - i, 0));
+				chain.add(board.getItem(x + i < board.visibleEndX ? x + i : x - i, 0));
 			for (GameElement e : chain)
 				assertTrue(e + " links", e.isLinkable());
 			play(chain);
@@ -741,7 +741,7 @@ public class TurnEngineTest {
 		for (GameElement stack : stacks) {
 			int x = stack.posX, y = stack.posY, count = goal.currCount;
 			// The three pieces above the stack, or below it near the top: beside no other stack.
-			int dy = y + 3 < board.visibleHeight ? 1 : -1;
+			int dy = y + 3 < board.visibleEndY ? 1 : -1;
 			List<GameElement> chain = new ArrayList<GameElement>();
 			for (int i = 1; i <= 3; i++)
 				chain.add(board.getItem(x, y + dy * i));

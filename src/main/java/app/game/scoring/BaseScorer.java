@@ -60,7 +60,7 @@ public class BaseScorer implements Scorer {
         }
         tilesByPos.clear();
         copyRegion(board.cells, tilesByPos,
-                0, board.sizeX, 0, board.visibleHeight);
+                0, board.sizeX, 0, board.visibleEndY);
         List<GameElement> elements = new ArrayList<>();
         // Candidate elements are looked up again by position in the fresh copy, so the group is
         // scored against what occupies those cells now.
@@ -72,7 +72,7 @@ public class BaseScorer implements Scorer {
         // The candidate grows to every connected tile in the visible window. The flattened result
         // is the set of tiles that would be cleared.
         List<List<GameElement>> neighborGroups = board.matchFinder.groupConnected(tilesByPos,elements, board.scrollX,
-                board.visibleWidth, board.scrollY, board.visibleHeight);
+                board.visibleEndX, board.scrollY, board.visibleEndY);
         List<GameElement> resultItems = new ArrayList<>(AccountManager.flatten(neighborGroups));
 
         ScoringContext context = new ScoringContext();

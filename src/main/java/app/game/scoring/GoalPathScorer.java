@@ -85,14 +85,14 @@ public class GoalPathScorer extends BaseScorer {
                 .findElements(ElementType.goal.code);
 
         // With no goal on the board, a tile qualifies only if it sits on a visible slot listing
-        // goal among its types. The scan starts at the scroll offsets and ends at visibleHeight
-        // and visibleWidth as absolute indices.
+        // goal among its types. The scan starts at the scroll offsets and ends at visibleEndY
+        // and visibleEndX as absolute indices.
         if (sList.size() <= 0) {
 
             // 棋盘上没有 goal 时，检查该块是否为 goal 的生成位置
-            for (int i = board.scrollY; i < board.visibleHeight; i++) {
+            for (int i = board.scrollY; i < board.visibleEndY; i++) {
 
-                for (int j = board.scrollX; j < board.visibleWidth; j++) {
+                for (int j = board.scrollX; j < board.visibleEndX; j++) {
 
                     Slot s = board.inputController.getSlot(j,i);
                     if(s != null && s.elements != null && s.elements.contains(ElementType.goal.code)){

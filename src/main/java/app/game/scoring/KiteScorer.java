@@ -74,12 +74,12 @@ public class KiteScorer extends BaseScorer {
      */
     public final int countKitePaths() {
         int count = 0;
-        // Only kites within x 0..sizeX and y 0..visibleHeight are counted, and each is cast to
+        // Only kites within x 0..sizeX and y 0..visibleEndY are counted, and each is cast to
         // MoveStepElement. Each step along a kite's generator chain adds one until getCell returns
         // null.
         ArrayList<GameElement> sList = (ArrayList<GameElement>) board.matchFinder.findElementsInRange(
                 board.cells, ElementType.kite.code, 0, board.sizeX, 0, board
-                        .visibleHeight);
+                        .visibleEndY);
 
         for (GameElement tile : sList) {
             GridPoint2 g = new GridPoint2(tile.posX, tile.posY);

@@ -136,8 +136,8 @@ public class GameView extends Group implements BoardContext {
                     // This cast relies on initAutoSolver having assigned a GroupFinder.
                     GroupFinder finder = (GroupFinder) autoSolver;
                     // The search covers only the current camera area, from scrollX/scrollY up to
-                    // visibleWidth/visibleHeight.
-                    List<List<GameElement>> groups = finder.findGroups(board.cells, board.scrollX, board.visibleWidth, board.scrollY, board.visibleHeight);
+                    // visibleEndX/visibleEndY.
+                    List<List<GameElement>> groups = finder.findGroups(board.cells, board.scrollX, board.visibleEndX, board.scrollY, board.visibleEndY);
                     List<GameElement> combo;
                     if (groups.size() != 0) {
                         List<GameElement> group;
@@ -153,7 +153,7 @@ public class GameView extends Group implements BoardContext {
                             // One start element is chosen and paired with each other element of
                             // the group in turn. The loop stops at the first pair that yields a
                             // usable path.
-                            GameElement start = finder.pickStart(finder.board.cells, group, finder.board.scrollX, finder.board.visibleWidth, finder.board.scrollY, finder.board.visibleHeight);
+                            GameElement start = finder.pickStart(finder.board.cells, group, finder.board.scrollX, finder.board.visibleEndX, finder.board.scrollY, finder.board.visibleEndY);
                             boolean found = false;
                             for (GameElement end : group) {
                                 if (found) {
@@ -161,7 +161,7 @@ public class GameView extends Group implements BoardContext {
                                 }
                                 if (!start.equals(end) && !finder.containsPair(checkedPairs, start, end)) {
                                     checkedPairs.add(new GameElement[]{start, end});
-                                    int[][] grid = finder.buildGrid(finder.board.cells, group, finder.board.scrollX, finder.board.visibleWidth, finder.board.scrollY, finder.board.visibleHeight);
+                                    int[][] grid = finder.buildGrid(finder.board.cells, group, finder.board.scrollX, finder.board.visibleEndX, finder.board.scrollY, finder.board.visibleEndY);
                                     // The grid is relative to the area's origin, so board
                                     // positions are shifted by the scroll offsets. An element at
                                     // (12,5) with scrollX 9 and scrollY 0 becomes (3,5).
@@ -197,7 +197,7 @@ public class GameView extends Group implements BoardContext {
                                     // Points are shifted back to board coordinates. Cells with no
                                     // element in the area are dropped, so the combo can end up
                                     // shorter than the path.
-                                    GameElement element = LevelBoard.getIfInBounds(level.cells, scrollX + point.x, scrollY + point.y, scrollX, level.visibleWidth, scrollY, level.visibleHeight);
+                                    GameElement element = LevelBoard.getIfInBounds(level.cells, scrollX + point.x, scrollY + point.y, scrollX, level.visibleEndX, scrollY, level.visibleEndY);
                                     if (element != null) {
                                         elements.add(element);
                                     }
@@ -746,8 +746,8 @@ public class GameView extends Group implements BoardContext {
      * neighbour.
      */
     public void animateNeighbors(GameElement element) {
-        for (int y = this.board.scrollY; y < this.board.visibleHeight; y++) {
-            for (int x = this.board.scrollX; x < this.board.visibleWidth; x++) {
+        for (int y = this.board.scrollY; y < this.board.visibleEndY; y++) {
+            for (int x = this.board.scrollX; x < this.board.visibleEndX; x++) {
                 GameElement target = this.board.getItem(x, y);
                 // Blanks, elements with a soft lock, a tile or a trigger, and element itself are
                 // left still.
@@ -828,7 +828,7 @@ public class GameView extends Group implements BoardContext {
 
     /**
      * Boards taller than 9 rows reset and refresh the view first. Each layer then shows only
-     * actors with scrollX <= column < visibleWidth and scrollY <= row < visibleHeight.
+     * actors with scrollX <= column < visibleEndX and scrollY <= row < visibleEndY.
      */
     public void updateVisibility() {
         if (this.board.sizeY > 9) {
@@ -843,7 +843,7 @@ public class GameView extends Group implements BoardContext {
                     tile.updateEdges(false);
                     int col = tile.column;
                     LevelBoard level = layer.level;
-                    if (col < level.scrollX || tile.column >= level.visibleWidth || tile.row < level.scrollY || tile.row >= level.visibleHeight) {
+                    if (col < level.scrollX || tile.column >= level.visibleEndX || tile.row < level.scrollY || tile.row >= level.visibleEndY) {
                         tile.setVisible(false);
                     } else {
                         tile.setVisible(true);
@@ -885,7 +885,7 @@ public class GameView extends Group implements BoardContext {
                     }
                     if (image != null) {
                         LevelBoard level = flowLayer.level;
-                        if (x3 < level.scrollX || x3 >= level.visibleWidth || y3 < level.scrollY || y3 >= level.visibleHeight) {
+                        if (x3 < level.scrollX || x3 >= level.visibleEndX || y3 < level.scrollY || y3 >= level.visibleEndY) {
                             image.setVisible(false);
                         } else {
                             image.setVisible(true);
@@ -893,7 +893,7 @@ public class GameView extends Group implements BoardContext {
                     }
                     if (boat != null) {
                         LevelBoard level = flowLayer.level;
-                        if (x3 < level.scrollX || x3 >= level.visibleWidth || y3 < level.scrollY || y3 >= level.visibleHeight) {
+                        if (x3 < level.scrollX || x3 >= level.visibleEndX || y3 < level.scrollY || y3 >= level.visibleEndY) {
                             boat.image.setVisible(false);
                         } else {
                             boat.image.setVisible(true);
@@ -903,7 +903,7 @@ public class GameView extends Group implements BoardContext {
             }
             LevelBoard levelBoard = this.board;
             // The board view is rebuilt for the current area only when a flow layer exists.
-            levelBoard.boardView = new BoardBuilder(levelBoard, levelBoard.scrollX, levelBoard.visibleWidth, levelBoard.scrollY, levelBoard.visibleHeight).view;
+            levelBoard.boardView = new BoardBuilder(levelBoard, levelBoard.scrollX, levelBoard.visibleEndX, levelBoard.scrollY, levelBoard.visibleEndY).view;
         }
         DropMarkerLayer dropMarkerLayer2 = this.dropMarkerLayer;
         if (dropMarkerLayer2 != null) {
@@ -912,7 +912,7 @@ public class GameView extends Group implements BoardContext {
                     Actor marker = dropMarkerLayer2.dropActors.get(x4 + "," + y4);
                     if (marker != null) {
                         LevelBoard level = dropMarkerLayer2.level;
-                        if (x4 < level.scrollX || x4 >= level.visibleWidth || y4 < level.scrollY || y4 >= level.visibleHeight) {
+                        if (x4 < level.scrollX || x4 >= level.visibleEndX || y4 < level.scrollY || y4 >= level.visibleEndY) {
                             marker.setVisible(false);
                         } else {
                             marker.setVisible(true);
@@ -1098,8 +1098,8 @@ public class GameView extends Group implements BoardContext {
     }
 
     /**
-     * visibleWidth and visibleHeight receive the area's maxX and maxY, so they hold end
-     * coordinates, not sizes. Every hint search, neighbour loop and visibility test in this class
+     * visibleEndX and visibleEndY receive the area's maxX and maxY, so they hold end
+     * coordinates. Every hint search, neighbour loop and visibility test in this class
      * treats them as exclusive upper bounds. For example, an area with minX 9 and maxX 18 covers
      * columns 9 to 17.
      */
@@ -1107,9 +1107,9 @@ public class GameView extends Group implements BoardContext {
         this.board.cursor = target;
         Area area = this.board.getArea(target);
         this.board.scrollX = area.minX;
-        this.board.visibleWidth = area.maxX;
+        this.board.visibleEndX = area.maxX;
         this.board.scrollY = area.minY;
-        this.board.visibleHeight = area.maxY;
+        this.board.visibleEndY = area.maxY;
     }
 
     /**
