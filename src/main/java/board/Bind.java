@@ -43,7 +43,7 @@ public class Bind implements Breakable {
 	/** A hit takes the bind off its element, and the freed element counts toward the "bind" goal. */
 	@Override
 	public void crush() {
-		element.animation = null;
+		element.bind = null;
 		PanelView rule = ((GameView) board).context.getRuleHandler();
 		int target = rule.getCountFor(PassConditionType.freeBind.type);
 		rule.onItemRemoved(target, 1);

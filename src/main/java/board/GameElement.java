@@ -66,7 +66,7 @@ public abstract class GameElement extends Actor implements Breakable{
     public FrozenTile softLock;
     public Magic tertiaryLink;
     public ElementBehavior behavior;
-    public Bind animation;
+    public Bind bind;
     public ElementController controller;
     
     public ElementView2 view;
@@ -259,7 +259,7 @@ public abstract class GameElement extends Actor implements Breakable{
                 softLock,
                 getPrimaryTile(),
                 getSecondaryTile(),
-                animation
+                bind
                 )) {
 			return canCombineWith(item);
 		}
@@ -307,7 +307,7 @@ public abstract class GameElement extends Actor implements Breakable{
 		target.hardLock = source.hardLock;
 		target.softLock = source.softLock;
 		target.behavior = source.behavior;
-		target.animation = source.animation;
+		target.bind = source.bind;
 	}
 	
 	/**
@@ -415,13 +415,13 @@ public abstract class GameElement extends Actor implements Breakable{
         refreshState();
     }
 
-    public void setAnimation(Bind animation) {
-        if (animation != null) {
-            animation.element = this;
-            animation.board = this.board;
-            animation.grid = this.grid;
+    public void setBind(Bind bind) {
+        if (bind != null) {
+            bind.element = this;
+            bind.board = this.board;
+            bind.grid = this.grid;
         }
-        this.animation = animation;
+        this.bind = bind;
     }
 
 	public void refreshState(){
@@ -467,8 +467,8 @@ public abstract class GameElement extends Actor implements Breakable{
 										hardLock.crush();
 									}else if (trigger!=null){
 										trigger.crush();
-									}else if (animation!=null){
-										animation.crush();
+									}else if (bind!=null){
+										bind.crush();
 									}else{
 										onHit();
 										refreshState();
@@ -665,13 +665,13 @@ public abstract class GameElement extends Actor implements Breakable{
     	if(getParent()!=null){
     		getParent().addActor(actor);
     	}
-    	// Linking also puts the trigger in its active state and loops the animation's idle2;
+    	// Linking also puts the trigger in its active state and loops the bind's idle2;
     	// endLinked restores both.
     	view.playLinked();
     	if (trigger != null) trigger.activate();
-      	if (animation != null) {
-      		animation.actor.skeleton.setToSetupPose();
-      		animation.actor.state.setAnimation(0, "idle2", true);
+      	if (bind != null) {
+      		bind.actor.skeleton.setToSetupPose();
+      		bind.actor.state.setAnimation(0, "idle2", true);
       	}
 	}
 	
@@ -679,9 +679,9 @@ public abstract class GameElement extends Actor implements Breakable{
 		linked = false;
 		view.playEnd();
 		if (trigger != null) trigger.deactivate();
-		if (animation != null) {
-			animation.actor.skeleton.setToSetupPose();
-			animation.actor.state.setAnimation(0, "idle", true);
+		if (bind != null) {
+			bind.actor.skeleton.setToSetupPose();
+			bind.actor.state.setAnimation(0, "idle", true);
 		}
 	}
 
@@ -747,7 +747,7 @@ public abstract class GameElement extends Actor implements Breakable{
 				scoreable = false;
 			}else if (trigger!=null){
 				scoreable = false;
-			}else if (animation!=null){
+			}else if (bind!=null){
 				scoreable = false;
 			}else{
 				scoreable = canBeFilled() && isDestroyed();
@@ -868,9 +868,9 @@ public abstract class GameElement extends Actor implements Breakable{
 			hardLock.spineAnimation.state.setAnimation(0, "idle", true);
 		}else if (trigger!=null){
 			trigger.activate();
-		}else if (animation!=null){
-			animation.actor.skeleton.setToSetupPose();
-			animation.actor.state.setAnimation(0, "idle2", true);
+		}else if (bind!=null){
+			bind.actor.skeleton.setToSetupPose();
+			bind.actor.state.setAnimation(0, "idle2", true);
 		}else{
 	    	view.playTouchDown();
 		}
@@ -888,9 +888,9 @@ public abstract class GameElement extends Actor implements Breakable{
 			hardLock.playReset();
 		}else if (trigger!=null){
 			trigger.deactivate();
-		}else if (animation!=null){
-			animation.actor.skeleton.setToSetupPose();
-			animation.actor.state.setAnimation(0, "idle", true);
+		}else if (bind!=null){
+			bind.actor.skeleton.setToSetupPose();
+			bind.actor.state.setAnimation(0, "idle", true);
 		}else{
 			view.playTouchUp();
 		}
@@ -910,9 +910,9 @@ public abstract class GameElement extends Actor implements Breakable{
 			hardLock.spineAnimation.state.setAnimation(0, "idle", true);
 		}else if (trigger!=null){
 			trigger.activate();
-		}else if (animation!=null){
-			animation.actor.skeleton.setToSetupPose();
-			animation.actor.state.setAnimation(0, "idle2", true);
+		}else if (bind!=null){
+			bind.actor.skeleton.setToSetupPose();
+			bind.actor.state.setAnimation(0, "idle2", true);
 		}else{
 			view.playDragDown();
 		}
@@ -930,9 +930,9 @@ public abstract class GameElement extends Actor implements Breakable{
 			hardLock.playReset();
 		}else if (trigger!=null){
 			trigger.deactivate();
-		}else if (animation!=null){
-			animation.actor.skeleton.setToSetupPose();
-			animation.actor.state.setAnimation(0, "idle", true);
+		}else if (bind!=null){
+			bind.actor.skeleton.setToSetupPose();
+			bind.actor.state.setAnimation(0, "idle", true);
 		}else{
 			view.playDragUp();
 		}

@@ -89,7 +89,7 @@ public class BoardModelTest {
 		assertEquals(Arrays.asList(ElementType.eleA, ElementType.eleB), ((DoubleColorBarrier) two.getItem(1, 1)).getElements());
 
 		assertTrue("Z4", view(3).board.getItem(2, 6) instanceof BlockElement);
-		assertTrue("t", view(4).board.getItem(1, 1).animation instanceof Bind);
+		assertTrue("t", view(4).board.getItem(1, 1).bind instanceof Bind);
 		assertTrue("Z42", view(7).board.getItem(3, 5) instanceof Animation2);
 		LevelBoard eight = view(8).board;
 		assertTrue("Z37", eight.getItem(0, 6) instanceof MoveStepElement);
@@ -199,7 +199,7 @@ public class BoardModelTest {
 		batch.end();
 		assertTrue(drawn.contains(locked.hardLock.image));
 		assertTrue(drawn.contains(frozen.softLock.frozenImage));
-		RegionAttachment chain = (RegionAttachment) bound.animation.actor.skeleton.getSlots().first().getAttachment();
+		RegionAttachment chain = (RegionAttachment) bound.bind.actor.skeleton.getSlots().first().getAttachment();
 		assertTrue("the bind is drawn", skeletons.contains(((TextureRegion) chain.getRegion()).getTexture()));
 		frozen.softLock.crush();
 		one.act(0.3f);

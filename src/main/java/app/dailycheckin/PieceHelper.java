@@ -659,7 +659,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
                 final GameElement e = ((LevelBoard) this.holder).getItem(x, y);
                 // Only bare BaseElement cells qualify, with no cover, link, trigger, locks or
                 // tiles. Exclusions are matched with contains.
-                if (e != null && e.animation == null && e.primaryLink == null && e.trigger == null && e.softLock == null && e.hardLock == null && e.getSecondaryTile() == null && e.getPrimaryTile() == null && e instanceof BaseElement) {
+                if (e != null && e.bind == null && e.primaryLink == null && e.trigger == null && e.softLock == null && e.hardLock == null && e.getSecondaryTile() == null && e.getPrimaryTile() == null && e instanceof BaseElement) {
                     boolean skip = exclusions != null && exclusions.contains(e);
                     if (!skip) {
                         candidates.add(e);

@@ -23,8 +23,8 @@ public class ElementView2 {
 	public void render(Batch batch, float parentAlpha) {
 		drawBackground(batch, parentAlpha);
 		draw(batch, parentAlpha);
-		if (element.animation != null) {
-			element.animation.actor.draw(batch, element.getX(1), element.getY(1), element.getScaleX() * GameElement.defaultScale,
+		if (element.bind != null) {
+			element.bind.actor.draw(batch, element.getX(1), element.getY(1), element.getScaleX() * GameElement.defaultScale,
 					element.getScaleY() * GameElement.defaultScale, element.getRotation(), element.getColor());
 		}
 		if (element.hardLock != null) {

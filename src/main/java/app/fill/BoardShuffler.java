@@ -161,14 +161,14 @@ public class BoardShuffler implements Animator {
 
 				boolean shuffable = true;
 
-				// Only linkable elements with no trigger, hardLock or animation move. The match
+				// Only linkable elements with no trigger, hardLock or bind move. The match
 				// check sees only these, through targetTiles.
 				if(element != null && element.isLinkable()) {
 					if(element.trigger != null) {
 						shuffable = false;
 					} else if(element.hardLock != null) {
 						shuffable = false;
-					} else if(element.animation != null) {
+					} else if(element.bind != null) {
 						shuffable = false;
 					}
 					if(shuffable) {

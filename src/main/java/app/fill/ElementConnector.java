@@ -147,7 +147,7 @@ public class ElementConnector implements PlayerEventListener{
         } else {
             // Tap feedback goes to the first present layer, in this order: secondary tile, soft
             // lock, hard lock. The element itself reacts only when it has no trigger and no
-            // animation.
+            // bind.
             if (item.getPrimaryTile() == null) {
                 if (item.getSecondaryTile() != null) {
                     item.getSecondaryTile().playTouch();
@@ -155,7 +155,7 @@ public class ElementConnector implements PlayerEventListener{
                     item.softLock.playTouch();
                 } else if (item.hardLock != null) {
                     item.hardLock.playTouch();
-                } else if (item.trigger == null && item.animation == null) {
+                } else if (item.trigger == null && item.bind == null) {
                     item.onTapped();
                 }
             }
@@ -857,12 +857,12 @@ public class ElementConnector implements PlayerEventListener{
 
                 GameElement item = this.model.getItem(i, j);
 
-                if (item != null && item.animation != null) {
+                if (item != null && item.bind != null) {
 
                     if (collectAdjacentItems.contains(item)) {
-                        item.animation.setLevel(5);
+                        item.bind.setLevel(5);
                     } else {
-                        item.animation.setValue(item.animation.defaultValue);
+                        item.bind.setValue(item.bind.defaultValue);
                     }
                 }
             }
@@ -873,12 +873,12 @@ public class ElementConnector implements PlayerEventListener{
         for (GameElement item : model.selectedItems) {
 
 
-            if (item.animation != null) {
+            if (item.bind != null) {
 
                 if (collectAdjacentItems.contains(item)) {
-                    item.animation.setValue(item.animation.total - model.selectedItems.size());
+                    item.bind.setValue(item.bind.total - model.selectedItems.size());
                 } else {
-                    item.animation.setLevel(model.selectedItems.size());
+                    item.bind.setLevel(model.selectedItems.size());
                 }
             }
         }

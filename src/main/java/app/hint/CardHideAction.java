@@ -73,11 +73,11 @@ public class CardHideAction extends ActionBase {
             for (int y = levelBoard.scrollY; y < levelBoard.visibleEndY; y++) {
                 for (int x = levelBoard.scrollX; x < levelBoard.visibleEndX; x++) {
                     GameElement tile = levelBoard.getItem(x, y);
-                    // A tile counts as empty only when it is a BaseElement with no animation,
+                    // A tile counts as empty only when it is a BaseElement with no bind,
                     // lock, trigger, or primary or secondary tile on it.
                     boolean emptyFound = tile != null
                             && tile instanceof BaseElement
-                            && tile.animation == null
+                            && tile.bind == null
                             && tile.softLock == null
                             && tile.getSecondaryTile() == null
                             && tile.trigger == null

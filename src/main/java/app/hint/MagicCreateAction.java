@@ -84,7 +84,7 @@ public class MagicCreateAction extends ActionBase {
                         GameElement item = this.board.getItem(x, y);
 
                         //只选没有动画、触发物和锁的普通元素
-                        if (!(item != null && item instanceof BaseElement && item.animation == null && item.trigger == null && item.hardLock == null)) {
+                        if (!(item != null && item instanceof BaseElement && item.bind == null && item.trigger == null && item.hardLock == null)) {
                             continue;
                         }
 

@@ -70,7 +70,7 @@ public class RabbitSpawnAction extends ActionBase {
                             // A ghost tile qualifies if its cell has no cover, or a cover that is
                             // not a dropable, block or lock barrier and is not animating.
                             boolean canSpawn = cellCover == null ||
-                                    !(cellCover instanceof DropableBarrier || cellCover instanceof BlockElement || cellCover instanceof LockTile || cellCover.animation != null );
+                                    !(cellCover instanceof DropableBarrier || cellCover instanceof BlockElement || cellCover instanceof LockTile || cellCover.bind != null );
 
                             if (canSpawn) {
                                 aa.add(cell);

@@ -94,11 +94,11 @@ public class TileEffect extends ActionBase {
                 }
 
 
-                // When both are present, an animation's count overwrites a producer's level under
+                // When both are present, a bind's count overwrites a producer's level under
                 // "numbers".
-                if (item.animation != null) {
-                    codes.put("binds", (item.animation.flag ? "t" : "s"));
-                    codes.put("numbers", "" + item.animation.count);
+                if (item.bind != null) {
+                    codes.put("binds", (item.bind.flag ? "t" : "s"));
+                    codes.put("numbers", "" + item.bind.count);
                 }
 
                 levelBoard.levelData.getSeqsList().add(codes);

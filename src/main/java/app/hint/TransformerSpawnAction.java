@@ -77,7 +77,7 @@ public class TransformerSpawnAction extends ActionBase {
                 boolean canSpawn = cell != null && !(cell instanceof Devourer)
                         && !(cell instanceof BlockElement) && !(cell instanceof BarrierProducerElement)
                         && !(cell instanceof DropableBarrier) && !(cell instanceof Egg) && !(cell instanceof LockTile)
-                        && cell.animation == null;
+                        && cell.bind == null;
                 if (canSpawn) {
                     // params
                     HashMap<String, String> props = new HashMap<>();

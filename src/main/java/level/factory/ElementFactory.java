@@ -72,7 +72,7 @@ public class ElementFactory {
 		}
 		String bind = cellMap == null ? null : cellMap.get("binds");
 		if (bind != null) {
-			element.setAnimation(new Bind("t".equals(bind), number(cellMap)));
+			element.setBind(new Bind("t".equals(bind), number(cellMap)));
 		}
 		element.createView();
 		return element;

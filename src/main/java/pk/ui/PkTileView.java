@@ -53,8 +53,8 @@ public class PkTileView extends MagicEffect {
             element.behavior.render(batch);
         }
 
-        if (element.animation != null) {
-            element.animation.actor.draw(batch, element.getX(1), element.getY(1), element.getScaleX() * GameElement.defaultScale,
+        if (element.bind != null) {
+            element.bind.actor.draw(batch, element.getX(1), element.getY(1), element.getScaleX() * GameElement.defaultScale,
                     element.getScaleY() * GameElement.defaultScale, element.getRotation(), element.getColor());
         }
 

@@ -872,14 +872,14 @@ public class TurnEngineTest {
 		for (int turn = 0; turn < 3; turn++) {
 			GameElement bound = null;
 			for (GameElement e : board.cells.values())
-				if (e != null && e.animation != null)
+				if (e != null && e.bind != null)
 					bound = e;
 			// The bound piece and the two above it, one colour.
 			List<GameElement> chain = new ArrayList<GameElement>();
 			for (int i = 0; i < 3; i++)
 				chain.add(board.getItem(bound.posX, bound.posY + i));
 			play(chain);
-			assertNull("the link freed it", bound.animation);
+			assertNull("the link freed it", bound.bind);
 			assertEquals("the goal counts it", turn + 1, goal.currCount);
 		}
 		assertNotNull(dialog(SuccessDialog.class));

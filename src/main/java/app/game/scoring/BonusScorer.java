@@ -15,7 +15,7 @@ public class BonusScorer extends BaseScorer {
         super(board);
         for (GameElement item : board.cells.values()) {
             if (item != null) {
-                Bind animation = item.animation;
+                Bind bind = item.bind;
             }
         }
     }
@@ -23,9 +23,9 @@ public class BonusScorer extends BaseScorer {
     @Override
     public int scoreTile(GameElement tile, GroupHolder group) {
         int score = baseScore(tile);
-        // Any animation level above zero adds 200. In a group, a helper with a level gets 300 on
+        // Any bind level above zero adds 200. In a group, a helper with a level gets 300 on
         // top of its base.
-        if (tile.animation !=null && tile.animation.level > 0 ) {
+        if (tile.bind !=null && tile.bind.level > 0 ) {
             score += 200;
         }
         return score;
@@ -39,7 +39,7 @@ public class BonusScorer extends BaseScorer {
         if (tile instanceof HelperElement) {
             score += 100;
         }
-        if (tile.animation !=null &&  tile.animation.level > 0 ) {
+        if (tile.bind !=null &&  tile.bind.level > 0 ) {
             score += 200;
         }
         return score;

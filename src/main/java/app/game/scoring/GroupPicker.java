@@ -48,9 +48,9 @@ public class GroupPicker extends GroupFinder {
             int count = 0;
             for (GameElement tile: group1) {
                 // A tile counts as clearable only when it has no trigger, locks, secondary or
-                // primary tile, or animation.
+                // primary tile, or bind.
                 boolean canClear = tile != null && tile.trigger == null && tile.softLock == null && tile.hardLock == null && tile.getSecondaryTile() == null &&
-                        tile.getPrimaryTile() == null && tile.animation == null;
+                        tile.getPrimaryTile() == null && tile.bind == null;
                 if (canClear) {
                     count++;
                 }
