@@ -19,8 +19,8 @@ public class CardUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (!ui.map.gameOver) {
-			PauseDialog dialog = new PauseDialog(ui.map).build(ui.stage);
+		if (!ui.board.gameOver) {
+			PauseDialog dialog = new PauseDialog(ui.board).build(ui.stage);
 			dialog.restartCallback = new Runnable() {
 				public void run() {
 					AccountManager.openHome();
@@ -28,7 +28,7 @@ public class CardUpdateRunnable implements Runnable {
 			};
 			dialog.nextCallback = new Runnable() {
 				public void run() {
-					new LevelPassDialog(new LevelDataReaderAgent().getLevelData(ui.map.levelNumber), false).build(ui.stage);
+					new LevelPassDialog(new LevelDataReaderAgent().getLevelData(ui.board.levelNumber), false).build(ui.stage);
 				}
 			};
 		}

@@ -39,73 +39,72 @@ import app.game.view.TopView;
 public class LevelUi implements GameContext{
 
     public Stage stage;
-    public GameView passHandler;
-    public TopView ruleHandler;
+    public GameView gameView;
+    public TopView topView;
     public MoveCounter statusPanel;
     public BoosterView boosterPanel;
-    public LevelBoard map;
+    public LevelBoard board;
     public LevelController infoPanel;
 
 
-    public LevelUi(LevelBoard map, Stage stage, VGame game){
-        this.map = map;
+    public LevelUi(LevelBoard board, Stage stage, VGame game){
+        this.board = board;
         this.stage = stage;
 
-        // ModeGameView takes a mode number: bringDown 2, freeBind 0, targetScore 3, carrot 1. Any
-        // type not listed gets DefaultGameView.
-        if(this.map.passCondition.getPassConditionType() == PassConditionType.bringDown){
-            passHandler = new ModeGameView(this, 2);
-        }else if(this.map.passCondition.getPassConditionType() == PassConditionType.freeBind){
-            passHandler = new ModeGameView(this, 0);
-        }else if(this.map.passCondition.getPassConditionType() == PassConditionType.findMaps){
-            passHandler = new FindMapsGameView(this);
-        }else if(this.map.passCondition.getPassConditionType() == PassConditionType.sequence){
-            passHandler = new ValriRenHintEffect(this);
-        }else if(this.map.passCondition.getPassConditionType() == PassConditionType.targetScore){
-            passHandler = new ModeGameView(this, 3);
-        }else if(this.map.passCondition.getPassConditionType() == PassConditionType.bigBoss){
-            passHandler = new BigBossGameView(this);
-        }else if(this.map.passCondition.getPassConditionType() == PassConditionType.takeHome){
-            passHandler = new GameScreen2(this);
-        }else if(this.map.passCondition.getPassConditionType() == PassConditionType.carrot){
-            passHandler = new ModeGameView(this, 1);
+        // Any type not listed gets DefaultGameView.
+        if(this.board.passCondition.getPassConditionType() == PassConditionType.bringDown){
+            gameView = new ModeGameView(this, ModeGameView.BRING_DOWN);
+        }else if(this.board.passCondition.getPassConditionType() == PassConditionType.freeBind){
+            gameView = new ModeGameView(this, ModeGameView.FREE_BIND);
+        }else if(this.board.passCondition.getPassConditionType() == PassConditionType.findMaps){
+            gameView = new FindMapsGameView(this);
+        }else if(this.board.passCondition.getPassConditionType() == PassConditionType.sequence){
+            gameView = new ValriRenHintEffect(this);
+        }else if(this.board.passCondition.getPassConditionType() == PassConditionType.targetScore){
+            gameView = new ModeGameView(this, ModeGameView.TARGET_SCORE);
+        }else if(this.board.passCondition.getPassConditionType() == PassConditionType.bigBoss){
+            gameView = new BigBossGameView(this);
+        }else if(this.board.passCondition.getPassConditionType() == PassConditionType.takeHome){
+            gameView = new GameScreen2(this);
+        }else if(this.board.passCondition.getPassConditionType() == PassConditionType.carrot){
+            gameView = new ModeGameView(this, ModeGameView.CARROT);
         }else{
-            passHandler = new DefaultGameView(this);
+            gameView = new DefaultGameView(this);
         }
 
         // The same type picks the top view, falling back to DefaultTopView.
-        if(this.map.passCondition.getPassConditionType() == PassConditionType.targetScore){
-            ruleHandler = new LevelResultScreen(this);
-        }else if(this.map.passCondition.getPassConditionType() == PassConditionType.sequence){
-            ruleHandler = new ValriRenView(this);
-        }else if(this.map.passCondition.getPassConditionType() == PassConditionType.bigBoss){
-            ruleHandler = new BigBossTopView(this);
-        }else if(this.map.passCondition.getPassConditionType() == PassConditionType.freeBind){
-            ruleHandler = new FreeBindTopView(this);
-        }else if(this.map.passCondition.getPassConditionType() == PassConditionType.findMaps){
-            ruleHandler = new FindMapsTopView(this);
-        }else if(this.map.passCondition.getPassConditionType() == PassConditionType.takeHome){
-            ruleHandler = new LevelScreen2(this);
-        }else if(this.map.passCondition.getPassConditionType() == PassConditionType.carrot){
-            ruleHandler = new CarrotTopDialog(this);
-        }else if(this.map.passCondition.getPassConditionType() == PassConditionType.bringDown){
-            ruleHandler = new GoalTopPanel(this);
+        if(this.board.passCondition.getPassConditionType() == PassConditionType.targetScore){
+            topView = new LevelResultScreen(this);
+        }else if(this.board.passCondition.getPassConditionType() == PassConditionType.sequence){
+            topView = new ValriRenView(this);
+        }else if(this.board.passCondition.getPassConditionType() == PassConditionType.bigBoss){
+            topView = new BigBossTopView(this);
+        }else if(this.board.passCondition.getPassConditionType() == PassConditionType.freeBind){
+            topView = new FreeBindTopView(this);
+        }else if(this.board.passCondition.getPassConditionType() == PassConditionType.findMaps){
+            topView = new FindMapsTopView(this);
+        }else if(this.board.passCondition.getPassConditionType() == PassConditionType.takeHome){
+            topView = new LevelScreen2(this);
+        }else if(this.board.passCondition.getPassConditionType() == PassConditionType.carrot){
+            topView = new CarrotTopDialog(this);
+        }else if(this.board.passCondition.getPassConditionType() == PassConditionType.bringDown){
+            topView = new GoalTopPanel(this);
         }else{
-            ruleHandler = new DefaultTopView(this);
+            topView = new DefaultTopView(this);
         }
         // The setup calls run in this fixed order, and layoutElements only runs after the view is
         // in topGroup and its click callback is set.
-        ruleHandler.initProperties();
-        ruleHandler.bindUI();
-        ruleHandler.initUI();
-        ruleHandler.bindListeners();
-        ruleHandler.initLayout();
-        ruleHandler.initEffects();
+        topView.initProperties();
+        topView.bindUI();
+        topView.initUI();
+        topView.bindListeners();
+        topView.initLayout();
+        topView.initEffects();
         // The stage must already hold groups named topGroup, boosterGroup and centerGroup;
         // findActor returns null otherwise. Both handlers are cast to Actor here.
-        stage.getRoot().<Group>findActor("topGroup").addActor((Actor)ruleHandler);
-        ruleHandler.onClickCallback = new CardUpdateRunnable(this);
-        ruleHandler.layoutElements();
+        stage.getRoot().<Group>findActor("topGroup").addActor((Actor)topView);
+        topView.onClickCallback = new CardUpdateRunnable(this);
+        topView.layoutElements();
 
         boosterPanel = new BoosterView(this);
         stage.getRoot().<Group>findActor("boosterGroup").addActor(boosterPanel);
@@ -122,8 +121,8 @@ public class LevelUi implements GameContext{
 
         Group centerGroup = stage.getRoot().findActor("centerGroup");
         Group bottomGroup = stage.getRoot().findActor("boosterGroup");
-        centerGroup.addActor((Actor)passHandler);
-        UiUtils.alignToParent((Actor)passHandler);
+        centerGroup.addActor((Actor)gameView);
+        UiUtils.alignToParent((Actor)gameView);
 
         // Both groups move by half the gap between centerGroup's stage y origin and 130. An origin
         // at y 330 gives -100, so both move down 100 and keep their spacing.
@@ -147,10 +146,10 @@ public class LevelUi implements GameContext{
     @Override
     public void startPassAnimation() {
 
-        // The dialog is built now, but the runnable runs during a later act of passHandler, not
+        // The dialog is built now, but the runnable runs during a later act of gameView, not
         // inside this call.
         final LuckyPackDialog dialog = new LuckyPackDialog(this);
-        passHandler.addAction(Actions.sequence(
+        gameView.addAction(Actions.sequence(
                 Actions.delay(0),
                 Actions.run(new LuckyPackRunnable(this, dialog))
         ));
@@ -158,7 +157,7 @@ public class LevelUi implements GameContext{
 
     @Override
     public BoardContext getPassHandler() {
-        return passHandler;
+        return gameView;
     }
 
     @Override
@@ -179,12 +178,12 @@ public class LevelUi implements GameContext{
 
     @Override
     public PanelView getRuleHandler() {
-        return ruleHandler;
+        return topView;
     }
 
     @Override
     public LevelBoard getMap() {
-        return map;
+        return board;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class LuckyPackDialog extends Group {
 
 	public LuckyPackDialog(LevelUi ui) {
 		this.ui = ui;
-		label = UiUtils.createLabel("size40_mb", "Level " + ui.map.levelNumber, Color.WHITE);
+		label = UiUtils.createLabel("size40_mb", "Level " + ui.board.levelNumber, Color.WHITE);
 		addActor(label);
 		setSize(label.getPrefWidth(), label.getPrefHeight());
 		setTouchable(Touchable.disabled);

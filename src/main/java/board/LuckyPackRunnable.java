@@ -18,16 +18,16 @@ public class LuckyPackRunnable implements Runnable {
 	public void run() {
 		dialog.onDone = new Runnable() {
 			public void run() {
-				ui.ruleHandler.onEnter();
-				ui.ruleHandler.playEnter();
-				ui.passHandler.startCameraSequence(new Runnable() {
+				ui.topView.onEnter();
+				ui.topView.playEnter();
+				ui.gameView.startCameraSequence(new Runnable() {
 					public void run() {
-						ui.ruleHandler.onClosed();
-						ui.ruleHandler.onOpen();
+						ui.topView.onClosed();
+						ui.topView.onOpen();
 						ui.infoPanel.onStart();
 						// Play begins: the clock starts and the idle hint may run.
-						ui.map.startTime = System.currentTimeMillis();
-						ui.map.initialized = true;
+						ui.board.startTime = System.currentTimeMillis();
+						ui.board.initialized = true;
 					}
 				});
 			}

@@ -77,7 +77,7 @@ public class Headless {
 
 	/** The board view of a level screen. */
 	public static GameView view(GameScreen screen) {
-		return ((LevelUi) screen.getView()).passHandler;
+		return ((LevelUi) screen.getView()).gameView;
 	}
 
 	/**

@@ -41,7 +41,7 @@ public class BoosterView extends Group implements BoosterPanel {
 
     public BoosterView(GameContext screen) {
         LevelUi levelScreen = (LevelUi) screen;
-        this.levelState = levelScreen.map;
+        this.levelState = levelScreen.board;
         PassCondition passCondition = this.levelState.passCondition;
         this.boosterItems = new HashMap<String, BoosterItem>();
 

@@ -61,7 +61,7 @@ public class LevelController implements ResultHandler {
     public LevelController(GameContext screen) {
         this.screen = screen;
         LevelUi sc = (LevelUi) screen;
-        this.levelState = sc.map;
+        this.levelState = sc.board;
     }
 
     @Override
