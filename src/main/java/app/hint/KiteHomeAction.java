@@ -34,7 +34,7 @@ public class KiteHomeAction extends ActionBase {
         super(gameView);
         priority = 1540;
         TaggedCallback p = gameView.board.generator;
-        view = ((GameScreen2)gameView).hud;
+        view = ((GameScreen2)gameView).roadLayer;
     }
 
     @Override

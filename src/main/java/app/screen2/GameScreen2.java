@@ -14,7 +14,7 @@ import app.hint.KiteHomeAction;
 
 
 public class GameScreen2 extends GameView {
-    public RoadLayer hud;
+    public RoadLayer roadLayer;
     public GameScreen2(LevelUi levelUi) {
         super(levelUi);
     }
@@ -50,8 +50,8 @@ public class GameScreen2 extends GameView {
     @Override
     public void initUI() {
         super.initUI();
-        hud=new RoadLayer(this);
-        hud.setPosition(layerGroup.getWidth()/2-hud.getWidth()/2,layerGroup.getHeight()/2-hud.getHeight()/2);
-        layerGroup.addActor(hud);
+        roadLayer=new RoadLayer(this);
+        roadLayer.setPosition(layerGroup.getWidth()/2-roadLayer.getWidth()/2,layerGroup.getHeight()/2-roadLayer.getHeight()/2);
+        layerGroup.addActor(roadLayer);
     }
 }
