@@ -46,7 +46,7 @@ public class BigBossTopView extends DefaultTopView {
 	public TargetActor createActor(TargetPair target) {
 		TargetActor actor = new BossSpineActor(target);
 		actor.setup();
-		actor.stage = this;
+		actor.topView = this;
 		return actor;
 	}
 

@@ -72,7 +72,7 @@ public class GoalTopPanel extends SingleSlotLayout{
 		//初始化
 		actor.setup();
 		// Each target actor keeps a reference back to this panel.
-		actor.stage = this;
+		actor.topView = this;
 		return actor;
 	}
 

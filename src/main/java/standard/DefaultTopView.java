@@ -59,7 +59,7 @@ public class DefaultTopView extends BattleLayout {
 	public TargetActor createActor(TargetPair target) {
 		TargetActor actor = new SimpleActor(target);
 		actor.setup();
-		actor.stage = this;
+		actor.topView = this;
 		return actor;
 	}
 }

@@ -99,7 +99,7 @@ public class CarrotTopDialog extends SingleSlotLayout{
 	public TargetActor createActor(TargetPair targetPair) {
 		TargetActor actor = new SimpleActor(targetPair);
 		actor.setup();
-		actor.stage = this;
+		actor.topView = this;
 		return actor;
 	}
 

@@ -88,7 +88,7 @@ public class LevelScreen2 extends SingleSlotLayout{
     public TargetActor createActor(TargetPair target){
         TargetActor t = new SimpleActor(target);
         t.setup();
-        t.stage=this;
+        t.topView=this;
         return t;
     }
 }

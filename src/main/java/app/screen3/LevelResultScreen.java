@@ -80,7 +80,7 @@ public class LevelResultScreen extends SingleSlotLayout {
         // setup runs before the stage back-reference is assigned.
         TargetActor actor = new ScoreActor(pair);
         actor.setup();
-        actor.stage = this;
+        actor.topView = this;
         return actor;
     }
 }

@@ -76,7 +76,7 @@ public class ValriRenView extends BattleLayout {
 	public TargetActor createActor(TargetPair data) {
 		TargetActor pair_view = new CounterActor(data);
 		pair_view.setup();
-		pair_view.stage=this;
+		pair_view.topView=this;
 		return pair_view;
 	}
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 public class TargetActor extends Group{
-	public TopView stage;
+	public TopView topView;
 	public TargetPair data;
 	public int collected;
 	public Vector2 anchor = new Vector2();
@@ -65,8 +65,8 @@ public class TargetActor extends Group{
 			collected = data.targetCount;
 		}
 		onAdvance();
-		// stage must be set before any progress is added.
-		stage.onTargetProgress();
+		// topView must be set before any progress is added.
+		topView.onTargetProgress();
 		refreshView();
 	}
 	
