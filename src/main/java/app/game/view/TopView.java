@@ -196,7 +196,7 @@ public class TopView extends Group implements PanelView {
 		moveGroup.addAction(Actions.sequence(Actions.scaleTo(2f, 2f, 0.2f), Actions.scaleTo(1, 1, 0.15f)));
 	}
     public Vector2 tempPosition=new Vector2();
-	public TargetActor getItemAt(int i) {
+	public TargetActor getItemAt(int targetId) {
 		return null;
 	}
 

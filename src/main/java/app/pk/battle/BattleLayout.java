@@ -55,11 +55,11 @@ public class BattleLayout extends TopView{
 	}
 
 	@Override
-	public TargetActor getItemAt(int type) {
+	public TargetActor getItemAt(int targetId) {
 		// Waiting targets are never returned, so onItemChanged ignores progress for them until
 		// they become active.
 		for(TargetActor ta : active){
-			if(ta.data.targetId == type){
+			if(ta.data.targetId == targetId){
 				return ta;
 			}
 		}

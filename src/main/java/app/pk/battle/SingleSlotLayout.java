@@ -32,8 +32,8 @@ public class SingleSlotLayout extends TopView{
 	}
 
 	@Override
-	public TargetActor getItemAt(int type) {
-		if(this.actor!=null && actor.data.targetId == type){
+	public TargetActor getItemAt(int targetId) {
+		if(this.actor!=null && actor.data.targetId == targetId){
 			return this.actor;
 		}
 		
