@@ -12,13 +12,13 @@ import app.resource.UiUtils;
 public class BoosterAddTask implements Runnable{
     public final PKPlayerHead screen;
     public final BoosterType booster;
-    public final float count;
+    public final float duration;
     public final Runnable onFinish;
 
-    public BoosterAddTask(PKPlayerHead screen, BoosterType booster, float count, Runnable onFinish) {
+    public BoosterAddTask(PKPlayerHead screen, BoosterType booster, float duration, Runnable onFinish) {
         this.screen = screen;
         this.booster = booster;
-        this.count = count;
+        this.duration = duration;
         this.onFinish = onFinish;
     }
 
@@ -31,7 +31,7 @@ public class BoosterAddTask implements Runnable{
             already.remove();
         }
         // Seconds are truncated, e.g. 4.9 becomes 4.
-        BoosterReminder br = new BoosterReminder(booster, (int) count,onFinish);
+        BoosterReminder br = new BoosterReminder(booster, (int) duration,onFinish);
         ((Group) screen.headLayout.titleActor).addActor(br);
         UiUtils.centerActor(br);
         // The name is set here so the next lookup for this booster finds this reminder.
