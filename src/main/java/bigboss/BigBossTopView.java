@@ -23,7 +23,7 @@ public class BigBossTopView extends DefaultTopView {
 	 * else the middle of the goals.
 	 */
 	public Vector2 getBossPosition() {
-		Vector2 position = getItemPosition(getCountFor(PassConditionType.bigBoss.type));
+		Vector2 position = getItemPosition(findGoal(PassConditionType.bigBoss.type));
 		if (position == null)
 			position = targetsGroup.localToStageCoordinates(new Vector2(targetsGroup.getWidth() / 2, targetsGroup.getHeight() / 2));
 		return new Vector2(position);
@@ -36,10 +36,10 @@ public class BigBossTopView extends DefaultTopView {
 
 	/** Pieces of the level's beat colours (bigBossBeatTypes) hit the boss: they count into its goal. */
 	@Override
-	public int getCountFor(String type) {
+	public int findGoal(String type) {
 		if (levelData.getBigBossBeatTypes().contains(type))
 			type = PassConditionType.bigBoss.type;
-		return super.getCountFor(type);
+		return super.findGoal(type);
 	}
 
 	@Override

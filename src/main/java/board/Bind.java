@@ -45,7 +45,7 @@ public class Bind implements Breakable {
 	public void crush() {
 		element.bind = null;
 		PanelView rule = ((GameView) board).context.getRuleHandler();
-		int target = rule.getCountFor(PassConditionType.freeBind.type);
+		int target = rule.findGoal(PassConditionType.freeBind.type);
 		rule.onItemRemoved(target, 1);
 		rule.onItemChanged(target, 1);
 	}

@@ -701,7 +701,7 @@ public abstract class GameElement extends Actor implements Breakable{
 		// The factor stays 0 unless scoreable, which keeps this element out of the collection
 		// counts.
 		if (scoreable) {
-			factor = ((GameView) board).context.getRuleHandler().getCountFor(getCode());
+			factor = ((GameView) board).context.getRuleHandler().findGoal(getCode());
 		}
 		return factor;
 	}

@@ -58,7 +58,7 @@ public class GenTile extends IceTile {
 
 	@Override
 	public int getElementCount() {
-		return gameContext.context.getRuleHandler().getCountFor("genTile");
+		return gameContext.context.getRuleHandler().findGoal("genTile");
 	}
 
 	@Override

@@ -523,7 +523,7 @@ public class IceTile extends Actor implements Breakable {
      * multiplier key.
      */
     public int getElementCount() {
-        return gameContext.context.getCollector().getCountFor(tileActorName);
+        return gameContext.context.getCollector().findGoal(tileActorName);
     }
 
     /**

@@ -38,13 +38,8 @@ public interface PanelView {
 	}
 
 	/** The goal index a cleared element of this code counts for, 0 for none. */
-	default int getCountFor(String code) {
+	default int findGoal(String code) {
 		return 0;
-	}
-
-	/** The goal index a found thing of this type counts for, as getCountFor. */
-	default int findGoal(String type) {
-		return getCountFor(type);
 	}
 
 	/** Things on their way to a goal: counted at once, shown when they land (onItemRemoved). */

@@ -36,7 +36,7 @@ public class BlockElement extends AbstractElement {
 	/** A goal leaving the board counts toward the bring-down target ("goal"), not its code Z4. */
 	@Override
 	public int getScoreValue() {
-		return scoreable ? ((GameView) board).context.getRuleHandler().getCountFor(PassConditionType.bringDown.type) : 0;
+		return scoreable ? ((GameView) board).context.getRuleHandler().findGoal(PassConditionType.bringDown.type) : 0;
 	}
 
 	@Override

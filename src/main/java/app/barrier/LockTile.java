@@ -52,7 +52,7 @@ public class LockTile extends AbstractElement {
 	/** A cleared stack's carrot is found: it counts toward the carrot target. */
 	@Override
 	public int getScoreValue() {
-		return scoreable && hasCarrot ? ((GameView) board).context.getRuleHandler().getCountFor(PassConditionType.carrot.type) : 0;
+		return scoreable && hasCarrot ? ((GameView) board).context.getRuleHandler().findGoal(PassConditionType.carrot.type) : 0;
 	}
 
 	/** The carrot flies to the top bar. */

@@ -67,7 +67,7 @@ public class MilkSource extends GameElement {
 	@Override
 	public int getScoreValue() {
 		// Scores whatever the goal panel holds for this type's code, not a fixed base score.
-		return ((GameView)this.board).context.getRuleHandler().getCountFor(this.type.code);
+		return ((GameView)this.board).context.getRuleHandler().findGoal(this.type.code);
 	}
 	
 	@Override

@@ -118,7 +118,7 @@ public class MushroomBarrier extends GameElement implements ColoredElement {
 		if(award && bossCondition) {
 			// The goal value for the boss condition is the goal id that receives 20 points per
 			// mushroom cleared.
-			int eid = ((GameView)this.board).context.getRuleHandler().getCountFor(PassConditionType.bigBoss.type);
+			int eid = ((GameView)this.board).context.getRuleHandler().findGoal(PassConditionType.bigBoss.type);
 			((GameView)this.board).context.getRuleHandler().onItemChanged(eid, 20);
 			Vector2 pt = ((GameView)this.board).cellCenterOnStage(this.posX, this.posY);
 			// This cast holds because the bossCondition check above guarantees a boss level.

@@ -29,7 +29,7 @@ public class HomeArrivalCallback implements Runnable {
 		if (road != null)
 			owner.view.children.removeValue(road, true);
 		PanelView rule = owner.game.context.getRuleHandler();
-		int target = rule.getCountFor(PassConditionType.takeHome.type);
+		int target = rule.findGoal(PassConditionType.takeHome.type);
 		rule.onItemRemoved(target, 1);
 		rule.onItemChanged(target, 1);
 	}

@@ -53,8 +53,8 @@ public class ValriRenView extends BattleLayout {
 	 * sends its pieces to the task; a shorter one counts nothing.
 	 */
 	@Override
-	public int getCountFor(String type) {
-		return context.gameOver ? super.getCountFor(type) : 0;
+	public int findGoal(String type) {
+		return context.gameOver ? super.findGoal(type) : 0;
 	}
 
 	@Override

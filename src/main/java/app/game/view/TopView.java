@@ -123,7 +123,7 @@ public class TopView extends Group implements PanelView {
     }
 
     @Override
-    public int getCountFor(String key) {
+    public int findGoal(String key) {
         return 0;
     }
 

@@ -35,7 +35,7 @@ public class BattleLayout extends TopView{
 	}
 
 	@Override
-	public int getCountFor(String type) {
+	public int findGoal(String type) {
 		// Looks only at active targets. Returns the targetId of the first incomplete one of this
 		// type, or 0 when none matches.
 		for(TargetActor ta : active){

@@ -24,7 +24,7 @@ public class SingleSlotLayout extends TopView{
 	}
 
 	@Override
-	public int getCountFor(String type) {
+	public int findGoal(String type) {
 		if(entry.type.equals(type) && !entry.isComplete()){
 			return entry.targetId;
 		}
