@@ -247,11 +247,11 @@ public class AccountLoginServiceTest {
 		PlayerData.getInstance().setCoins(5);
 		assertEquals("success", redeem(stage, "1234"));
 		assertEquals(105, PlayerData.getInstance().getCoins());
-		assertEquals(LorroLix.localization.d("vstring/msg_redeem_code_repeat"), redeem(stage, "1234"));
-		assertEquals(LorroLix.localization.d("vstring/msg_redeem_code_invalid"), redeem(stage, "999"));
-		assertEquals(LorroLix.localization.d("vstring/msg_redeem_code_invalid"), redeem(stage, ""));
+		assertEquals(LorroLix.localization.getString("vstring/msg_redeem_code_repeat"), redeem(stage, "1234"));
+		assertEquals(LorroLix.localization.getString("vstring/msg_redeem_code_invalid"), redeem(stage, "999"));
+		assertEquals(LorroLix.localization.getString("vstring/msg_redeem_code_invalid"), redeem(stage, ""));
 		service().logout(null);
-		assertEquals(LorroLix.localization.d("vstring/msg_redeem_not_login"), redeem(stage, "1234"));
+		assertEquals(LorroLix.localization.getString("vstring/msg_redeem_not_login"), redeem(stage, "1234"));
 		assertEquals(105, PlayerData.getInstance().getCoins());
 	}
 

@@ -140,7 +140,7 @@ public class DailyCheckInDialog extends PopDialog {
 								if(callbackData.result) {
 									showRewardPopup(true);
 								}else {
-									ToastHelper.createToast(LorroLix.localization.d(callbackData.msg))
+									ToastHelper.createToast(LorroLix.localization.getString(callbackData.msg))
 											.showOn(DailyCheckInDialog.this.getStage());
 									((BuyButton) view.rewardButton).setVisible(true);
 									((ActionButton) view.watchAdButton).setVisible(true);
@@ -284,7 +284,7 @@ public class DailyCheckInDialog extends PopDialog {
 			dayView = new TargetBinder(3);
 			dayView.bindActors(this);
 			Label dayNum=(Label)dayView.label;
-			dayNum.setText(LorroLix.localization.a("vstring/label_which_day", day));
+			dayNum.setText(LorroLix.localization.getString("vstring/label_which_day", day));
 			if (rewarded) {
 				((Image) dayView.normalImage).setVisible(false);
 				((Image) dayView.checkedImage).setVisible(true);

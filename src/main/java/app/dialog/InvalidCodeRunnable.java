@@ -15,6 +15,6 @@ public class InvalidCodeRunnable implements Runnable {
 
     public void run() {
         ((BuyButton) dialog.views.roleActor).setVisible(true);
-        ToastHelper.createToast(LorroLix.localization.d("vstring/msg_redeem_code_invalid")).showOn(dialog.getStage());
+        ToastHelper.createToast(LorroLix.localization.getString("vstring/msg_redeem_code_invalid")).showOn(dialog.getStage());
     }
 }

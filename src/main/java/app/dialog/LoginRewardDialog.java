@@ -33,7 +33,7 @@ public class LoginRewardDialog extends PopDialog {
 
 	@Override
 	public void initUI(){
-		((Label)ui.labelActor).setText(LorroLix.localization.a("vstring/label_first_login_reward", 100));
+		((Label)ui.labelActor).setText(LorroLix.localization.getString("vstring/label_first_login_reward", 100));
 		// On iOS the second button becomes the Apple sign-in button, with a smaller font so the
 		// longer text fits.
 		if(LorroLix.platform == LorroLix.Platform.ios){

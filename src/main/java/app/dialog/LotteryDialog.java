@@ -209,7 +209,7 @@ public class LotteryDialog extends BaseDialog2 {
                                     ui.infoGroup.setVisible(false);
                                     claimed = true;
                                 } else {
-                                    ToastHelper.createToast(LorroLix.localization.d(response.msg)).showOnStage(getStage());
+                                    ToastHelper.createToast(LorroLix.localization.getString(response.msg)).showOnStage(getStage());
                                 }
                             }
                         });
@@ -239,7 +239,7 @@ public class LotteryDialog extends BaseDialog2 {
                                     ((ActionButton) ui.moveLabel).setVisible(false);
                                     ui.closeButton.setVisible(false);
                                 } else {
-                                    ToastHelper.createToast(LorroLix.localization.d(response.msg)).showOnStage(getStage());
+                                    ToastHelper.createToast(LorroLix.localization.getString(response.msg)).showOnStage(getStage());
                                 }
                             }
                         });

@@ -44,7 +44,7 @@ public class LuckyPackDialog extends BaseDialog2 {
         super(true);
         // Localized once here; act() puts it back on the button label every frame while the user
         // is logged in.
-        doubleRewardText = LorroLix.localization.d("vstring/label_double_reward");
+        doubleRewardText = LorroLix.localization.getString("vstring/label_double_reward");
     }
 
     /**
@@ -304,7 +304,7 @@ public class LuckyPackDialog extends BaseDialog2 {
         // Read before the increment below. A count of 2 shows 3 left, then the count becomes 3.
         // The count goes up each time initUI runs.
         int alreadyWatchTimes = PlayerData.getInstance().getDailyCount("watchAdLuckyPack_");
-        views.remindLabel.setText(LorroLix.localization.a("vstring/label_today_left", 5 - alreadyWatchTimes));
+        views.remindLabel.setText(LorroLix.localization.getString("vstring/label_today_left", 5 - alreadyWatchTimes));
         PlayerData.getInstance().addDailyCount("watchAdLuckyPack_", 1);
     }
 

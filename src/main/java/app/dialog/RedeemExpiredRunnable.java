@@ -18,6 +18,6 @@ public class RedeemExpiredRunnable implements Runnable {
      */
     public void run() {
         ((BuyButton)this.dialog.views.roleActor).setVisible(true);
-        ToastHelper.createToast(LorroLix.localization.d("vstring/msg_redeem_code_expired")).showOn(dialog.getStage());
+        ToastHelper.createToast(LorroLix.localization.getString("vstring/msg_redeem_code_expired")).showOn(dialog.getStage());
     }
 }

@@ -18,6 +18,6 @@ public class RedeemNotLoginRunnable implements Runnable {
      */
     public void run() {
         ((BuyButton)this.dialog.views.roleActor).setVisible(true);
-        ToastHelper.createToast(LorroLix.localization.d("vstring/msg_redeem_not_login")).showOn(this.dialog.getStage());
+        ToastHelper.createToast(LorroLix.localization.getString("vstring/msg_redeem_not_login")).showOn(this.dialog.getStage());
     }
 }

@@ -13,6 +13,6 @@ public class ReopenRunnable implements Runnable {
     }
 
     public void run() {
-        ToastHelper.createToast(LorroLix.localization.d("vstring/msg_oper_failed")).showWarning(dialog.getStage());
+        ToastHelper.createToast(LorroLix.localization.getString("vstring/msg_oper_failed")).showWarning(dialog.getStage());
     }
 }

@@ -20,7 +20,7 @@ public class ScoreMessageCallback implements ResultCallback {
             Gdx.app.postRunnable(new Runnable() {
                 public void run() {
 
-                    ToastHelper.createToast(LorroLix.localization.d("vstring/msg_oper_succeed")).show(dialog.getStage());
+                    ToastHelper.createToast(LorroLix.localization.getString("vstring/msg_oper_succeed")).show(dialog.getStage());
                 }
             });
         }

@@ -103,7 +103,7 @@ public class LoadingScreen extends VScreen{
     public void initProperties(){
         // Reset so a reused screen can hand off again.
         jumping = false;
-        this.loadingString = LorroLix.localization.d("vstring/label_loading");
+        this.loadingString = LorroLix.localization.getString("vstring/label_loading");
     }
 
     @Override

@@ -80,7 +80,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback {
 		}
 	}
 	public void alertNetworkDialog() {
-		showErrorMsg(LorroLix.localization.d("vstring/msg_no_network"));
+		showErrorMsg(LorroLix.localization.getString("vstring/msg_no_network"));
 	}
 	@Override
 	public void back() {
@@ -262,9 +262,9 @@ public class MenuScreen extends VScreen implements LorroLixCallback {
 					hideLoading();
 					// Falls back to the generic failure text when the message key localizes to
 					// null or empty.
-					String msg = LorroLix.localization.d(cdata.msg);
+					String msg = LorroLix.localization.getString(cdata.msg);
 					if (msg == null || "".equals(msg)) {
-						msg = LorroLix.localization.d("vstring/msg_login_failed");
+						msg = LorroLix.localization.getString("vstring/msg_login_failed");
 					}
 					showErrorMsg(msg);
 				}

@@ -58,7 +58,7 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 		// Resets the timer and flag so that a reused instance waits the full duration again.
 		this.jumping = false;
 		this.time = 0;
-		this.loadingString = LorroLix.localization.d("vstring/label_loading");
+		this.loadingString = LorroLix.localization.getString("vstring/label_loading");
 		this.imageMap = new HashMap<>();
 		imageMap.put("help/help1", 10);
 		imageMap.put("help/help3", 10);

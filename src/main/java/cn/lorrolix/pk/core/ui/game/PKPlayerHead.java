@@ -67,7 +67,7 @@ public class PKPlayerHead extends Group {
 
         ((Label) headLayout.targetActor).setEllipsis(true);
         if (this.user.isSelf()) {
-            ((Label) headLayout.targetActor).setText(LorroLix.localization.d("vstring/label_me"));
+            ((Label) headLayout.targetActor).setText(LorroLix.localization.getString("vstring/label_me"));
         } else {
             ((Label) headLayout.targetActor).setText(this.user.getUser().getDisplayName());
         }
