@@ -45,8 +45,8 @@ public class LoadingLocaleScreen extends VScreen {
     public void initProperties(){
         // Reset so a reused screen can navigate again.
         jumping = false;
-        LorroLix.resourceLoader.h("values/");
-        LorroLix.resourceLoader.h("freefonts.xml");
+        LorroLix.resourceLoader.reload("values/");
+        LorroLix.resourceLoader.reload("freefonts.xml");
     }
 
     @Override

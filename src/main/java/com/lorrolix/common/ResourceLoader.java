@@ -69,7 +69,7 @@ public class ResourceLoader {
 	 * Reloads "values/" (the strings) or "freefonts.xml" (the fonts) on their next use, after a
 	 * change of locale.
 	 */
-	public void h(String path) {
+	public void reload(String path) {
 		if (path.startsWith("values")) {
 			LorroLix.localization.cache.clear();
 		} else {
