@@ -62,7 +62,7 @@ public class AssetLoader {
 	}
 
 	/** Loads a step of the queue; true once everything queued has loaded. */
-	public boolean isLoaded() {
+	public boolean update() {
 		return LorroLix.resourceLoader.assetManager.update();
 	}
 

@@ -27,7 +27,7 @@ public class LoadingLocaleScreen extends VScreen {
     }
 
     /**
-     * Polled every frame. jumping keeps goScreen to a single call, because isLoaded stays true
+     * Polled every frame. jumping keeps goScreen to a single call, because update stays true
      * after loading.
      */
     @Override
@@ -35,7 +35,7 @@ public class LoadingLocaleScreen extends VScreen {
         float percent = LorroLix.resourceLoader.c.getProgress();
         ui.actor.setProgress(percent);
 
-        if (AssetLoader.getInstance().isLoaded() && !jumping) {
+        if (AssetLoader.getInstance().update() && !jumping) {
             jumping = true;
             game.goScreen(MenuScreen.class);
         }

@@ -65,7 +65,7 @@ public class LoadingScreen extends VScreen{
     }
 
     /**
-     * jumping guards the one-time hand-off, because isLoaded stays true on later frames.
+     * jumping guards the one-time hand-off, because update stays true on later frames.
      */
     @Override
     public void afterRender(float delta){
@@ -74,7 +74,7 @@ public class LoadingScreen extends VScreen{
         // The percent is truncated. Example: 0.456 shows as 45%.
         ui.label.setText(loadingString+" ... "+(int)(percent*100)+"%");
 
-        if(AssetLoader.getInstance().isLoaded() && !jumping){
+        if(AssetLoader.getInstance().update() && !jumping){
             jumping = true;
             startPlay();
             game.bannerBg = UiUtils.loadDrawable("core/bannerBg");

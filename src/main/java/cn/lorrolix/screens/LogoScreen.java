@@ -73,7 +73,7 @@ public class LogoScreen extends VScreen {
      */
     @Override
     public void afterRender(float delta) {
-        if (AssetLoader.getInstance().isLoaded()) {
+        if (AssetLoader.getInstance().update()) {
             game.setScreen(LoadingScreen.class);
             dispose();
         }

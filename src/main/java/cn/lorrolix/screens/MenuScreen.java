@@ -73,7 +73,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback {
 	public void afterRender(float delta) {
 		// setLoaded makes this run only once: on the first frame after resources finish loading,
 		// the home screen is recorded as the loaded screen.
-		if (!setLoaded && AssetLoader.getInstance().isLoaded()) {
+		if (!setLoaded && AssetLoader.getInstance().update()) {
 			Class<? extends VScreen> screen = AccountManager.getHomeScreenClass();
 			AssetLoader.getInstance().setLoadedScreen(screen.getName());
 			setLoaded = true;

@@ -42,7 +42,7 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 		ui.titleLabel.setText(loadingString + " ... " + value + "%");
 		// Leaves only once, when resources are loaded, at least 2000 ms have passed and a target
 		// screen is set. jumping stops out() from running again.
-		if (AssetLoader.getInstance().isLoaded() && !jumping) {
+		if (AssetLoader.getInstance().update() && !jumping) {
 			if (time < DURATION) {
 
 			} else if (loadScreen != null) {
