@@ -24,8 +24,6 @@ public class ServerConfig {
 	public static final String URL_REDEEM_HISTORY = "URL_REDEEM_HISTORY";
 
 	public static final ServerConfig instance = new ServerConfig();
-	/** The same object as instance: primary is the API key, secondary the URL map. */
-	public static final ServerConfig taggedCallback = instance;
 
 	public static final SocializeUserService userService = new SocializeUserService();
 	public static final SocializeUserService api = userService;
@@ -39,9 +37,7 @@ public class ServerConfig {
 
 	/** URL key (URL_PET_INFO, URL_USER, ...) to the table's address. */
 	public final Map<String, String> urlMap = new HashMap<String, String>();
-	public final Map<String, String> secondary = urlMap;
 	public String apiKey;
-	public String primary;
 
 	static {
 		Properties file = new Properties();
@@ -54,7 +50,7 @@ public class ServerConfig {
 		} catch (Exception e) {
 			// No file: the system properties alone apply.
 		}
-		instance.apiKey = instance.primary = System.getProperty("server.apiKey", file.getProperty("server.apiKey", ""));
+		instance.apiKey = System.getProperty("server.apiKey", file.getProperty("server.apiKey", ""));
 		setBaseUrl(System.getProperty("server.url", file.getProperty("server.url", "")));
 	}
 

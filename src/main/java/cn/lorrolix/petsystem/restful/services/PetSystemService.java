@@ -54,7 +54,7 @@ public class PetSystemService {
 			final ResultCallback callback) {
 		// The endpoint URL is read from the config map under URL_KEY, and the query parameters are
 		// appended after "?".
-		String url = ServerConfig.taggedCallback.secondary.get(PetSystemService.URL_KEY) + "?";
+		String url = ServerConfig.instance.urlMap.get(PetSystemService.URL_KEY) + "?";
 		// Sorts by happyValue and then by petCount, both descending. For example, pageIndex 2 with
 		// pageSize 20 makes the query end in "page=2,20".
 		url += "order=happyValue,desc&order=petCount,desc&page=" + pageIndex
@@ -63,7 +63,7 @@ public class PetSystemService {
 				+ pageSize + ", url=" + url);
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
 		httpRequest.setHeader("X-API-Key",
-				ServerConfig.taggedCallback.primary);
+				ServerConfig.instance.apiKey);
 		httpRequest.setTimeOut(10000);
 		httpRequest.setUrl(url);
 
@@ -186,13 +186,13 @@ public class PetSystemService {
 	public void findPetSystem(int userId, final ResultCallback callback) {
 		// Filters records by userId and hands back only the first match as data.
 		Logger.debug("findPetSystems() - userId=" + userId);
-		String url = ServerConfig.taggedCallback.secondary.get(URL_KEY)
+		String url = ServerConfig.instance.urlMap.get(URL_KEY)
 				+ "?filter=userId,eq," + userId;
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
 		httpRequest.setUrl(url);
 		httpRequest.setHeader("X-API-Key",
-				ServerConfig.taggedCallback.primary);
+				ServerConfig.instance.apiKey);
 		httpRequest.setTimeOut(10000);
 
 		final ResultCallback.ResultData callbackData = new ResultCallback.ResultData();
@@ -334,11 +334,11 @@ public class PetSystemService {
 		// Posts the whole record serialized as JSON.
 		Logger.debug("savePetSystem - room=" + info);
 
-		String url = ServerConfig.taggedCallback.secondary.get(URL_KEY);
+		String url = ServerConfig.instance.urlMap.get(URL_KEY);
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.POST);
 		httpRequest.setUrl(url);
 		httpRequest.setHeader("X-API-Key",
-				ServerConfig.taggedCallback.primary);
+				ServerConfig.instance.apiKey);
 		httpRequest.setHeader("Content-Type", "application/json");
 		httpRequest.setTimeOut(10000);
 		JsonMapper jsonMapper = new JsonMapper();
@@ -412,10 +412,10 @@ public class PetSystemService {
 		Logger.debug("updatePetSystem() - info=" + info);
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.PUT);
-		httpRequest.setUrl(ServerConfig.taggedCallback.secondary.get(URL_KEY)
+		httpRequest.setUrl(ServerConfig.instance.urlMap.get(URL_KEY)
 				+ "/" + info.getId());
 		httpRequest.setHeader("X-API-Key",
-				ServerConfig.taggedCallback.primary);
+				ServerConfig.instance.apiKey);
 		httpRequest.setHeader("Content-Type", "application/json");
 		httpRequest.setTimeOut(10000);
 
