@@ -82,7 +82,7 @@ public class GameUtils {
         return b >= 0;
     }
 
-    public static boolean isTrailingByte(byte b) {
+    public static boolean isNotTrailingByte(byte b) {
         // True when b is outside 0x80..0xBF (signed -128..-65), so every caller rejects the byte
         // when this returns true.
         return b > -65;
@@ -93,7 +93,7 @@ public class GameUtils {
             byte b2, char[] resultArr, int resultPos) throws zzgpi {
         // Lead bytes below 0xC2 are rejected, which includes the overlong forms 0xC0 and 0xC1.
         // Example: C3 A9 gives 0xE9.
-        if (b1 < (byte) 0xC2 || isTrailingByte(b2)) {
+        if (b1 < (byte) 0xC2 || isNotTrailingByte(b2)) {
             throw zzgpi.zzd();
         }
         resultArr[resultPos] = (char) (((b1 & 0x1F) << 6) | trailingByteValue(b2));
@@ -111,12 +111,12 @@ public class GameUtils {
             char[] resultArr,
             int resultPos)
             throws zzgpi {
-        if (isTrailingByte(b2)
+        if (isNotTrailingByte(b2)
                 // overlong? 5 most significant bits must not all be zero
                 || (b1 == (byte) 0xE0 && b2 < (byte) 0xA0)
                 // check for illegal surrogate codepoints
                 || (b1 == (byte) 0xED && b2 >= (byte) 0xA0)
-                || isTrailingByte(b3)) {
+                || isNotTrailingByte(b3)) {
             throw zzgpi.zzd();
         }
         // Example: E2 82 AC gives (0x2<<12)|(0x02<<6)|0x2C = 0x20AC.
@@ -133,10 +133,10 @@ public class GameUtils {
             byte b4,
             char[] resultArr,
             int resultPos) throws zzgpi {
-        if (isTrailingByte(b2)
+        if (isNotTrailingByte(b2)
                 // Check that 1 <= plane <= 16
-                || (((b1 << 28) + (b2 - (byte) 0x90)) >> 30) != 0 || isTrailingByte(b3)
-                || isTrailingByte(b4)) {
+                || (((b1 << 28) + (b2 - (byte) 0x90)) >> 30) != 0 || isNotTrailingByte(b3)
+                || isNotTrailingByte(b4)) {
             throw zzgpi.zzd();
         }
         int codepoint =
