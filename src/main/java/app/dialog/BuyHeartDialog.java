@@ -133,7 +133,7 @@ public class BuyHeartDialog extends BaseDialog2{
 					}
 				});
 				SoundManager.playSound("common/sound.buy.success");
-				Actor flyingActor = androidx.appcompat.widget.h_2.h("coin");
+				Actor flyingActor = UiUtils.createImage("coin");
 				Vector2 coinPos = BuyHeartDialog.this.coinItem.iconStageCenter();
 				flyingActor.setPosition(coinPos.x, coinPos.y, Align.center);
 				UiUtils.applyDefaults(flyingActor);

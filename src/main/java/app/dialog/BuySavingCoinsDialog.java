@@ -26,6 +26,7 @@ import account.AccountManager;
 import billing.BillingFacade;
 import app.resource.SoundManager;
 import app.resource.UiLoader;
+import app.resource.UiUtils;
 
 /**
  * Dialog offering the saving-coin pack. It shows the full or not-full layout by comparing
@@ -105,7 +106,7 @@ public class BuySavingCoinsDialog extends BaseDialog2 {
                                     // ten coins fly from the coin image to the coin counter
                                     int perCoin = count / 10;
                                     for (int i = 0; i < 10; i++) {
-                                        Actor coin = androidx.appcompat.widget.h_2.h("coin");
+                                        Actor coin = UiUtils.createImage("coin");
                                         Vector2 startPos = coinImage.localToAscendantCoordinates(dialog,
                                                 new Vector2(coinImage.getWidth() / 2.0F, coinImage.getHeight() / 2.0F));
                                         coin.setPosition(startPos.x, startPos.y, Align.center);

@@ -398,7 +398,7 @@ public class SuccessDialog extends BaseDialog2 {
      * removed.
      */
     public static void flyStarToCounter(SuccessDialog dialog, Actor widget) {
-        Actor item = androidx.appcompat.widget.h_2.h("star");
+        Actor item = UiUtils.createImage("star");
         item.setSize(widget.getWidth(), widget.getHeight());
         item.setOrigin(Align.center);
         Vector2 startPos = widget.localToStageCoordinates(new Vector2(widget.getWidth() / 2, widget.getHeight() / 2));

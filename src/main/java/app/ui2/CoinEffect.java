@@ -1,7 +1,5 @@
 package app.ui2;
 
-import androidx.appcompat.widget.h_2;
-
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -42,7 +40,7 @@ public abstract class CoinEffect extends Actor {
 		List<Actor> coins = new ArrayList<>();
 
 		for (int i = 0; i < this.count; i++) {
-			Actor img = h_2.h("coin");
+			Actor img = UiUtils.createImage("coin");
 			UiUtils.styleCoin(img);
 			img.setPosition(startPosition.x, startPosition.y, Align.center);
 			img.setScale(0);

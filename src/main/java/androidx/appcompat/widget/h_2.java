@@ -1,24 +1,17 @@
 package androidx.appcompat.widget;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.Map;
 
 import app.resource.UiLoader;
-import app.resource.UiUtils;
 
 /**
- * Game helpers the code calls under this name: an image by resource name, a UI template loaded
- * into a new group, and a weighted random pick.
+ * Game helpers the code calls under this name: a UI template loaded into a new group, and a
+ * weighted random pick.
  */
 public class h_2 {
-
-	/** The image of a resource name, e.g. h("coin") for a flying coin. */
-	public static Actor h(String name) {
-		return UiUtils.createImage(name);
-	}
 
 	/** A new group holding the template ui/template/NAME.xml. */
 	public static <T extends Group> T i(String name, Class<T> type) {

@@ -175,14 +175,14 @@ public class BuildRoomPanel extends Group {
 				// resource. Example: saved 3 with 2 resources gives 1. The check above skips empty
 				// lists, so the upper bound is never negative.
 				int selectIndex = MathUtils.clamp(step.getSelectIndex(), 0, stepDefine.getResourceIds().length-1);
-				Actor newObj = h_2.h(stepDefine.getResourceIds()[selectIndex]);
+				Actor newObj = UiUtils.createImage(stepDefine.getResourceIds()[selectIndex]);
 				// Named with the step id so findActor(id) in startBuild and finishBuild can find
 				// this actor again.
 				newObj.setName(stepDefine.getId()+"");
 				addToLayer(stepDefine,newObj);
 			}else{
 				int selectIndex = MathUtils.clamp(step.getSelectIndex(), 0, stepDefine.getResourceIds().length-1);
-				Actor newObj = h_2.h(stepDefine.getResourceIds()[selectIndex]);
+				Actor newObj = UiUtils.createImage(stepDefine.getResourceIds()[selectIndex]);
 				newObj.setName(stepDefine.getId()+"");
 				addToLayer(stepDefine,newObj);
 			}
@@ -373,7 +373,7 @@ public class BuildRoomPanel extends Group {
 	    if(subObj!=null){
 	    	subObj.remove();
 	    }
-		subObj = h_2.h(def.getResourceIds()[0]);
+		subObj = UiUtils.createImage(def.getResourceIds()[0]);
 		subObj.setName(id+"");
 		pa.addToLayer(def, subObj);
 		if(def.isClickAction()){
@@ -422,13 +422,13 @@ public class BuildRoomPanel extends Group {
 				if (oldObj != null) {
 					oldObj.setVisible(false);
 				}
-				obj = h_2.h(resId);
+				obj = UiUtils.createImage(resId);
 				if (guide) {
 					obj.setName(step.getId() + "");
 					addToLayer(step, obj);
 				}
 			} else {
-				obj = h_2.h(resId);
+				obj = UiUtils.createImage(resId);
 				if (guide) {
 					obj.setName(step.getId() + "");
 					addToLayer(step, obj);
@@ -721,7 +721,7 @@ public class BuildRoomPanel extends Group {
 			if("Remove".equalsIgnoreCase(nextStepDefine.getResourceType())) {
 				obj = this.findActor(resId);
 			}else {
-				obj = h_2.h(resId);
+				obj = UiUtils.createImage(resId);
 			}
 			float x = obj.getX()+obj.getWidth()/2; //x 轴中心点
 			float y = obj.getY()+obj.getHeight()/2;//y 轴中心点
