@@ -3,6 +3,7 @@ package app.element;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
+import app.resource.UiLoader;
 import app.ui.NumberSpineView;
 import board.GameElement;
 
@@ -15,7 +16,7 @@ public class BarrierProducerElement extends ElementView2 {
 		this.model=(app.barrier.BarrierProducerElement)model;
 		// view is already built here because field initializers run before the constructor body,
 		// even though they are declared below.
-		group=androidx.appcompat.widget.h_2.i("eleBarrierProducer",Group.class);
+		group=UiLoader.load(new Group(), "eleBarrierProducer");
 		view.bindActors(group);
 		// The skin name is the code of the element type this producer makes.
 		view.spineActor.setDefaultSkin(this.model.eleType.code);

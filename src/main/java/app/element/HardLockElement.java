@@ -1,8 +1,7 @@
 package app.element;
 
-import androidx.appcompat.widget.h_2;
-
 import app.barrier.Blocker;
+import app.resource.UiLoader;
 import app.ui.NumberSpineView;
 import board.GameElement;
 
@@ -16,7 +15,7 @@ public class HardLockElement extends ElementView2 {
 	public HardLockElement(GameElement element) {
 		super(element);
 		data = (Blocker)element;
-		group = h_2.i("eleHardLockProducer", Group.class);
+		group = UiLoader.load(new Group(), "eleHardLockProducer");
 		// With transform off, children ignore the group's scale, so the scale is set on the spine
 		// actor below.
 		group.setTransform(false);

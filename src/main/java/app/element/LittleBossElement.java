@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 
 import app.barrier.SpawnPoint;
+import app.resource.UiLoader;
 import app.ui.NumberSpineView;
 import board.ActivatableView;
 import board.GameElement;
@@ -24,7 +25,7 @@ public class LittleBossElement extends ElementView2  implements ActivatableView{
 		super(model);
 		this.model = (SpawnPoint)model;
 		// view already exists here because field initializers run before the constructor body.
-		group=androidx.appcompat.widget.h_2.i("eleLittleBoss",Group.class);
+		group=UiLoader.load(new Group(), "eleLittleBoss");
 		// With transform off, the group ignores its own rotation and scale for its children, so
 		// draw copies the scale onto the spine actor instead.
 		group.setTransform(false);

@@ -17,6 +17,7 @@ import app.listener.ActionHandler;
 import app.game.view.GameView;
 import app.resource.EffectPlayer;
 import app.resource.SoundManager;
+import app.resource.UiLoader;
 import app.resource.UiUtils;
 import config.GameConfig;
 import board.Combo;
@@ -54,7 +55,7 @@ public class WinSequence implements ActionHandler{
                 if(!level.hasMoves) {
                     level.hasMoves = true;
                     
-                    Group skipGroup = androidx.appcompat.widget.h_2.i("skipView", Group.class);
+                    Group skipGroup = UiLoader.load(new Group(), "skipView");
                     Stage stage = gameScreen.getStage();
                     skipGroup.setPosition(stage.getWidth()/2  - skipGroup.getWidth()/2, GameConfig.topY + 180);
                     stage.addActor(skipGroup);

@@ -12,12 +12,11 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import androidx.appcompat.widget.h_2;
-
 import account.AccountManager;
 import app.listener.StageListener;
 import app.motion.ArcMoveToAction;
 import app.resource.EffectPlayer;
+import app.resource.UiLoader;
 import app.resource.UiUtils;
 import config.GameConfig;
 import board.BoardContext;
@@ -168,7 +167,7 @@ public class BoosterHandler implements StageListener {
     public void scheduleRepeat(String effectCode, Runnable callback) {
         if(effectCode == BoosterType.boosterFreeze.code) {
             Rectangle visibleArea = container_.getBoardBounds();
-            Group freezeRoot = h_2.i("freeze", Group.class);
+            Group freezeRoot = UiLoader.load(new Group(), "freeze");
             Label countLabel = (Label) freezeRoot.findActor("numLabel");
             // Countdown goes 5 to 0 in one-second steps. At 5s FreezeEndRunnable runs, then a 0.1s
             // fade and removal.

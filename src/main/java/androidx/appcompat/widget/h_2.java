@@ -1,22 +1,13 @@
 package androidx.appcompat.widget;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.Map;
 
-import app.resource.UiLoader;
-
 /**
- * Game helpers the code calls under this name: a UI template loaded into a new group, and a
- * weighted random pick.
+ * Game helpers the code calls under this name: a weighted random pick.
  */
 public class h_2 {
-
-	/** A new group holding the template ui/template/NAME.xml. */
-	public static <T extends Group> T i(String name, Class<T> type) {
-		return type.cast(UiLoader.load(new Group(), name));
-	}
 
 	/**
 	 * Picks a key at random, each with the chance of its weight in the sum of all weights; null

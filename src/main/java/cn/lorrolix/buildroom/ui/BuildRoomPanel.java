@@ -1,6 +1,5 @@
 package cn.lorrolix.buildroom.ui;
 
-import androidx.appcompat.widget.h_2;
 import buildroom.ui.BuildConfirmDialog;
 import buildroom.ui.BuildInfoReminder;
 import buildroom.ui.BuildReminder;
@@ -497,7 +496,7 @@ public class BuildRoomPanel extends Group {
 							0.2f,
 							false, duration,	it	),
 										Actions.removeActor()));
-					Group useCoinsGroop = h_2.i("useCoinsGroop", Group.class);
+					Group useCoinsGroop = UiLoader.load(new Group(), "useCoinsGroop");
 					Label numLabel = (Label) useCoinsGroop.findActor("numLabel");
 					numLabel.setText("-" + price);
 					useCoinsGroop.setPosition(start2.x - useCoinsGroop.getWidth() / 2, start2.y - useCoinsGroop.getHeight() / 2);
@@ -701,7 +700,7 @@ public class BuildRoomPanel extends Group {
 							0.2f,
 							false, duration,	it	),
 										Actions.removeActor()));
-					Group useStarsGroop = h_2.i("useStarsGroop", Group.class);
+					Group useStarsGroop = UiLoader.load(new Group(), "useStarsGroop");
 					Label numLabel = (Label) useStarsGroop.findActor("numLabel");
 					numLabel.setText("-" + price);
 					useStarsGroop.setPosition(start2.x - useStarsGroop.getWidth() / 2, start2.y - useStarsGroop.getHeight() / 2);

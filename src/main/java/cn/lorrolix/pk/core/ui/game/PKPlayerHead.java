@@ -1,7 +1,5 @@
 package cn.lorrolix.pk.core.ui.game;
 
-import androidx.appcompat.widget.h_2;
-
 import cn.lorrolix.pk.core.entity.BoosterType;
 import cn.lorrolix.pk.core.restful.entities.PKInfoUser;
 
@@ -232,7 +230,7 @@ public class PKPlayerHead extends Group {
                 if (user.getHp() > 0) {
                     SoundManager.playSound("pk/sound.pk.attacked");
                     explode(targetPosition);
-                    Group decrHpGroup = h_2.i("decrHpGroup", Group.class);
+                    Group decrHpGroup = UiLoader.load(new Group(), "decrHpGroup");
                     ((Label) decrHpGroup.findActor("numLabel")).setText("-" + damage);
                     // Align value 1 centers the popup on the target's groupA.
                     decrHpGroup.setPosition(((Group) target.headLayout.groupA).getX(1), ((Group) target.headLayout.groupA).getY(1), 1);
@@ -306,7 +304,7 @@ public class PKPlayerHead extends Group {
     }
 
     public void showHpGain(int incr) {
-        Group incrHpGroup = h_2.i("incrHpGroup", Group.class);
+        Group incrHpGroup = UiLoader.load(new Group(), "incrHpGroup");
         ((Label) incrHpGroup.findActor("numLabel")).setText("+" + incr);
         // Centered on groupA the same way as the damage popup in attack.
         incrHpGroup.setPosition(((Group) headLayout.groupA).getX(1), ((Group) headLayout.groupA).getY(1), 1);
