@@ -11,6 +11,7 @@ import board.GameElement;
 import board.Magic;
 import app.dailycheckin.TaskCallback;
 import app.game.view.GameView;
+import app.resource.GameHelpers;
 import account.AccountManager;
 import level.factory.MagicFactory;
 import app.game.scoring.GroupFinder;
@@ -72,7 +73,7 @@ public class MagicSpreadAction extends ActionBase {
 					int score;
 					// In this mode every cell scores a flat 10, so scores cannot tell candidates
 					// apart.
-					if (androidx.appcompat.widget.h_2.n(scorer.board.progress)) {
+					if (GameHelpers.allTargetsComplete(scorer.board.progress)) {
 						score = 10;
 					} else {
 						// cellMap is cleared and refilled from the board for every candidate, so

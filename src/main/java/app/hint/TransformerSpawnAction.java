@@ -21,6 +21,7 @@ import app.barrier.Egg;
 import app.barrier.LockTile;
 import app.game.view.GameView;
 import app.dailycheckin.TaskCallback;
+import app.resource.GameHelpers;
 import app.resource.UiUtils;
 import board.BoardGrid;
 import board.GameElement;
@@ -83,7 +84,7 @@ public class TransformerSpawnAction extends ActionBase {
                     HashMap<String, String> props = new HashMap<>();
                     // Chance values not listed below leave props empty, so createElement gets no
                     // "elements" entry.
-                    String chance = androidx.appcompat.widget.h_2.m(this.board.levelData.getTransformerChance());
+                    String chance = GameHelpers.weightedPick(this.board.levelData.getTransformerChance());
                     if (chance.equals("dynamic")) {
                         props.put("elements", ElementType.randomAll.code);
                         props.put("dynamics", "u");

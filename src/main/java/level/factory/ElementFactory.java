@@ -1,6 +1,6 @@
 package level.factory;
 
-import androidx.appcompat.widget.h_2;
+import app.resource.GameHelpers;
 import app.barrier.Animation2;
 import app.barrier.BarrierElement;
 import app.barrier.BaseElement;
@@ -181,9 +181,9 @@ public class ElementFactory {
 
 	/**
 	 * A type of chances (code -> chance) picked with probability chance / sum of chances (the
-	 * weighted pick h_2.m), or null when no chance is above 0. A code with chance 0 is never picked.
+	 * pick of GameHelpers.weightedPick), or null when no chance is above 0. A code with chance 0 is never picked.
 	 */
 	public static ElementType randomElementType(Map<String, Integer> chances) {
-		return ElementType.getElementType(h_2.m(chances));
+		return ElementType.getElementType(GameHelpers.weightedPick(chances));
 	}
 }

@@ -3,7 +3,7 @@ package pk.ai;
 import app.pk.ui.BoosterAddTask;
 import app.resource.SoundManager;
 import app.resource.UiUtils;
-import androidx.appcompat.widget.h_2;
+import app.resource.GameHelpers;
 import board.GameContext;
 import cn.lorrolix.pk.core.entity.BoosterType;
 import cn.lorrolix.pk.core.restful.entities.PKInfoUser;
@@ -115,7 +115,7 @@ public class SideOneBoosterAi extends BoosterAiBase {
                     weights.put(BoosterType.boosterEnergy, 20);
                 }
 
-                BoosterType boosterType = h_2.m(weights);
+                BoosterType boosterType = GameHelpers.weightedPick(weights);
                 // Refresh is neither shown nor recorded here, yet the booster timer still resets.
                 if (boosterType == BoosterType.boosterRefresh) {
                     //刷新道具在此不做处理

@@ -1,6 +1,6 @@
 package pk.ai;
 
-import androidx.appcompat.widget.h_2;
+import app.resource.GameHelpers;
 import board.GameContext;
 import cn.lorrolix.pk.core.entity.BoosterType;
 import cn.lorrolix.pk.core.restful.entities.PKInfoUser;
@@ -113,7 +113,7 @@ public class SideTwoBoosterAi extends BoosterAiBase {
                     weights.put(BoosterType.boosterEnergy, 20);
                 }
 
-                BoosterType boosterType = h_2.m(weights);
+                BoosterType boosterType = GameHelpers.weightedPick(weights);
 
                 PkPlayerPanel panel = battleState.panel;
                 PKPlayerHead opponentA = panel.buttonC;

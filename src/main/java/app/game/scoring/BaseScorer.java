@@ -8,7 +8,7 @@ import app.barrier.HardDropBarrierElement;
 import app.barrier.HelperElement;
 import app.barrier.MushroomBarrier;
 
-import androidx.appcompat.widget.h_2;
+import app.resource.GameHelpers;
 
 import board.BoardGrid;
 import board.GameElement;
@@ -55,7 +55,7 @@ public class BaseScorer implements Scorer {
 
     public int scoreGroup(ObjectPool candidate) {
         // When this progress check holds, the group gets a flat 10 and no per-tile scoring runs.
-        if (h_2.n(board.progress)) {
+        if (GameHelpers.allTargetsComplete(board.progress)) {
             return 10;
         }
         tilesByPos.clear();

@@ -46,6 +46,7 @@ import app.listener.InputHandler;
 import app.listener.PlayerEventListener;
 import app.listener.StageListener;
 import app.resource.PreferencesUtil;
+import app.resource.GameHelpers;
 import app.resource.GameUtils;
 import app.resource.Logger;
 import app.resource.SoundManager;
@@ -792,10 +793,10 @@ public class GameView extends Group implements BoardContext {
         boolean handled = true;
         JudgeResult result = JudgeResult.goOn;
         if (this.board.progress.moves > 0) {
-            if (androidx.appcompat.widget.h_2.n(this.board.progress)) {
+            if (GameHelpers.allTargetsComplete(this.board.progress)) {
                 result = JudgeResult.reward;
             }
-        } else if (androidx.appcompat.widget.h_2.n(this.board.progress)) {
+        } else if (GameHelpers.allTargetsComplete(this.board.progress)) {
             result = JudgeResult.success;
         } else {
             result = JudgeResult.fail;

@@ -1,19 +1,19 @@
-package androidx.appcompat.widget;
+package app.resource;
 
 import com.badlogic.gdx.math.MathUtils;
 
 import java.util.Map;
 
 /**
- * Game helpers the code calls under this name: a weighted random pick.
+ * Game helpers: a weighted random pick, and whether a level run has met all its targets.
  */
-public class h_2 {
+public class GameHelpers {
 
 	/**
 	 * Picks a key at random, each with the chance of its weight in the sum of all weights; null
 	 * when the weights sum to 0. For {a=1, b=3}, b comes three times as often as a.
 	 */
-	public static <K> K m(Map<K, Integer> weights) {
+	public static <K> K weightedPick(Map<K, Integer> weights) {
 		int total = 0;
 		for (Integer w : weights.values()) {
 			total += w;
@@ -32,7 +32,7 @@ public class h_2 {
 	}
 
 	/** Whether every target of the level run is complete (the won test of the per-turn judge). */
-	public static boolean n(model.Progress progress) {
+	public static boolean allTargetsComplete(model.Progress progress) {
 		for (pk.elvivik.TargetPair target : progress.targets)
 			if (!target.isComplete())
 				return false;
