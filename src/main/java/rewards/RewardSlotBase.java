@@ -23,7 +23,7 @@ public class RewardSlotBase extends Group{
 		//设置图标
 		ui.directImage.setDrawable(UiUtils.getDrawable(item.getImage()));
 		//设置文字
-		LabelTextSetter.setNumberText(android.support.v4.media.c_2.a("+"), item.count, ui.textLabel);
+		LabelTextSetter.setNumberText(new StringBuilder("+"), item.count, ui.textLabel);
 	}
 	
 	public void claimReward() {

@@ -16,6 +16,6 @@ public class CoinLabelUpdater implements Runnable {
     public void run() {
         Label coinLabel = this.dialog.views.multiplierLabel;
         // Runs after the multiplier pulse, so the new value shows once the bump ends.
-        LabelTextSetter.setNumberText(android.support.v4.media.c_2.a("X "), dialog.multiplier, coinLabel);
+        LabelTextSetter.setNumberText(new StringBuilder("X "), dialog.multiplier, coinLabel);
     }
 }

@@ -183,7 +183,7 @@ public class LuckyPackDialog extends UiActorGroup{
 	        float delay = i * 0.1f;
 	        c.revealed = true;
 	        c.reward = r;
-	        LabelTextSetter.setNumberText(android.support.v4.media.c_2.a(""), r.count, (Label) c.views.first);
+	        LabelTextSetter.setNumberText(new StringBuilder(), r.count, (Label) c.views.first);
 	        ((Image) c.views.fourth).setDrawable(UiUtils.getDrawable(r.getImage()));
 	        c.addAction(Actions.sequence(
 	            Actions.delay(delay),
@@ -279,19 +279,19 @@ public class LuckyPackDialog extends UiActorGroup{
 			views.buttonGroup.setVisible(true);
 			Reward p1 = collected.get(0);
 			views.image1.setDrawable(UiUtils.getDrawable(p1.getImage()));
-			LabelTextSetter.setNumberText(android.support.v4.media.c_2.a(""), p1.count, views.titleLabel);
+			LabelTextSetter.setNumberText(new StringBuilder(), p1.count, views.titleLabel);
 		}
 		if (collected.size() >= 2) {
 			views.iconGroup.setVisible(true);
 			Reward p2 = collected.get(1);
 			views.image2.setDrawable(UiUtils.getDrawable(p2.getImage()));
-			LabelTextSetter.setNumberText(android.support.v4.media.c_2.a(""), p2.count, views.subtitleLabel);
+			LabelTextSetter.setNumberText(new StringBuilder(), p2.count, views.subtitleLabel);
 		}
 		if (collected.size() >= 3) {
 			views.bottomGroup.setVisible(true);
 			Reward p3 = collected.get(2);
 			views.image3.setDrawable(UiUtils.getDrawable(p3.getImage()));
-			LabelTextSetter.setNumberText(android.support.v4.media.c_2.a(""), p3.count, views.scoreLabel);
+			LabelTextSetter.setNumberText(new StringBuilder(), p3.count, views.scoreLabel);
 		}
 		
 		//调整位置
@@ -336,7 +336,7 @@ public class LuckyPackDialog extends UiActorGroup{
 		    SoundManager.playSound("common/sound.luckypack.open");
 			revealed = true;
 		    this.reward = r;
-		    LabelTextSetter.setNumberText(android.support.v4.media.c_2.a(""), r.count, (Label) views.first);
+		    LabelTextSetter.setNumberText(new StringBuilder(), r.count, (Label) views.first);
 			((Image) views.fourth).setDrawable(UiUtils.getDrawable(r.getImage()));
 			RunnableAction act1 = Actions.run(new Runnable() {
 				@Override

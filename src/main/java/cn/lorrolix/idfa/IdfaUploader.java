@@ -1,7 +1,5 @@
 package cn.lorrolix.idfa;
 
-import android.support.v4.media.c_2;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.lorrolix.common.LorroLixCallback;
@@ -59,7 +57,7 @@ public class IdfaUploader {
 							callback.callback(callbackData);
 					}catch(Exception e) {
 						Logger.log("IdfaUploader.upload.handleHttpResponse() - error, e="+e.getMessage());
-						callbackData.msg = ErrorMessageBuilder.build(e, c_2.a("failed,msg="));
+						callbackData.msg = ErrorMessageBuilder.build(e, new StringBuilder("failed,msg="));
 						if(callback!=null)
 							callback.callback(callbackData);
 					}
@@ -74,7 +72,7 @@ public class IdfaUploader {
 			@Override
 			public void failed(Throwable t) {
 				Logger.log("IdfaUploader.upload.handleHttpResponse.failed() - t="+t.getMessage());
-				callbackData.msg = ErrorMessageBuilder.build(t, c_2.a("failed,msg="));
+				callbackData.msg = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
 				if(callback!=null)
 					callback.callback(callbackData);
 			}

@@ -1,7 +1,5 @@
 package cn.lorrolix.match3.core.utils;
 
-import android.support.v4.media.c_2;
-
 import board.IceTile;
 
 import app.dailycheckin.TaggedCallback;
@@ -75,7 +73,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printAllDropableBlankLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printAllDropableBlankLevels() - size="), System.out);
     }
     
     public List<Integer> printAllFAndDoubleColorLevels(){
@@ -102,7 +100,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printAllFLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printAllFLevels() - size="), System.out);
     }
     
     /**
@@ -131,7 +129,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printAllFoodieLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printAllFoodieLevels() - size="), System.out);
     }
     
     /**
@@ -147,7 +145,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printAllGenTileLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printAllGenTileLevels() - size="), System.out);
     }
     
 
@@ -195,7 +193,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printAllWrongDropEndLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printAllWrongDropEndLevels() - size="), System.out);
     }
     
     /**
@@ -221,7 +219,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printAllWrongDropStartLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printAllWrongDropStartLevels() - size="), System.out);
     }    
     
     /**
@@ -735,7 +733,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printBindLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printBindLevels() - size="), System.out);
     }
     
     /**
@@ -752,7 +750,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printBringDownLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printBringDownLevels() - size="), System.out);
     }
     
     /**
@@ -784,7 +782,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printBringDownNoEndLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printBringDownNoEndLevels() - size="), System.out);
     }
     
     /**
@@ -801,7 +799,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printConveyorLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printConveyorLevels() - size="), System.out);
     }
     
     /**
@@ -830,7 +828,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printConveyorStartEndsLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printConveyorStartEndsLevels() - size="), System.out);
     }
     
     /**
@@ -847,7 +845,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printDropStartEndsLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printDropStartEndsLevels() - size="), System.out);
     }
     
     /**
@@ -864,7 +862,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printDropsLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printDropsLevels() - size="), System.out);
     }
     
     /**
@@ -881,7 +879,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printGhostLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printGhostLevels() - size="), System.out);
     }
     
     /**
@@ -898,7 +896,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printHLongLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printHLongLevels() - size="), System.out);
     }
     
     /**
@@ -914,7 +912,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printHardLockLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printHardLockLevels() - size="), System.out);
     }
     
     /**
@@ -933,7 +931,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printHaseULevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printHaseULevels() - size="), System.out);
         
         System.out.println("printHaseULevels()");
     }
@@ -952,7 +950,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printLevelScores() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printLevelScores() - size="), System.out);
     }
     
     /**
@@ -984,7 +982,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printNoRealMagicLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printNoRealMagicLevels() - size="), System.out);
     }
     
     /**
@@ -1018,7 +1016,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printNoSeedGeneraterLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printNoSeedGeneraterLevels() - size="), System.out);
     }
     
     /**
@@ -1048,7 +1046,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printNoStartLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printNoStartLevels() - size="), System.out);
     }
     
     /**
@@ -1081,7 +1079,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printPKLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printPKLevels() - size="), System.out);
     }
     
     /**
@@ -1114,7 +1112,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printSeedBindLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printSeedBindLevels() - size="), System.out);
     }
     
     /**
@@ -1131,7 +1129,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printSequenceLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printSequenceLevels() - size="), System.out);
     }
     
     /**
@@ -1160,7 +1158,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printTypeBarrierLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printTypeBarrierLevels() - size="), System.out);
     }
     
     /**
@@ -1216,7 +1214,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printVLongAndBumpLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printVLongAndBumpLevels() - size="), System.out);
     }
     
     /**
@@ -1233,7 +1231,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printVLongLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printVLongLevels() - size="), System.out);
     }
     
     /**
@@ -1250,7 +1248,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printW9Levels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printW9Levels() - size="), System.out);
     }
 
     /**
@@ -1318,7 +1316,7 @@ public class LevelDataReaderTest {
         }
         
         System.out.println(levels);
-        Dispatcher.printList(levels , c_2.a("printAllFAndDoubleColorLevels() - size="), System.out);
+        Dispatcher.printList(levels , new StringBuilder("printAllFAndDoubleColorLevels() - size="), System.out);
         return levels;
     }
     
