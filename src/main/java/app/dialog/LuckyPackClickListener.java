@@ -13,12 +13,12 @@ public class LuckyPackClickListener extends ClickListener {
 	public final LotteryDialog owner;
 
 	public final LotteryDialog.LotteryCell card;
-	public final int index;
+	public final int amount;
 
-	public LuckyPackClickListener(LotteryDialog owner, LotteryDialog.LotteryCell card, int index) {
+	public LuckyPackClickListener(LotteryDialog owner, LotteryDialog.LotteryCell card, int amount) {
 		this.owner = owner;
 		this.card = card;
-		this.index = index;
+		this.amount = amount;
 	}
 
 	@Override
@@ -31,8 +31,6 @@ public class LuckyPackClickListener extends ClickListener {
 			//play animation
 			owner.claimed = false;
 
-			final int value = index;
-
 			Runnable onFinish = new Runnable() {
 				@Override
 				public void run() {
@@ -43,8 +41,8 @@ public class LuckyPackClickListener extends ClickListener {
 
 			// flip the picked card and reveal its reward
 			SoundManager.playSound("common/sound.luckypack.open");
-			// The picked card shows its index as its amount.
-			card.amount = value;
+			// The picked card shows the draw's reward as its amount.
+			card.amount = amount;
 			card.numLabel.setText("" + card.amount);
 			RunnableAction flipAction = Actions.run(new ToggleVisibilityTask(card));
 			RunnableAction revealedAction = Actions.run(new LotteryCounterTask(card));
@@ -62,12 +60,11 @@ public class LuckyPackClickListener extends ClickListener {
 					Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 1.2f),
 							Actions.scaleTo(1.0f, 1.0f, 1.2f)))));
 
-			LotteryDialog.LotteryCell luckPackCell = card;
 			// the other cards flip one after another, starting at a delay of 1 second
 			int delayIndex = 5;
 			for (int i = 0; i < owner.cells.size(); i++) {
 				LotteryDialog.LotteryCell cell = owner.cells.get(i);
-				if (cell == luckPackCell) {
+				if (cell == card) {
 					continue;
 				}
 				// Takes rewards from the front of owner.rewards, one per unpicked card, so the
