@@ -7,21 +7,21 @@ import cn.lorrolix.buildroom.ui.BuildRoomPanel;
 public class FinishBuildStepRunnable implements Runnable {
     public final BuildRoomPanel buildRoom;
     public final BuildStepReminder define;
-    public final int index;
+    public final int price;
 
-    public FinishBuildStepRunnable(BuildRoomPanel buildRoom, BuildStepReminder bsreminder, int i) {
+    public FinishBuildStepRunnable(BuildRoomPanel buildRoom, BuildStepReminder bsreminder, int price) {
         this.buildRoom = buildRoom;
         this.define = bsreminder;
-        this.index = i;
+        this.price = price;
     }
 
     @Override
     public void run() {
-        // index is the number of coins consumed. Stats are synced last, after the coin balance and
+        // price is the number of coins consumed. Stats are synced last, after the coin balance and
         // display are updated.
         buildRoom.setCanTouch(true);
         buildRoom.finishBuild(this.define);
-        PlayerData.getInstance().consumeCoins(this.index);
+        PlayerData.getInstance().consumeCoins(this.price);
         buildRoom.refreshCoinAndStar();
         UserSync.syncUserStats();
     }
