@@ -9,17 +9,17 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Pays out saving coins: plays the coin sound and a burst, deducts the amount from the saved
- * coins, and for type 9 also resets the dialog afterwards.
+ * coins, and for coinIndex 9 also resets the dialog afterwards.
  */
 public class CoinRewardTask implements Runnable {
     public final BuySavingCoinsDialog scene;
     public final int amount;
-    public final int type;
+    public final int coinIndex;
 
-    public CoinRewardTask(BuySavingCoinsDialog scene, int amount, int type) {
+    public CoinRewardTask(BuySavingCoinsDialog scene, int amount, int coinIndex) {
         this.scene = scene;
         this.amount = amount;
-        this.type = type;
+        this.coinIndex = coinIndex;
     }
 
     @Override
@@ -38,9 +38,9 @@ public class CoinRewardTask implements Runnable {
             ((ProgressBar) scene.widgets.progressBar).setValue(savingCoins);
             scene.widgets.coinLabel.setText(savingCoins);
         }
-        // Only type 9 resets the dialog and re-enables touch, half a second after the burst
+        // Only coinIndex 9 resets the dialog and re-enables touch, half a second after the burst
         // starts.
-        if (type == 9) {
+        if (coinIndex == 9) {
             scene.addAction(Actions.sequence(
                     Actions.delay(0.5f),
                     Actions.run(new Runnable() {
