@@ -15,7 +15,6 @@ import app.resource.Logger;
 import app.resource.SoundManager;
 import board.Combo;
 import board.GameElement;
-import board.LevelBoard;
 import app.data.ElementData;
 
 import java.util.ArrayList;
@@ -50,8 +49,7 @@ public class FrozenCrushAction extends ActionBase {
     @Override
     public void execute(Map<String, Object> data, final TaskCallback callback) {
         Logger.log(FrozenCrushAction.class.getName());
-        LevelBoard cells = board;
-        List<GameElement> allKites = board.matchFinder.findByType(cells.cells, ElementType.kite.code, cells.scrollX, cells.visibleEndX, cells.scrollY, cells.visibleEndY);
+        List<GameElement> allKites = board.matchFinder.findByType(board.cells, ElementType.kite.code, board.scrollX, board.visibleEndX, board.scrollY, board.visibleEndY);
         KitePair firstPair = null;
         // Only the first kite/target pair in scan order is crushed on each run. A head is checked
         // before its children, and the children are checked even when the head has no steps left.

@@ -44,9 +44,8 @@ public class HintFinder extends ActionBase {
      */
     public final CameraTarget takeCameraTarget(boolean andRemove) {
         List<CameraTarget> cameraTargets = board.levelData.getCameraTargets();
-        LevelBoard scoreBoard = board;
         // A board of exactly 9 by 9 still counts as small here. A board of 10 by 9 does not.
-        final boolean six = scoreBoard.sizeX <= 9 && scoreBoard.sizeY <= 9;
+        final boolean six = board.sizeX <= 9 && board.sizeY <= 9;
         if (six || cameraTargets == null || cameraTargets.size() <= 0) {
             return null;
         }

@@ -18,7 +18,6 @@ import app.resource.Logger;
 import app.screen2.GameScreen2;
 import board.Combo;
 import board.GameElement;
-import board.LevelBoard;
 import board.layers.RoadLayer;
 import app.data.ElementData;
 
@@ -40,9 +39,8 @@ public class KiteHomeAction extends ActionBase {
     @Override
     public void execute(Map<String, Object> data, final TaskCallback callback) {
         Logger.log(KiteHomeAction.class.getName());
-        LevelBoard cells = board;
         // Only kites inside the visible scroll window are considered.
-        List<GameElement> allKites = board.matchFinder.findByType(cells.cells, ElementType.kite.code,cells.scrollX,cells.visibleEndX,cells.scrollY,cells.visibleEndY);
+        List<GameElement> allKites = board.matchFinder.findByType(board.cells, ElementType.kite.code,board.scrollX,board.visibleEndX,board.scrollY,board.visibleEndY);
 
         // 移动风筝
         List<MoveStepElement> clicks = new ArrayList<>();

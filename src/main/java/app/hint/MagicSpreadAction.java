@@ -79,8 +79,7 @@ public class MagicSpreadAction extends ActionBase {
 						// cellMap is cleared and refilled from the board for every candidate, so
 						// each score starts from the current cells.
 						scorer.tilesByPos.clear();
-						LevelBoard scoreBoard = scorer.board;
-						BaseScorer.copyRegion(scoreBoard.cells, scorer.tilesByPos, 0, scoreBoard.sizeX, 0, scoreBoard.sizeY);
+						BaseScorer.copyRegion(scorer.board.cells, scorer.tilesByPos, 0, scorer.board.sizeX, 0, scorer.board.sizeY);
 						GameElement element = (GameElement) move.element;
 						GridPoint2 point = new GridPoint2(element.posX, element.posY);
 						GameElement startElement = scorer.tilesByPos.get(point);

@@ -118,11 +118,10 @@ public abstract class BoosterAiBase {
             task = () -> frozen = false;
         }
         float duration = boosterDuration(boosterType);
-        PKPlayerHead screen = battleScreen;
 
         // A zero delay still defers the run until the head next acts rather than running it now.
-        screen.addAction(Actions.delay(0,
-                Actions.run(new BoosterAddTask(screen, boosterType, duration, task))));
+        battleScreen.addAction(Actions.delay(0,
+                Actions.run(new BoosterAddTask(battleScreen, boosterType, duration, task))));
     }
 
     /**

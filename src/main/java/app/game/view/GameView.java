@@ -630,18 +630,15 @@ public class GameView extends Group implements BoardContext {
         }), Actions.moveTo(vector2.x, vector2.y, 0.6f, Interpolation.pow2), Actions.run(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                int i = moves;
-                GameView.this.context.getStepBar().addMoves(i);
-                GameView gameView = GameView.this;
+                GameView.this.context.getStepBar().addMoves(moves);
                 // The low-moves warning stops only when more than 5 moves remain after the
                 // addition.
-                if (gameView.board.progress.moves > 5) {
-                    ((MoveCounter) gameView.context.getMoveCounter()).stopWarning();
+                if (GameView.this.board.progress.moves > 5) {
+                    ((MoveCounter) GameView.this.context.getMoveCounter()).stopWarning();
                     GameView.this.context.getStepBar().stopWarning();
                 }
-                Runnable runnable = onDone;
-                if (runnable != null) {
-                    runnable.run();
+                if (onDone != null) {
+                    onDone.run();
                 }
             }
         }), Actions.delay(0.3f), Actions.parallel(Actions.alpha(0.0f, 0.2f), Actions.scaleTo(0.0f, 0.0f, 0.2f)), Actions.removeActor()));
@@ -663,9 +660,8 @@ public class GameView extends Group implements BoardContext {
             @Override // java.lang.Runnable
             public void run() {
                 GameView.this.board.waitingForFall = false;
-                Runnable runnable = onDone;
-                if (runnable != null) {
-                    runnable.run();
+                if (onDone != null) {
+                    onDone.run();
                 }
             }
         };
@@ -1089,9 +1085,8 @@ public class GameView extends Group implements BoardContext {
             @Override // java.lang.Runnable
             public void run() {
                 GameView.this.setCurrentCameraTarget(moveTarget);
-                Runnable runnable = onDone;
-                if (runnable != null) {
-                    runnable.run();
+                if (onDone != null) {
+                    onDone.run();
                 }
             }
         });
