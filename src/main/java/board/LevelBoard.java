@@ -196,7 +196,7 @@ public class LevelBoard {
 	}
 
 	public static GameElement getAt(Map<GridPoint2, GameElement> map, int x, int y) {
-		return (GameElement) BoardGrid.getCell(x, y, map);
+		return BoardGrid.getCell(x, y, map);
 	}
 
 	public static GameElement getCell(Map<GridPoint2, GameElement> map, int x, int y) {
@@ -210,7 +210,7 @@ public class LevelBoard {
 	public static GameElement getIfInBounds(Map<GridPoint2, GameElement> map, int x, int y, int minX, int maxX, int minY,
 			int maxY) {
 		if (isInBounds(x, y, minX, maxX, minY, maxY)) {
-			return (GameElement) BoardGrid.getCell(x, y, map);
+			return BoardGrid.getCell(x, y, map);
 		}
 		return null;
 	}
@@ -247,7 +247,7 @@ public class LevelBoard {
 	 */
 	public BumpActor getSlot(int x, int y) {
 		if (slots != null && x >= 0 && x < sizeX && y >= 0 && y < sizeY) {
-			return (BumpActor) BoardGrid.getCell(x, y, slots);
+			return BoardGrid.getCell(x, y, slots);
 		}
 		return null;
 	}
@@ -284,14 +284,14 @@ public class LevelBoard {
 
 	public ElementEntry getCovering(int x, int y) {
 		if (coverings != null && x >= 0 && x < sizeX && y >= 0 && y < sizeY) {
-			return (ElementEntry) BoardGrid.getCell(x, y, coverings);
+			return BoardGrid.getCell(x, y, coverings);
 		}
 		return null;
 	}
 
 	public CoveringActor getSpecial(int x, int y) {
 		if (specials != null && x >= 0 && x < sizeX && y >= 0 && y < sizeY) {
-			return (CoveringActor) BoardGrid.getCell(x, y, specials);
+			return BoardGrid.getCell(x, y, specials);
 		}
 		return null;
 	}
@@ -304,7 +304,7 @@ public class LevelBoard {
 	}
 
 	public TileEffect getTileEffect(int x, int y) {
-		return (TileEffect) BoardGrid.getCell(x, y, tileEffects);
+		return BoardGrid.getCell(x, y, tileEffects);
 	}
 
 	public IceTile getLayerItem(int x, int y, String layerName) {
@@ -319,7 +319,7 @@ public class LevelBoard {
 
 	public Portal getPortal(int x, int y) {
 		if (portals != null && x >= 0 && x < sizeX && y >= 0 && y < sizeY) {
-			return (Portal) BoardGrid.getCell(x, y, portals);
+			return BoardGrid.getCell(x, y, portals);
 		}
 		return null;
 	}

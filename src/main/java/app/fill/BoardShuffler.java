@@ -154,7 +154,7 @@ public class BoardShuffler implements Animator {
 
 		for(int y = level.scrollY; y < level.visibleEndY; y++) {
 			for(int x = level.scrollX; x < level.visibleEndX; x++) {
-				GameElement element = (GameElement) BoardGrid.cellAt(x, y, tilesByPos);
+				GameElement element = BoardGrid.cellAt(x, y, tilesByPos);
 				if (element == null) {
 					continue;
 				}

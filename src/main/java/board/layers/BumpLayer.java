@@ -86,7 +86,7 @@ public class BumpLayer extends Actor{
 		BumpActor bump;
 		for (int y = 0; y < level.sizeY; y++) {
 			for (int x = 0; x < level.sizeX; x++) {
-				bump = (BumpActor) BoardGrid.lookup(x, y, bumps);
+				bump = BoardGrid.lookup(x, y, bumps);
 				if(bump == null){
 					continue;
 				}

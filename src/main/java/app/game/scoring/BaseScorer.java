@@ -141,7 +141,7 @@ public class BaseScorer implements Scorer {
             //检查上方的空隙，每个空隙加分
             int upSpaceCount = 0;
             for(int j = ball.posY - 1; j >= board.scrollY; j--) {
-                TileActor upCell = (TileActor) BoardGrid.getAt(ball.posX,  j, board.overlays);
+                TileActor upCell = BoardGrid.getAt(ball.posX,  j, board.overlays);
                 if (upCell == null) continue;
                 GameElement element = board.getItem(ball.posX, j);
                 if (element==null) upSpaceCount++;
