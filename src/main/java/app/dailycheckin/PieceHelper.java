@@ -231,7 +231,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
             int x = startX;
             while (true) {
                 if (x < endX) {
-                    GameElement e = (GameElement) BoardGrid.getCell(x, y, cellMap);
+                    GameElement e = BoardGrid.getCell(x, y, cellMap);
                     boolean eLinkable = e != null && e.isLinkable();
                     if (!eLinkable) {
                         x++;
@@ -371,7 +371,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
         final List<GameElement> acc = new ArrayList<>();
         for (int y = startY; y < endY; y++) {
             for (int x = startX; x < endX; x++) {
-                final GameElement e = (GameElement) BoardGrid.getCell(x, y, cellMap);
+                final GameElement e = BoardGrid.getCell(x, y, cellMap);
                 if (e != null && e.getClass().equals(targetClass)) {
                     acc.add(e);
                 }
@@ -391,7 +391,7 @@ public class PieceHelper implements BinderCall, zzfng, zzfjw, Callback, zabz, On
         final List<GameElement> acc = new ArrayList<>();
         for (int y = startY; y < endY; y++) {
             for (int x = startX; x < endX; x++) {
-                final GameElement e = (GameElement) BoardGrid.getCell(x, y, cellMap);
+                final GameElement e = BoardGrid.getCell(x, y, cellMap);
                 if (e != null && e.type.code.equals(code)) {
                     acc.add(e);
                 }

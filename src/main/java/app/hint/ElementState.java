@@ -60,7 +60,7 @@ public class ElementState extends ActionBase {
      * blank.
      */
     public boolean isTileOpen(GridPoint2 at) {
-        return ! ((TileActor) BoardGrid.getCell(at.x, at.y, levelBoard.overlays)).blank;
+        return ! BoardGrid.getCell(at.x, at.y, levelBoard.overlays).blank;
     }
 
     @Override

@@ -721,7 +721,7 @@ public class GameView extends Group implements BoardContext {
         group.backGroup.setSize(maxWidth, maxHeight);
         for (int y2 = group.level.sizeY - 1; y2 >= 0; y2--) {
             for (int x2 = 0; x2 < group.level.sizeX; x2++) {
-                GameElement tile2 = (GameElement) BoardGrid.getCell(x2, y2, group.elementMap);
+                GameElement tile2 = BoardGrid.getCell(x2, y2, group.elementMap);
                 if (tile2 != null) {
                     group.addElement(tile2);
                 }
@@ -835,7 +835,7 @@ public class GameView extends Group implements BoardContext {
         BorderLayer layer = this.borderLayer;
         for (int y2 = 0; y2 < layer.level.sizeY; y2++) {
             for (int x2 = 0; x2 < layer.level.sizeX; x2++) {
-                TileActor tile = (TileActor) BoardGrid.getCell(x2, y2, layer.cells);
+                TileActor tile = BoardGrid.getCell(x2, y2, layer.cells);
                 if (tile != null) {
                     tile.updateEdges(false);
                     int col = tile.column;
@@ -944,7 +944,7 @@ public class GameView extends Group implements BoardContext {
         BorderLayer layer = this.borderLayer;
         for (int y = 0; y < layer.level.sizeY; y++) {
             for (int x = 0; x < layer.level.sizeX; x++) {
-                TileActor tile = (TileActor) BoardGrid.getCell(x, y, layer.cells);
+                TileActor tile = BoardGrid.getCell(x, y, layer.cells);
                 if (tile != null) {
                     tile.updateEdges(true);
                     tile.setVisible(true);
@@ -992,7 +992,7 @@ public class GameView extends Group implements BoardContext {
         if (ghostLayer != null) {
             for (int y3 = 0; y3 < ghostLayer.level.sizeY; y3++) {
                 for (int x3 = 0; x3 < ghostLayer.level.sizeX; x3++) {
-                    GhostTile ghostTile = (GhostTile) BoardGrid.getCell(x3, y3, ghostLayer.ghostMap);
+                    GhostTile ghostTile = BoardGrid.getCell(x3, y3, ghostLayer.ghostMap);
                     if (ghostTile != null) {
                         ghostTile.setVisible(true);
                     }
@@ -1003,7 +1003,7 @@ public class GameView extends Group implements BoardContext {
         if (transformLayer != null) {
             for (int y4 = 0; y4 < transformLayer.level.sizeY; y4++) {
                 for (int x4 = 0; x4 < transformLayer.level.sizeX; x4++) {
-                    TransformActor ta = (TransformActor) BoardGrid.getCell(x4, y4, transformLayer.transforms);
+                    TransformActor ta = BoardGrid.getCell(x4, y4, transformLayer.transforms);
                     if (ta != null) {
                         ta.setVisible(true);
                     }
@@ -1014,7 +1014,7 @@ public class GameView extends Group implements BoardContext {
         if (bumpLayer != null) {
             for (int y5 = 0; y5 < bumpLayer.level.sizeY; y5++) {
                 for (int x5 = 0; x5 < bumpLayer.level.sizeX; x5++) {
-                    BumpActor ba = (BumpActor) BoardGrid.getCell(x5, y5, bumpLayer.bumps);
+                    BumpActor ba = BoardGrid.getCell(x5, y5, bumpLayer.bumps);
                     if (ba != null) {
                         ba.setVisible(true);
                     }
