@@ -148,10 +148,10 @@ public class DispatchHolder implements OnCompleteListener, zzamd, zzfvn, zzbed, 
                 // entry, so it is the end, and "0,0" is the start.
                 GridPoint2 targetEntryPoint = null;
                 for (GridPoint2 currentPoint : connections.keySet()) {
-                    ElementData connection = (ElementData) connections.get(currentPoint);
+                    ElementData connection = connections.get(currentPoint);
                     GridPoint2 targetPoint = connection != null ? connection.position : null;
                     if (targetPoint != null) {
-                        ElementData nextConnection = (ElementData) connections.get(targetPoint);
+                        ElementData nextConnection = connections.get(targetPoint);
                         if ((nextConnection != null ? nextConnection.position : null) == null) {
                             targetEntryPoint = targetPoint;
                             break;

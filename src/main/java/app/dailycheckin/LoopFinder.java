@@ -81,8 +81,8 @@ public class LoopFinder {
 		}
 		// 探测八个方向上的位置
 		else {
-			int xx = (int) cell.x;
-			int yy = (int) cell.y;
+			int xx = cell.x;
+			int yy = cell.y;
 			for (int i = 0; i < DIRECTIONS.length; i++) {
 				// Width is taken from row 0, so all rows must be the same length.
 				if (xx + DIRECTIONS[i].x < grid[0].length && xx + DIRECTIONS[i].x >= 0 && yy + DIRECTIONS[i].y < grid.length && yy + DIRECTIONS[i].y >= 0) {

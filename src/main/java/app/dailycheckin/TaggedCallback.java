@@ -315,8 +315,8 @@ public class TaggedCallback implements SqlQuery, zzzz, MediationAdLoadCallback, 
         if (starts.size() > 0 && ends.size() > 0) {
             for (Iterator keyIterator = starts.keySet().iterator(); keyIterator.hasNext(); ) {
                 String key = (String) keyIterator.next();
-                GridPoint2 start = (GridPoint2) starts.get(key);
-                GridPoint2 end = (GridPoint2) ends.get(key);
+                GridPoint2 start = starts.get(key);
+                GridPoint2 end = ends.get(key);
                 // A start key without a matching end key, or the reverse, creates no link.
                 if (start != null && end != null) {
                     sourceContext.put(start, end);
@@ -510,7 +510,7 @@ public class TaggedCallback implements SqlQuery, zzzz, MediationAdLoadCallback, 
             // now 0 and target 3. A cell on several paths keeps the values from whichever path the
             // HashMap yields last.
             for(int i = 0; i < path.size(); ++i) {
-                GridPoint2 pos = (GridPoint2)path.get(i);
+                GridPoint2 pos = path.get(i);
                 nowPositions.put(pos, path.size() - i - 1);
                 targetPositions.put(pos, i + 1);
             }
@@ -550,7 +550,7 @@ public class TaggedCallback implements SqlQuery, zzzz, MediationAdLoadCallback, 
      */
     public ElementData getCell(String layerName, GridPoint2 point) {
         Map<GridPoint2, ElementData> layerData = (Map) ((Map) this.primary).get(layerName);
-        return layerData != null ? (ElementData) layerData.get(point) : null;
+        return layerData != null ? layerData.get(point) : null;
     }
 
     /** The road cell at point (getCell), under the name the take-home steps use. */
@@ -571,7 +571,7 @@ public class TaggedCallback implements SqlQuery, zzzz, MediationAdLoadCallback, 
             }
 
             GridPoint2 element = (GridPoint2) iterator.next();
-            cell = (ElementData) layerData.get(element);
+            cell = layerData.get(element);
         } while (cell.position.x != point.x || cell.position.y != point.y);
 
         return cell;

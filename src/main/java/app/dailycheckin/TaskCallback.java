@@ -88,7 +88,7 @@ public class TaskCallback implements MediationAdLoadCallback, zzfvn, ResultListe
 
     public TaskCallback(TextView textView) {
         this.kind = 1;
-        this.payload = ((TextView)textView);
+        this.payload = textView;
     }
     public static TaskCallback instance;
 
@@ -153,7 +153,7 @@ public class TaskCallback implements MediationAdLoadCallback, zzfvn, ResultListe
 
     public TaskCallback(GaloisField field) {
         this.kind = 11;
-        this.payload = ((GaloisField)field);
+        this.payload = field;
         List arrayList = new ArrayList();
         target = arrayList;
         List list = (List)target;
@@ -175,14 +175,14 @@ public class TaskCallback implements MediationAdLoadCallback, zzfvn, ResultListe
 
     public TaskCallback(GameView gameView) {
         this.kind = 3;
-        this.payload = ((GameView)gameView);
-        this.target = ((GameView)gameView).board;
+        this.payload = gameView;
+        this.target = gameView.board;
     }
 
     public TaskCallback(Map map) {
         this.kind = 8;
         this.payload = "sendMessageToNativeJs";
-        this.target = ((Map)map);
+        this.target = map;
     }
 
     /**
