@@ -177,8 +177,8 @@ public class ElementConnector implements PlayerEventListener{
         boolean shouldPop = false;
         if (!this.model.selectedItems.isEmpty()) {
 
-            GameElement first = (GameElement)this.model.selectedItems.get(0);
-            GameElement last = (GameElement)this.model.selectedItems.get(this.model.selectedItems.size() - 1);
+            GameElement first = this.model.selectedItems.get(0);
+            GameElement last = this.model.selectedItems.get(this.model.selectedItems.size() - 1);
 
             if (this.model.selectedItems.contains(item) && !last.equals(item)) {
 
@@ -194,7 +194,7 @@ public class ElementConnector implements PlayerEventListener{
                     shouldPop = false;
 
                     for (int j = startIdx; j >= endIdx + 1; j--) {
-                        removeItems.add((GameElement)this.model.selectedItems.get(j));
+                        removeItems.add(this.model.selectedItems.get(j));
                         shouldPop = true;
                     }
 
@@ -214,8 +214,8 @@ public class ElementConnector implements PlayerEventListener{
                             if (removeItem.primaryLink != null && this.model.selectedItems.size() > 0 &&
                                     (removeItem.backupLink == null || removeItem.primaryLink.getMagicType() != removeItem.backupLink.getMagicType())) {
 
-                                ((GameElement)this.model.selectedItems.get(this.model.selectedItems.size() - 1))
-                                        .setPrimaryLink(((GameElement)this.model.selectedItems.get(this.model.selectedItems.size() - 1)).secondaryLink);
+                                this.model.selectedItems.get(this.model.selectedItems.size() - 1)
+                                        .setPrimaryLink(this.model.selectedItems.get(this.model.selectedItems.size() - 1).secondaryLink);
                             }
                             removeItem.restoreIdle();
                             removeItem.restoreBackupLink();
@@ -226,7 +226,7 @@ public class ElementConnector implements PlayerEventListener{
 
                     // Shrinking back to five entries marks the new fifth element again.
                     if (this.model.selectedItems.size() == 5)
-                        markSpecialElement((GameElement)this.model.selectedItems.get(this.model.selectedItems.size() - 1));
+                        markSpecialElement(this.model.selectedItems.get(this.model.selectedItems.size() - 1));
 
                     playConnectSound(this.model.selectedItems.size());
                 } else {
@@ -263,7 +263,7 @@ public class ElementConnector implements PlayerEventListener{
 
             // After a pop, the new tail is brought to the front and relinked so it shows as the
             // active end.
-            GameElement element = (GameElement)this.model.selectedItems.get(this.model.selectedItems.size() - 1);
+            GameElement element = this.model.selectedItems.get(this.model.selectedItems.size() - 1);
             element.toFront();
             element.onLinked();
             this.game.notifyConnected(element);

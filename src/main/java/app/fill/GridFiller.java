@@ -267,7 +267,7 @@ public class GridFiller implements DropHandler {
 						return true;
 					}
 					else{//检查是否可以有生成点可以生成
-						if(((LevelBoard)board.matchFinder.board).inputController.findSlot(x,y)!=null){
+						if(board.matchFinder.board.inputController.findSlot(x,y)!=null){
 							Slot slot=board.inputController.findSlot(x,y);
 							if(slot==null){
 								slot=new Slot(x,y);

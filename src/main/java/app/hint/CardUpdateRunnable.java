@@ -6,7 +6,6 @@ import app.element.HayStackElement;
 import app.game.view.GameView;
 import app.ui.actor.SpineActor;
 import board.GameElement;
-import board.LevelBoard;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
@@ -40,7 +39,7 @@ public class CardUpdateRunnable extends ActionBase {
         List<List<GameElement>> groups = new ArrayList<>();
         for (int y = startY; y < endY; y++) {
             for (int x = startX; x < endX; x++) {
-                GameElement item = ((LevelBoard) levelBoard.matchFinder.board).getItem(x, y);
+                GameElement item = levelBoard.matchFinder.board.getItem(x, y);
                 // Exact class match excludes subclasses of LockTile, unlike instanceof.
                 if (item != null && item.getClass().equals(LockTile.class) && !visited.contains(item)) {
                     visited.add(item);
