@@ -193,7 +193,7 @@ public class ExplosionHandler implements DragHandler {
 						if(neighbor != null && !(!neighbor.canSwap(element) || neighbor.state.explodeSources.contains(element)) && !explosionGroup.core.contains(neighbor)) {
 							// Neighbours get the same distance as the source, or keep their own if
 							// it is smaller.
-							int distanceFrom = (int)(element.state.distance + 0);
+							int distanceFrom = element.state.distance + 0;
 							if(neighbor.state.distance == 0) {
 								neighbor.state.distance = distanceFrom;
 							} else {
@@ -223,7 +223,7 @@ public class ExplosionHandler implements DragHandler {
 						if (!explosionGroup.core.contains(neighbor)) {
 							// Distance grows by the Chebyshev step count. For example, a source at
 							// (3,4) with distance 2 reaching (6,5) gives 2 + max(3,1) = 5.
-							int distanceFrom = (int) (element.state.distance + Math.max(Math.abs(cell.x - element.posX), Math.abs(cell.y - element.posY)));
+							int distanceFrom = element.state.distance + Math.max(Math.abs(cell.x - element.posX), Math.abs(cell.y - element.posY));
 							if (neighbor.state.distance == 0) {
 								neighbor.state.distance = distanceFrom;
 							} else {

@@ -125,7 +125,7 @@ public class WinSequence implements ActionHandler{
 			if(tail>15){
 				tail = 10;
 			}
-			final List<GameElement> pieces = (List<GameElement>)level.matchFinder.pickRandomPieces(tail);
+			final List<GameElement> pieces = level.matchFinder.pickRandomPieces(tail);
 			
 			for(int i=0;i<pieces.size();i++){
 				final int index = i;

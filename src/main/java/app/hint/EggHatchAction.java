@@ -15,7 +15,7 @@ public class EggHatchAction implements Runnable{
 	public void run() {
 		// The egg level rises before the animation is chosen.
 		egg.level++;
-		MagicCollecterElement mce = (MagicCollecterElement)egg.collector;
+		MagicCollecterElement mce = egg.collector;
 		// the animation variant follows the collector's current level
 		String createAnim = "create1";
 		String idleAnim = "idle1";
