@@ -65,7 +65,7 @@ public class BoosterHandler implements StageListener {
         // effectB and effectC.
         if(boosterCode == BoosterType.boosterFreeze.code || boosterCode == BoosterType.boosterBlackWhite.code || boosterCode == BoosterType.boosterRefresh.code) {
             BoosterType boosterTypeRef = BoosterType.getBoosterType(boosterCode);
-            PkPlayerPanel playerPanel = (PkPlayerPanel)container_.resultPanel.getPlayerPanel();
+            PkPlayerPanel playerPanel = container_.resultPanel.getPlayerPanel();
             PKPlayerHead headA = playerPanel.buttonA;
             PKPlayerHead headC = playerPanel.buttonC;
             PKPlayerHead headD = playerPanel.buttonD;
@@ -121,14 +121,14 @@ public class BoosterHandler implements StageListener {
             level.boosterUses.add(combo);
         }
         else if(boosterCode == BoosterType.boosterEnergy.code) {
-            PkPlayerPanel playerPanel = (PkPlayerPanel)container_.resultPanel.getPlayerPanel();
+            PkPlayerPanel playerPanel = container_.resultPanel.getPlayerPanel();
             PKPlayerHead head = playerPanel.buttonA;
             // Energy goes to head A, or to head B once the own user has no HP.
             if(gameState_.myUser.getHp() <= 0) {
                 head = playerPanel.buttonB;
             }
 
-            playerPanel = (PkPlayerPanel)container_.resultPanel.getPlayerPanel();
+            playerPanel = container_.resultPanel.getPlayerPanel();
             Vector2 boosterCenter = ((PkBoosterPanel)container_.resultPanel.getBoosterPanel()).getBoosterCenter(BoosterType.boosterEnergy);
             Actor actor = UiUtils.createActor(BoosterType.boosterEnergy.image);
             actor.setSize(100, 100);
@@ -153,7 +153,7 @@ public class BoosterHandler implements StageListener {
 
             // Zeroes the timer, clears head A's reminder group and sets both level flags.
             gameState_.timerRemaining = 0;
-            ((Group)((PkPlayerPanel)container_.resultPanel.getPlayerPanel()).buttonA.headLayout.titleActor).clearChildren();
+            ((Group)container_.resultPanel.getPlayerPanel().buttonA.headLayout.titleActor).clearChildren();
             gameState_.initialized = true;
             gameState_.wandLocked = true;
         }

@@ -51,8 +51,8 @@ public abstract class BoosterAiBase {
         // data must be an PkGameContext, and its level and panel a PkLevel and a PkPlayerPanel, or
         // these casts throw ClassCastException.
         this.battleState = (PkGameContext) data;
-        this.battleData = (PkLevel) battleState.getLevel();
-        this.screens = (PkPlayerPanel) battleState.getPanel();
+        this.battleData = battleState.getLevel();
+        this.screens = battleState.getPanel();
         // Registers this AI on the head so applyBooster can later reach it through extraGroup.
         screen.extraGroup = this;
     }

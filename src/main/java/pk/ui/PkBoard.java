@@ -142,13 +142,13 @@ public class PkBoard extends GameView {
                     levelBoard.waitingForFall = true;
                     levelBoard.finished = true;//Mark as finished
                     win = true;
-                    ((PkPlayerPanel) resultPanel.getPlayerPanel()).buttonA.reset();
-                    ((PkPlayerPanel) resultPanel.getPlayerPanel()).buttonB.reset();
+                    resultPanel.getPlayerPanel().buttonA.reset();
+                    resultPanel.getPlayerPanel().buttonB.reset();
                 } else if (level.myUser.getHp() <= 0 && level.partnerUser.getHp() <= 0) {
                     levelBoard.waitingForFall = true;
                     levelBoard.finished = true;
-                    ((PkPlayerPanel) resultPanel.getPlayerPanel()).buttonC.reset();
-                    ((PkPlayerPanel) resultPanel.getPlayerPanel()).buttonD.reset();
+                    resultPanel.getPlayerPanel().buttonC.reset();
+                    resultPanel.getPlayerPanel().buttonD.reset();
                 }
 
                 // Setting finished above keeps this branch from running again; the result is shown

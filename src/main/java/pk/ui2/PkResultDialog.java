@@ -20,7 +20,6 @@ import app.ui.ResultView;
 import app.ui.actor.BuyButton;
 import app.ui.actor.SpineActor;
 import app.dialog.BuyVipDialog;
-import app.platform.AnalysisService;
 import pk.ui.PkLevel;
 import level.LevelDataFactory;
 import account.AccountManager;
@@ -126,9 +125,9 @@ public class PkResultDialog extends BaseDialog {
     	//analysis
     	if(LorroLix.analysisSevice!=null){
         	if(won){
-        		((AnalysisService) LorroLix.analysisSevice).logEvent("pk_game_succeed");
+        		LorroLix.analysisSevice.logEvent("pk_game_succeed");
         	}else{
-        		((AnalysisService) LorroLix.analysisSevice).logEvent("pk_game_failed");
+        		LorroLix.analysisSevice.logEvent("pk_game_failed");
         	}
         }
 	}
