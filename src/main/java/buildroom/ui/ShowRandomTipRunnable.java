@@ -14,6 +14,6 @@ public class ShowRandomTipRunnable implements Runnable {
 
 	public void run() {
 		// The upper bound of MathUtils.random is inclusive, hence length - 1.
-		label.showTip((String)RoleActor.tips[MathUtils.random(0, RoleActor.tips.length-1)], 1.5f);
+		label.showTip(RoleActor.tips[MathUtils.random(0, RoleActor.tips.length-1)], 1.5f);
 	}
 }

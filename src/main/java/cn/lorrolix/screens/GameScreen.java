@@ -77,7 +77,7 @@ public class GameScreen extends VScreen implements LevelContext{
      */
     private void checkEvent(){
         if(!PreferencesUtil.getBoolean(PlayerData.getInstance().settingPrefs, "event_page_game",false)) {
-            AnalysisService as = (AnalysisService)LorroLix.analysisSevice;
+            AnalysisService as = LorroLix.analysisSevice;
             if(as!=null){
                 as.logEvent("page_game");
             }
@@ -119,7 +119,7 @@ public class GameScreen extends VScreen implements LevelContext{
         if(GameElement.cellWidth*maxX<maxwidth && GameElement.cellHeight*maxY<maxheight){
             // Integer division, then clamped to 76..130. A size of 0 on either axis passes the fit
             // test and then throws ArithmeticException here.
-            GameElement.cellWidth = MathUtils.clamp((float)Math.min((int)(maxwidth/maxX),(int)(maxheight/maxY)),76f,130f);
+            GameElement.cellWidth = MathUtils.clamp((float)Math.min(maxwidth/maxX,maxheight/maxY),76f,130f);
             GameElement.cellHeight = GameElement.cellWidth;
 
             GameElement.defaultScale = GameElement.cellWidth/76f;

@@ -83,7 +83,6 @@ import app.resource.PreferencesUtil;
 import app.resource.SoundManager;
 import app.resource.UiUtils;
 
-import app.platform.AnalysisService;
 
 import app.ui2.BubbleToast;
 import app.ui2.ToastPanel;
@@ -396,13 +395,13 @@ public class PetScreen extends VScreen{
         // every entry. Both are skipped when no analysis service exists.
         if (!PreferencesUtil.getBoolean(playerData.settingPrefs, "event_enter_feed_first", false)) {
             if (LorroLix.analysisSevice != null) {
-                ((AnalysisService) LorroLix.analysisSevice).logEvent("enter_feed_first");
+                LorroLix.analysisSevice.logEvent("enter_feed_first");
             }
             PreferencesUtil.putBoolean(playerData.settingPrefs, "event_enter_feed_first", true, true);
         }
 
         if (LorroLix.analysisSevice != null) {
-            ((AnalysisService) LorroLix.analysisSevice).logEvent("enter_feed");
+            LorroLix.analysisSevice.logEvent("enter_feed");
         }
     }
 

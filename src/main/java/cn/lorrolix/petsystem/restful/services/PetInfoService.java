@@ -57,7 +57,7 @@ public class PetInfoService {
 		// Sends the whole list as one JSON array in a single POST.
 		Net.HttpRequest req = new Net.HttpRequest(Net.HttpMethods.POST);
 		req.setUrl((String) ((Map) ServerConfig.instance.urlMap).get(URL_KEY));
-		req.setHeader("X-API-Key", (String) ServerConfig.instance.apiKey);
+		req.setHeader("X-API-Key", ServerConfig.instance.apiKey);
 		req.setHeader("Content-Type", "application/json");
 		// Timeout in milliseconds, so ten seconds. The same value is used by every call in this
 		// class.
@@ -156,7 +156,7 @@ public class PetInfoService {
 		}
 		req.setUrl(url);
 
-		req.setHeader("X-API-Key", (String) ServerConfig.instance.apiKey);
+		req.setHeader("X-API-Key", ServerConfig.instance.apiKey);
 		req.setHeader("Content-Type", "application/json");
 		req.setTimeOut(10000);
 
@@ -244,7 +244,7 @@ public class PetInfoService {
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-API-Key", (String) ServerConfig.instance.apiKey);
+		httpRequest.setHeader("X-API-Key", ServerConfig.instance.apiKey);
 		httpRequest.setTimeOut(10000);
 
 		final ResultCallback.ResultData callbackData = new ResultCallback.ResultData();
@@ -327,7 +327,7 @@ public class PetInfoService {
 
 		Net.HttpRequest req = new Net.HttpRequest(Net.HttpMethods.POST);
 		req.setUrl((String) ((Map) ServerConfig.instance.urlMap).get(URL_KEY));
-		req.setHeader("X-API-Key", (String) ServerConfig.instance.apiKey);
+		req.setHeader("X-API-Key", ServerConfig.instance.apiKey);
 		req.setHeader("Content-Type", "application/json");
 		req.setTimeOut(10000);
 
@@ -405,7 +405,7 @@ public class PetInfoService {
 		// PUT to base/id with only the fields toUpdateMap keeps, so unset fields on the server are
 		// left as they are.
 		req.setUrl((String) ((Map) ServerConfig.instance.urlMap).get(URL_KEY) + "/" + info.getId());
-		req.setHeader("X-API-Key", (String) ServerConfig.instance.apiKey);
+		req.setHeader("X-API-Key", ServerConfig.instance.apiKey);
 		req.setHeader("Content-Type", "application/json");
 		req.setTimeOut(10000);
 
