@@ -79,7 +79,7 @@ public class BuyHeartDialog extends BaseDialog2{
 		containerTable.row();
 		containerTable.add(heartItem5);
 		lifeItem=new LifeItem(false);
-		lifeItems.add((LifeItem)lifeItem);
+		lifeItems.add(lifeItem);
 		setLifeItemVisible(false);
 		refresh();
 		updateHeartCount();

@@ -28,7 +28,7 @@ public class DeleteLevelDataDialog extends PopDialog {
 	@Override
 	public void initUI() {
 		view.bindActors(this);
-		Label infoLabel = ((Label) view.infoLabel);
+		Label infoLabel = view.infoLabel;
 		// The label text is the "Level " prefix followed by the level number.
 		LabelTextSetter.setNumberText(new StringBuilder("Level "), level, infoLabel);
 

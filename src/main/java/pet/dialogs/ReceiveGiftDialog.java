@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
@@ -147,7 +146,7 @@ public class ReceiveGiftDialog extends PopDialog {
                 String text = (hours < 10 ? "0" : "") + hours + ":"
                         + (minutes % 60 < 10 ? "0" : "") + minutes % 60 + ":"
                         + (seconds % 60 < 10 ? "0" : "") + seconds % 60;
-                ((Label)view.opponentSquadLabel).setText(text);
+                view.opponentSquadLabel.setText(text);
             }
         }
     }

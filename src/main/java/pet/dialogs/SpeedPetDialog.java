@@ -51,9 +51,9 @@ public class SpeedPetDialog extends BaseDialog2 {
 	public void initUI() {
 		view.bindActors(this);
 
-		((Label)view.infoLabel).setText("X" + SpeedType.plus30Min.price);
-		((Label)view.levelLabel).setText("X" + SpeedType.plus1Hour.price);
-		((Label)view.difficultyLabel).setText("X" + SpeedType.plus1Day.price);
+		view.infoLabel.setText("X" + SpeedType.plus30Min.price);
+		view.levelLabel.setText("X" + SpeedType.plus1Hour.price);
+		view.difficultyLabel.setText("X" + SpeedType.plus1Day.price);
 
 		setBusy(false);
 
