@@ -200,7 +200,7 @@ public class BoardModelTest {
 		assertTrue(drawn.contains(locked.hardLock.image));
 		assertTrue(drawn.contains(frozen.softLock.frozenImage));
 		RegionAttachment chain = (RegionAttachment) bound.bind.actor.skeleton.getSlots().first().getAttachment();
-		assertTrue("the bind is drawn", skeletons.contains(((TextureRegion) chain.getRegion()).getTexture()));
+		assertTrue("the bind is drawn", skeletons.contains(chain.getRegion().getTexture()));
 		frozen.softLock.crush();
 		one.act(0.3f);
 		assertNull(locked.hardLock);

@@ -82,7 +82,7 @@ public class LevelFlowDialogTest {
 		LevelPassDialog dialog = new LevelPassDialog(level, false).build(stage);
 		// The goals' counts are dark on the light goals panel (they were white).
 		int goals = 0;
-		for (Actor a : ((Group) dialog.ui.pointerGroup).getChildren()) {
+		for (Actor a : dialog.ui.pointerGroup.getChildren()) {
 			if (a instanceof Label && ++goals > 0) assertEquals(Color.valueOf("333333"), ((Label) a).getStyle().fontColor);
 		}
 		assertEquals(2, goals);

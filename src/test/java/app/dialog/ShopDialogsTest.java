@@ -44,7 +44,7 @@ public class ShopDialogsTest {
 	@Test
 	public void aBoosterLineSpendsItsPriceAndAddsItsCount() {
 		BuyBoosterDialog dialog = new BuyBoosterDialog(BoosterType.boosterB).build(stage);
-		BuyBoosterDialog.BoosterLine line = (BuyBoosterDialog.BoosterLine) ((Actor) dialog.findActor("buy")).getParent();
+		BuyBoosterDialog.BoosterLine line = (BuyBoosterDialog.BoosterLine) dialog.findActor("buy").getParent();
 		data.setCoins(line.price + 1);
 		int bombs = data.getInt(BoosterType.boosterB.code);
 		click((Actor) line.ui.action);
