@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.dailycheckin.PlayerData;
 import app.dialog.BuyHeartDialog;
+import app.dialog.LevelPassDialog;
 import app.resource.PreferencesUtil;
 import app.resource.SoundManager;
 import app.resource.UiLoader;
@@ -48,7 +49,7 @@ public class LifeItem extends BaseRewardItem {
             // happens only once.
             if (!PreferencesUtil.getBoolean(playerData.settingPrefs, "initLives", false)) {
                 PreferencesUtil.putBoolean(playerData.settingPrefs, "initLives", true, false);
-                PreferencesUtil.putInt(playerData.settingPrefs, "lives", 8, true);
+                PreferencesUtil.putInt(playerData.settingPrefs, "lives", LevelPassDialog.MAX_LIVES, true);
             } else {
                 long lastLostLifeTime = PreferencesUtil.getLong(playerData.settingPrefs, "lastLostLifeTime", 0);
                 // One life is given per full 15 minutes elapsed. For example, 40 minutes gives 2.
@@ -57,7 +58,7 @@ public class LifeItem extends BaseRewardItem {
                 int currentLife = playerData.getLives();
                 int finalLife = currentLife + lostLife;
                 // Regenerated lives never go above 8.
-                if (finalLife > 8) finalLife = Math.max(8, currentLife);
+                if (finalLife > LevelPassDialog.MAX_LIVES) finalLife = Math.max(LevelPassDialog.MAX_LIVES, currentLife);
                 long now = System.currentTimeMillis();
                 PreferencesUtil.putLong(playerData.settingPrefs, "lastLostLifeTime", now, true);
                 playerData.setLives(finalLife);
