@@ -4,7 +4,6 @@ import cn.lorrolix.frame.VGame;
 import cn.lorrolix.match3.core.enums.PassConditionType;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -101,8 +100,8 @@ public class LevelUi implements GameContext{
         topView.initLayout();
         topView.initEffects();
         // The stage must already hold groups named topGroup, boosterGroup and centerGroup;
-        // findActor returns null otherwise. Both handlers are cast to Actor here.
-        stage.getRoot().<Group>findActor("topGroup").addActor((Actor)topView);
+        // findActor returns null otherwise.
+        stage.getRoot().<Group>findActor("topGroup").addActor(topView);
         topView.onClickCallback = new CardUpdateRunnable(this);
         topView.layoutElements();
 
@@ -121,8 +120,8 @@ public class LevelUi implements GameContext{
 
         Group centerGroup = stage.getRoot().findActor("centerGroup");
         Group bottomGroup = stage.getRoot().findActor("boosterGroup");
-        centerGroup.addActor((Actor)gameView);
-        UiUtils.alignToParent((Actor)gameView);
+        centerGroup.addActor(gameView);
+        UiUtils.alignToParent(gameView);
 
         // Both groups move by half the gap between centerGroup's stage y origin and 130. An origin
         // at y 330 gives -100, so both move down 100 and keep their spacing.
