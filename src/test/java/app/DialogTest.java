@@ -6,11 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Clipboard;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.Test;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import app.dialog.ExportLevelDataDialog;
 import app.dialog.QuitGameDialog;
@@ -61,5 +70,41 @@ public class DialogTest {
 			assertNotNull(names[i], bound[i]);
 			assertSame(dialog.findActor(names[i]), bound[i]);
 		}
+	}
+
+	/** Export copies both levels, a line each (the headless backend has no clipboard: one is lent). */
+	@Test
+	public void exportCopiesBothLevels() throws Exception {
+		Headless.start();
+		ExportLevelDataDialog dialog = new ExportLevelDataDialog().build(new Stage(new ScreenViewport(), new SpriteBatch()));
+		((Label) dialog.view.timestamp).setText("3");
+		((Label) dialog.view.payload).setText("7");
+		final Application app = Gdx.app;
+		final Clipboard clipboard = new Clipboard() {
+			String contents;
+
+			public boolean hasContents() {
+				return contents != null;
+			}
+
+			public String getContents() {
+				return contents;
+			}
+
+			public void setContents(String contents) {
+				this.contents = contents;
+			}
+		};
+		Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(), new Class[] { Application.class }, new InvocationHandler() {
+			public Object invoke(Object proxy, Method m, Object[] args) throws Exception {
+				return m.getName().equals("getClipboard") ? clipboard : m.invoke(app, args);
+			}
+		});
+		try {
+			Headless.click((Actor) dialog.view.owner);
+		} finally {
+			Gdx.app = app;
+		}
+		assertEquals("3\n7", clipboard.getContents());
 	}
 }

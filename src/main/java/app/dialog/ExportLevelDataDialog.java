@@ -37,8 +37,8 @@ public class ExportLevelDataDialog extends PopDialog {
 				SoundManager.playSound("common/sound.button.click");
 				try {
 					// Copy failures are only logged. The dialog still hides and shows the toast.
-					NumberParser.copyToClipboard(((Label) view.timestamp).getText().toString());
-					NumberParser.copyToClipboard(((Label) view.payload).getText().toString());
+					// One copy of both, a line each: a second copy would replace the first.
+					NumberParser.copyToClipboard(((Label) view.timestamp).getText() + "\n" + ((Label) view.payload).getText());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

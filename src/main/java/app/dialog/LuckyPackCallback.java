@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.LorroLixCallback;
 
+import app.dailycheckin.PlayerData;
 import buildroom.ui.ToastHelper;
 
 public class LuckyPackCallback implements LorroLixCallback {
@@ -23,6 +24,7 @@ public class LuckyPackCallback implements LorroLixCallback {
                 dialog.views.loadingLabel.setText(LorroLix.localization.getString("vstring/label_loading"));
                 if (callbackData.result) {
                     dialog.watchCount++;
+                    PlayerData.getInstance().addDailyCount("watchAdLuckyPack_", 1);
                     if (dialog.watchCount >= 0 && dialog.watchCount < dialog.multipliers.length) {
                         dialog.multiplier = dialog.multipliers[dialog.watchCount];
                     }

@@ -211,9 +211,9 @@ public class LuckyPackDialog extends BaseDialog2 {
                 views.adIcon.setVisible(false);
                 views.closeButton.setVisible(false);
                 
-                // Ads can be requested only while watchCount is below 5; after that a click just
-                // disables the button.
-                if(watchCount < 5){
+                // Ads can be requested only while watchCount and today's lucky-pack ads are below 5;
+                // after that a click just disables the button.
+                if(watchCount < 5 && PlayerData.getInstance().getDailyCount("watchAdLuckyPack_") < 5){
                     views.doubleRewardButton.setTouchable(Touchable.disabled);
                     LuckyPackCallback updateState = new LuckyPackCallback(LuckyPackDialog.this);
                     if(AccountManager.isLoggedIn()){
@@ -301,11 +301,9 @@ public class LuckyPackDialog extends BaseDialog2 {
             views.closeButton.setVisible(false);
         }
 
-        // Read before the increment below. A count of 2 shows 3 left, then the count becomes 3.
-        // The count goes up each time initUI runs.
+        // The ads watched today (LuckyPackCallback and PrizeCallback count them): 2 shows 3 left.
         int alreadyWatchTimes = PlayerData.getInstance().getDailyCount("watchAdLuckyPack_");
         views.remindLabel.setText(LorroLix.localization.getString("vstring/label_today_left", 5 - alreadyWatchTimes));
-        PlayerData.getInstance().addDailyCount("watchAdLuckyPack_", 1);
     }
 
 }

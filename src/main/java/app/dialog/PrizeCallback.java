@@ -2,6 +2,7 @@ package app.dialog;
 
 import buildroom.ui.ToastHelper;
 
+import app.dailycheckin.PlayerData;
 import app.resource.SoundManager;
 
 import com.badlogic.gdx.Gdx;
@@ -34,6 +35,7 @@ public class PrizeCallback implements LorroLixCallback {
 					// The count is raised before lookup. With three multipliers, the first success
 					// reads multipliers[1]. Past the end, the last multiplier stays in use.
 					dialog.watchCount = dialog.watchCount + 1;
+					PlayerData.getInstance().addDailyCount("watchAdLuckyPack_", 1);
 					if (dialog.watchCount >= 0 && dialog.watchCount < dialog.multipliers.length) {
 						dialog.multiplier = dialog.multipliers[dialog.watchCount];
 					}

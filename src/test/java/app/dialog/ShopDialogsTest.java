@@ -39,6 +39,7 @@ public class ShopDialogsTest {
 		Headless.startGame();
 		stage = new Stage(new StretchViewport(720, 1280), new SpriteBatch());
 		data = PlayerData.getInstance();
+		data.settingPrefs.remove("watchAdLuckyPack_");
 	}
 
 	@Test
@@ -74,6 +75,22 @@ public class ShopDialogsTest {
 		run(4);
 		assertEquals(dialog.multipliers[1], data.getCoins());
 		assertTrue(rewarded[0]);
+	}
+
+	/** The day's five lucky-pack ads count the ads watched, not the times the pack opened. */
+	@Test
+	public void theLuckyPackCountsTheDaysAdsNotItsOpens() throws InterruptedException {
+		new LuckyPackDialog().build(stage);
+		LuckyPackDialog dialog = new LuckyPackDialog().build(stage);
+		assertEquals(0, data.getDailyCount("watchAdLuckyPack_"));
+		run(0.5f);
+		click(dialog.views.doubleRewardButton);
+		run(0.5f);
+		assertEquals(1, data.getDailyCount("watchAdLuckyPack_"));
+		data.addDailyCount("watchAdLuckyPack_", 4);
+		click(dialog.views.doubleRewardButton);
+		run(0.5f);
+		assertEquals("no sixth ad today", dialog.multipliers[1], dialog.multiplier);
 	}
 
 	@Test

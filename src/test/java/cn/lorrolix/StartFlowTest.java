@@ -119,6 +119,7 @@ public class StartFlowTest {
 		Preferences settings = Gdx.app.getPreferences(GameConfig.prefsPrefix + "_gameSetting");
 		int passLevel = settings.getInteger("passLevel", 0);
 		settings.putInteger("passLevel", 5).remove("lastShowLuckyPackTime");
+		settings.remove("watchAdLuckyPack_");
 		settings.flush();
 		VGame game = toMenu();
 		click(((MenuScreen) game.screen).ui.play);

@@ -53,10 +53,11 @@ public class TrailGroup extends Group {
         setOrigin(1);
         elementActor = new SpineActor("game/eleHelper");
         elementActor.setAnimation("fly", true);
-        // stageHost and its element must be non-null here, because the skin comes from the
-        // element's type code.
-        String code = ((ColorElement) stageHost.element).getType().code;
-        elementActor.setSkin(code);
+        // The skin comes from the host element's type code; without a host the default skin stays.
+        if (stageHost != null) {
+            String code = ((ColorElement) stageHost.element).getType().code;
+            elementActor.setSkin(code);
+        }
         addActor(elementActor);
 
         UiUtils.centerActor(elementActor);

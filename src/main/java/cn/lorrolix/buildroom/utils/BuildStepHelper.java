@@ -479,7 +479,13 @@ public class BuildStepHelper {
 	private BuildStepDefine getNextBuildStepDefine(BuildRoom buildRoom, List<BuildStep> steps) {
 		List<BuildStepDefine> allStepDefines = getBuildRoomDefine(buildRoom.getRoomName()).getStepDefines();
 		if (steps != null && !steps.isEmpty()) {
-			BuildStep lastStep = steps.get(steps.size() - 1);
+			// steps is in draw (z) order; the last built is the one furthest along the build order.
+			BuildStep lastStep = steps.get(0);
+			for (BuildStep step : steps) {
+				if (allStepDefines.indexOf(step.getStepDefine()) > allStepDefines.indexOf(lastStep.getStepDefine())) {
+					lastStep = step;
+				}
+			}
 			return getNext(allStepDefines, lastStep.getStepDefine());
 		}
 		return allStepDefines.get(0);
